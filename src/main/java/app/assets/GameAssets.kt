@@ -1,0 +1,253 @@
+package app.assets
+
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.assets.AssetDescriptor
+import com.badlogic.gdx.assets.AssetErrorListener
+import com.badlogic.gdx.assets.AssetManager
+import com.badlogic.gdx.audio.Sound
+import com.badlogic.gdx.graphics.Color
+import com.badlogic.gdx.graphics.g2d.BitmapFont
+import com.badlogic.gdx.graphics.g2d.TextureAtlas
+import com.badlogic.gdx.utils.Disposable
+import com.badlogic.gdx.utils.ObjectFloatMap
+import q2.a_2
+import q2.c_2
+import q2.o_2
+import q2.p_2
+
+class GameAssets : AssetErrorListener, Disposable {
+    var assets = AssetManager()
+    /**
+     * Gdx.graphics is read at construction, so this class must be created after the libGDX
+     * application has started (for example in create()), not in a static initialiser.
+     */
+    val screenWidth = Gdx.graphics.width.toFloat()
+    val screenHeight = Gdx.graphics.height.toFloat()
+    //ini atlas
+    var scale = (screenWidth/1920 + screenHeight/1080)*0.5f
+    var staticAtlas = TextureAtlas(Gdx.files.internal("static.atlas"))
+    var staticAnimAtlas = TextureAtlas(Gdx.files.internal("static_anim.atlas"))
+
+    //fonts
+    lateinit var font40: BitmapFont
+    lateinit var fontLevel: BitmapFont
+    lateinit var fontTime: BitmapFont
+    lateinit var fontArial: BitmapFont
+    lateinit var font32: BitmapFont
+    lateinit var font38: BitmapFont
+
+    //ini animation skeleton
+    lateinit var kingWalkSklData:o_2
+    lateinit var kingWalkStateData:c_2
+    lateinit var kingGhostSklData:o_2
+    lateinit var kingGhostStateData:c_2
+    lateinit var assSklData:o_2
+    lateinit var assWalkStateData:c_2
+    lateinit var atlasPoisoner:TextureAtlas
+    lateinit var poisonerSklData:o_2
+    lateinit var poisonerStateData:c_2
+    lateinit var soldierSklData:o_2
+    lateinit var soldierStateData:c_2
+    lateinit var tigerSklData:o_2
+    lateinit var tigerStateData:c_2
+    lateinit var bomberSklData:o_2
+    lateinit var bomberStateData:c_2
+    lateinit var loverSklData:o_2
+
+    init {
+        font40 = BitmapFont(Gdx.files.internal("fonts/font-40.fnt"), Gdx.files.internal("fonts/font-40.png"), false).also {
+            it.color = Color.CYAN
+        }
+        fontLevel = BitmapFont(Gdx.files.internal("fonts/font-level.fnt"), Gdx.files.internal("fonts/font-level.png"), false)
+        fontTime = BitmapFont(Gdx.files.internal("fonts/font-time.fnt"), Gdx.files.internal("fonts/font-time.png"), false).also {
+            it.color = Color.YELLOW
+        }
+        fontArial = BitmapFont(Gdx.files.internal("fonts/arial.fnt"), Gdx.files.internal("fonts/arial.png"), false).also {
+            it.color = Color.WHITE
+        }
+        font32 = BitmapFont(Gdx.files.internal("fonts/font-32.fnt"), Gdx.files.internal("fonts/font-32.png"), false).also {
+            it.color = Color.WHITE
+        }
+        font38 = BitmapFont(Gdx.files.internal("fonts/font-38.fnt"), Gdx.files.internal("fonts/font-38.png"), false).also {
+            it.color = Color.WHITE
+        }
+
+        //sounds
+        assets.load("sounds/hit_axe.mp3",Sound::class.java)
+        assets.load("sounds/click.mp3",Sound::class.java)
+        assets.load("sounds/failed.mp3",Sound::class.java)
+        assets.load("sounds/failed2.mp3",Sound::class.java)
+        assets.load("sounds/failed3.mp3",Sound::class.java)
+        assets.load("sounds/catch.mp3",Sound::class.java)
+        assets.load("sounds/catch_no_footstep.mp3",Sound::class.java)
+        assets.load("sounds/huytsao.mp3",Sound::class.java)
+        assets.load("sounds/knife.mp3",Sound::class.java)
+        assets.load("sounds/kick.mp3",Sound::class.java)
+        assets.load("sounds/cough.mp3",Sound::class.java)
+        assets.load("sounds/whoosh.mp3",Sound::class.java)
+        assets.load("sounds/switchscene.mp3",Sound::class.java)
+        assets.load("sounds/scream.mp3",Sound::class.java)
+        assets.load("sounds/hitground.mp3",Sound::class.java)
+        assets.load("sounds/next_round.mp3",Sound::class.java)
+        assets.load("sounds/dress_cloth.mp3",Sound::class.java)
+        assets.load("sounds/get_crown.mp3",Sound::class.java)
+        assets.load("sounds/falling.mp3",Sound::class.java)
+        assets.load("sounds/hit_axe.mp3",Sound::class.java)
+        assets.load("sounds/disappear.mp3",Sound::class.java)
+        assets.load("sounds/fly_fast.mp3",Sound::class.java)
+        assets.load("sounds/hit.mp3",Sound::class.java)
+        assets.load("sounds/explore.mp3",Sound::class.java)
+        assets.load("sounds/wedding1.mp3",Sound::class.java)
+        assets.load("sounds/wedding2.mp3",Sound::class.java)
+        assets.load("sounds/clapping.mp3",Sound::class.java)
+        assets.load("sounds/hehe.mp3",Sound::class.java)
+        assets.load("sounds/suprise.mp3",Sound::class.java)
+        assets.load("sounds/drink.mp3",Sound::class.java)
+        assets.load("sounds/break_glass.mp3",Sound::class.java)
+        assets.load("sounds/moon_walk.mp3",Sound::class.java)
+        assets.load("sounds/sontana.mp3",Sound::class.java)
+        assets.load("sounds/allegro.mp3",Sound::class.java)
+        assets.load("sounds/appassionato.mp3",Sound::class.java)
+        // finishLoading blocks until every queued sound is loaded, so the getters below can call
+        // get without polling the manager first.
+        assets.finishLoading()
+
+        var atlas = TextureAtlas(Gdx.files.internal("old_king_v2.atlas"))
+        var skeletonJSON = p_2(atlas)
+        kingWalkSklData = skeletonJSON.e(Gdx.files.internal("old_king_v2.json"))
+
+        kingWalkStateData = c_2(kingWalkSklData).apply {
+            d = 0.2f
+        }
+        // Registers both directions of the blink and sign pair with the same 0.1f.
+        kingWalkStateData.addTransition("eye_blink","eye_sign",0.1f)
+        kingWalkStateData.addTransition("eye_sign","eye_blink",0.1f)
+
+        atlas = TextureAtlas(Gdx.files.internal("ghosh.atlas"))
+        skeletonJSON = p_2(atlas)
+        kingGhostSklData = skeletonJSON.e(Gdx.files.internal("ghosh.json"))
+
+        kingGhostStateData = c_2(kingGhostSklData).apply {
+            d = 0.2f
+        }
+
+        atlas = TextureAtlas(Gdx.files.internal("ass_walk.atlas"))
+        skeletonJSON = p_2(atlas)
+        assSklData = skeletonJSON.e(Gdx.files.internal("ass_walk.json"))
+
+        assWalkStateData = c_2(assSklData)
+        // The two directions use different durations: 1f going into hand_up and 0.5f going back to
+        // walk.
+        assWalkStateData.addTransition("walk","hand_up",1f)
+        assWalkStateData.addTransition("hand_up","walk",0.5f)
+
+        // This atlas is kept in a field, unlike the reused local atlas, so dispose() can release
+        // it.
+        atlasPoisoner = TextureAtlas(Gdx.files.internal("Poisoner.atlas"))
+        val poisonerJSON = p_2(atlasPoisoner)
+        poisonerSklData = poisonerJSON.e(Gdx.files.internal("Poisoner.json"))
+
+        poisonerStateData = c_2(poisonerSklData).apply {
+            d = 0f
+        }
+
+        atlas = TextureAtlas(Gdx.files.internal("Soldier.atlas"))
+        skeletonJSON = p_2(atlas)
+        soldierSklData = skeletonJSON.e(Gdx.files.internal("Soldier.json"))
+
+        soldierStateData = c_2(soldierSklData)
+        // Only the forward chain walk, hand_up, kill, walk_out_scene gets an entry. The reverse
+        // directions are not added here.
+        soldierStateData.addTransition("kill","walk_out_scene",0.2f)
+        soldierStateData.addTransition("hand_up","kill",0.2f)
+        soldierStateData.addTransition("walk","hand_up",0.2f)
+
+        atlas = TextureAtlas(Gdx.files.internal("tiger.atlas"))
+        skeletonJSON = p_2(atlas)
+        tigerSklData = skeletonJSON.e(Gdx.files.internal("tiger.json"))
+
+        tigerStateData = c_2(tigerSklData).apply {
+            d = 0.2f
+        }
+
+        atlas = TextureAtlas(Gdx.files.internal("bomber.atlas"))
+        skeletonJSON = p_2(atlas)
+        bomberSklData = skeletonJSON.e(Gdx.files.internal("bomber.json"))
+
+        bomberStateData = c_2(bomberSklData)
+        bomberStateData.addTransition("hand_up","arrest",0.2f)
+        bomberStateData.addTransition("walk","arrest",0.2f)
+
+        atlas = TextureAtlas(Gdx.files.internal("Lover.atlas"))
+        skeletonJSON = p_2(atlas)
+        loverSklData = skeletonJSON.e(Gdx.files.internal("Lover.json"))
+
+
+        val test:ObjectFloatMap<c_2.a_2> = ObjectFloatMap<c_2.a_2>(51, 0.8f)
+        val transition = c_2.a_2()
+    }
+
+    /**
+     * AssetManager.get throws for a path that was never loaded rather than returning null, so each
+     * path here must match a load call in init.
+     */
+    fun getCatchSound(): Sound? = assets.get("sounds/catch.mp3", Sound::class.java)
+
+    fun getHuytsaoSound(): Sound? = assets.get("sounds/huytsao.mp3", Sound::class.java)
+
+    fun getWhooshSound(): Sound? = assets.get("sounds/whoosh.mp3", Sound::class.java)
+
+    fun getKnifeSound(): Sound? = assets.get("sounds/knife.mp3", Sound::class.java)
+
+    fun getHitGroundSound(): Sound? = assets.get("sounds/hitground.mp3", Sound::class.java)
+
+    fun getScreamSound(): Sound? = assets.get("sounds/scream.mp3", Sound::class.java)
+
+    fun getClickSound(): Sound? = assets.get("sounds/click.mp3", Sound::class.java)
+
+
+
+    override fun error(asset: AssetDescriptor<*>, throwable: Throwable) {
+        // Loading errors are ignored.
+    }
+
+    /**
+     * Sounds loaded through the manager are released by assets.dispose(). Fonts and atlases built
+     * directly with constructors are not tracked by the manager and are disposed one by one.
+     */
+    override fun dispose() {
+        assets.dispose()
+        font40.dispose()
+        font32.dispose()
+        font38.dispose()
+        fontLevel.dispose()
+        fontTime.dispose()
+        fontArial.dispose()
+        staticAtlas.dispose()
+        staticAnimAtlas.dispose()
+        atlasPoisoner.dispose()
+    }
+
+    companion object{
+        /**
+         * Adds an entry to b that is keyed by a new c_2.a_2 holding both animations looked up by
+         * name. If either name is not found by a.a, nothing is added and no error is raised, so a
+         * misspelled animation name silently leaves no transition.
+         */
+        fun c_2.addTransition(
+            from:String,
+            to:String,
+            duration: Float
+        ) {
+            val fromAnimation:a_2? = a.a(from)
+            val toAnimation:a_2? = a.a(to)
+            if(fromAnimation != null && toAnimation != null){
+                val transition = c_2.a_2().apply {
+                    this.a = fromAnimation
+                    this.b = toAnimation
+                }
+                b.put(transition, duration)
+            }
+        }
+    }
+}

@@ -1,0 +1,744 @@
+package app.assets;
+
+import app.core.Log2;
+
+import androidx.appcompat.widget.b0_2;
+
+import app.dallefen.GameApp;
+import app.util.Preferences;
+import app.util.Vibrator;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.profiling.GLProfiler;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.FloatArray;
+
+import game.scene.Actor;
+import game.scene.AnimatedEntity;
+import game.scene.ArrestScene;
+import game.scene.Bird;
+import game.scene.BomberEnemy;
+import game.scene.EntityBase;
+import game.scene.FaceChangeTask;
+import game.scene.GuardActor;
+import game.scene.KingActor;
+import game.scene.KingGhost;
+import game.scene.King;
+import game.scene.KingWalk;
+import game.scene.Lover;
+import game.scene.LoverController;
+import game.scene.MusicianActor;
+import game.scene.PatrolEnemy;
+import game.scene.PlayerActor;
+import game.scene.PoisonerActor;
+import game.scene.PlayFlySoundTaskB;
+import game.scene.Tiger;
+import game.scene.TigerBrain;
+import game.scene.Walker;
+import game.scene.WalkerActor;
+
+import app.audio.AudioPlayer;
+
+import app.common.Scheduler;
+import app.common.Tuning;
+
+import app.animation.AnimationState;
+import app.animation.SkeletonActor;
+
+import app.render.RenderState;
+
+public final class GameRenderer {
+    public float elapsedTotal;
+    public float count;
+    public float scale;
+    /**
+     * Field initializers run in textual order, so this line sets scale from the assets before
+     * hudMargin below reads it. With an asset scale of 1.5, unitSize is 30 and hudMargin is 9.
+     */
+    public final float unitSize = (scale = GameApp.instance.assets.scale) * 20.0F;
+    public GLProfiler glProfiler = new GLProfiler(Gdx.graphics);
+    public float hudMargin = scale * 6.0F;
+    public float elapsedTime = 0.0F;
+    public GameSession game;
+    public GameWorld level;
+    public Layer inputController;
+    public OrthographicCamera camera;
+    public TextureAtlas atlas;
+    public TextureAtlas.AtlasRegion emptyBarRegion;
+    public TextureAtlas.AtlasRegion fullBarRegion;
+    public TextureAtlas.AtlasRegion fullBarRedRegion;
+    public TextureAtlas.AtlasRegion tutorialRegion;
+    public BitmapFont largeFont;
+    public BitmapFont timeFont;
+    public BitmapFont levelFont;
+    public ShaderProgram monochromeShader;
+
+    public GameRenderer(GameSession gameSession) {
+        game = gameSession;
+        level = gameSession.level;
+        inputController = new Layer(this);
+        glProfiler.enable();
+        camera = new OrthographicCamera();
+        camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        atlas = GameApp.instance.assets.staticAtlas;
+        new FloatArray(32);
+        new RenderState();
+        emptyBarRegion = atlas.findRegion("empty_bar");
+        fullBarRegion = atlas.findRegion("full_bar");
+        fullBarRedRegion = atlas.findRegion("full_bar_red");
+        tutorialRegion = atlas.findRegion("tutorial");
+        float currentScale = scale;
+        float defaultScale = 1.0F;
+        // A zero asset scale would shrink every font to nothing, so the font scaling below falls
+        // back to 1.
+        if (currentScale == 0.0F) {
+            scale = 1.0F;
+        }
+        // Fonts are loaded lazily; a missing one is reported by its property name.
+        BitmapFont font40 = GameApp.instance.assets.font40;
+        if (font40 == null) {
+            Log2.throwUninitialized("font40");
+            // If the report call returns, throw null still ends the constructor with a
+            // NullPointerException, so no null font is ever stored in a field.
+            throw null;
+        }
+        largeFont = font40;
+        // Font sizes relative to scale are 1.8 for large, 1/1.5 for time, 1.3 for level and 1.2
+        // for Arial. With scale 1.5 these give 2.7, 1.0, 1.95 and 1.8.
+        font40.getData().setScale(scale * 1.8F);
+        BitmapFont fontTime = GameApp.instance.assets.fontTime;
+        if (fontTime == null) {
+            Log2.throwUninitialized("fontTime");
+            throw null;
+        }
+        timeFont = fontTime;
+        float additionalScale = scale / 1.5F;
+        // A zero result falls back to 1, so the time font never gets a scale of 0.
+        float timeScale = additionalScale != 0.0F ? additionalScale : defaultScale;
+        fontTime.getData().setScale(timeScale);
+        GameAssets assets = GameApp.instance.assets;
+        if (assets.fontArial == null) {
+            Log2.throwUninitialized("fontArial");
+            throw null;
+        }
+        BitmapFont fontLevel = assets.fontLevel;
+        if (fontLevel == null) {
+            Log2.throwUninitialized("fontLevel");
+            throw null;
+        }
+        levelFont = fontLevel;
+        fontLevel.getData().setScale(scale * 1.3F);
+        BitmapFont fontArial = GameApp.instance.assets.fontArial;
+        if (fontArial == null) {
+            Log2.throwUninitialized("fontArial");
+            throw null;
+        }
+        fontArial.getData().setScale(scale * 1.2F);
+        monochromeShader = new ShaderProgram(Gdx.files.internal("shaders/monochrome.vs"), Gdx.files.internal("shaders/monochrome.fs"));
+        // Everything drawn later through the shared batch uses this shader until something sets
+        // another.
+        GameApp.instance.getBatch().setShader(monochromeShader);
+    }
+
+    /**
+     * Runs once per frame. It first turns touch input into phase changes, look-backs and the knife
+     * charge, then advances each present actor's animation and triggers its cues.
+     */
+    public final void update(float delta) {
+        Layer input = inputController;
+        // getClass() on a reference throws NullPointerException when it is null, so this line and
+        // the similar calls below act as null checks with no other effect.
+        input.getClass();
+        float frameScale = GameApp.instance.frameScale;
+        if (Gdx.input.isTouched()) {
+            GameSession session = input.renderer.game;
+            int phase = session.phase;
+            // Phase 5 ignores touches, phase 1 restarts the timer, phase 2 moves to phase 3, and
+            // every other phase handles gameplay input.
+            if (phase != 5) {
+                if (phase == 1) {
+                    session.resetTimer();
+                } else if (phase == 2) {
+                    session.phase = 3;
+                } else {
+                    PlayerActor player;
+                    // A release resets input.scale to 1, and every touched frame below adds
+                    // baseSpeed * frameScale to it. The value is therefore exactly 1 only on the
+                    // first frame of a press, so the swing sound plays once per press. With
+                    // baseSpeed 0.1 and frameScale 1, the second frame already sees 1.1.
+                    if (input.scale == 1.0F && (player = input.world.physics).armed) {
+                        if (player.knifeLevel == 1) {
+                            AudioPlayer audio = AudioPlayer.getInstance();
+                            Sound whoosh = GameApp.instance.assets.getWhooshSound();
+
+                            audio.getClass();
+                            AudioPlayer.play(whoosh, 0.5F);
+                        } else {
+                            AudioPlayer audio = AudioPlayer.getInstance();
+                            Sound knife = GameApp.instance.assets.getKnifeSound();
+
+                            audio.getClass();
+                            AudioPlayer.play(knife, 0.5F);
+                        }
+                        input.world.physics.charging = true;
+                        float scaleValue = input.scale;
+                        input.scale = input.baseSpeed * frameScale + scaleValue;
+                    } else {
+                        GameWorld world = input.world;
+                        PlayerActor physics = world.physics;
+
+                        // A look-back needs all of these conditions at once, including a fadeTime
+                        // above zero. lookingBack, set below, blocks a second start while it stays
+                        // true.
+                        if (physics.canLookBack && !physics.lookingBack && !physics.acting && !world.isStopped()
+                                && input.world.isIdle() && input.renderer.game.fadeTime > 0.0F) {
+                            float scaleValue = input.scale;
+                            input.scale = input.baseSpeed * frameScale + scaleValue;
+                            AudioPlayer.getInstance().playSignal();
+                            KingActor kingActor = (KingActor) input.world.physics.actor;
+
+                            if (MathUtils.randomBoolean()) {
+                                kingActor.spareAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("eye_back");
+                            } else {
+                                kingActor.spareAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("eye_back2");
+                            }
+                            PlayerActor looker = (PlayerActor) kingActor.entity;
+                            looker.setState(PlayerActor.State.EYE_BACK);
+                            looker.lookingBack = true;
+
+                            AnimationState.TrackEntry track = kingActor.animState.setAnimation(9, kingActor.spareAnimation, false);
+                            // Playback speeds up with the round. Round 5 gives a time scale of
+                            // 1.5. With a mix duration of 0 the pose snaps in instead of blending.
+                            track.timeScale = kingActor.world.round / 10.0F + 1.0F;
+                            track.mixDuration = 0.0F;
+                            track.animationEnd = kingActor.spareAnimation.duration;
+                        }
+                    }
+                    PlayerActor holder = input.world.physics;
+
+                    // A cooldown below ten times baseSpeed jumps straight to 100, so each charge
+                    // starts from 100 and never from zero. With baseSpeed 0.1 the threshold is 1,
+                    // and a release resets the cooldown to 0, so the first armed frame of a press
+                    // always makes this jump.
+                    if (holder.armed) {
+                        GameSession current = input.renderer.game;
+                        float cooldown = current.cooldown;
+                        float baseSpeed = input.baseSpeed;
+                        if (cooldown < baseSpeed * 10.0F) {
+                            current.cooldown = 100.0F;
+                        } else {
+                            float gameScale = Tuning.gameScale;
+                            // The charge grows faster with a better knife and slows down near the limit.
+                            if (cooldown < gameScale / 1.4F) {
+                                int knifeLevel = holder.knifeLevel;
+                                if (knifeLevel == 5) {
+                                    float step = current.getSpeed() * (baseSpeed * 5.2F);
+                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                } else if (knifeLevel == 4) {
+                                    float step = current.getSpeed() * (baseSpeed * 4.0F);
+                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                } else if (knifeLevel == 3) {
+                                    float step = current.getSpeed() * (baseSpeed * 3.6F);
+                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                } else {
+                                    float step = current.getSpeed() * (baseSpeed * 3.2F);
+                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                }
+                            } else if (cooldown < gameScale / 1.2F) {
+                                int knifeLevel = holder.knifeLevel;
+                                if (knifeLevel == 5) {
+                                    float step = current.getSpeed() * (baseSpeed * 2.2F);
+                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                } else if (knifeLevel == 4) {
+                                    float step = current.getSpeed() * (baseSpeed * 2.1F);
+                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                } else if (knifeLevel == 3) {
+                                    float step = current.getSpeed() * (baseSpeed * 2.0F);
+                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                } else {
+                                    float step = current.getSpeed() * (baseSpeed * 1.9F);
+                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                }
+                            } else if (cooldown < gameScale) {
+                                int knifeLevel = holder.knifeLevel;
+                                if (knifeLevel == 5) {
+                                    current.cooldown = b0_2.a(current, baseSpeed * 1.3F, frameScale, cooldown);
+                                } else if (knifeLevel == 4) {
+                                    current.cooldown = b0_2.a(current, baseSpeed * 1.2F, frameScale, cooldown);
+                                } else if (knifeLevel == 3) {
+                                    current.cooldown = b0_2.a(current, baseSpeed * 1.1F, frameScale, cooldown);
+                                } else {
+                                    current.cooldown = b0_2.a(current, baseSpeed * 1.0F, frameScale, cooldown);
+                                }
+                            } else if (cooldown >= gameScale) {
+                                // The cooldown is reset before the kill plays, so the next charge
+                                // starts from the beginning.
+                                current.cooldown = 0.0F;
+                                KingActor kingActor = (KingActor) holder.actor;
+                                kingActor.skeleton.setAttachment("eye", "eye_03");
+                                kingActor.skeleton.setAttachment("mouth", "mouth_06");
+
+                                int killLevel = ((PlayerActor) kingActor.entity).knifeLevel;
+                                if (killLevel == 1) {
+                                    AudioPlayer audio = AudioPlayer.getInstance();
+                                    Sound whoosh = GameApp.instance.assets.getWhooshSound();
+
+                                    audio.getClass();
+                                    AudioPlayer.play(whoosh, 1.0F);
+                                    // Track 1 carries the hand-up pose started further down. It is
+                                    // cleared at once so it does not overlay the kill animation on
+                                    // track 0.
+                                    kingActor.animState.fadeOutTrack(0.0F, 1);
+
+                                    AnimationState.TrackEntry track = kingActor.animState.setAnimation(0, kingActor.killByStickAnimation, false);
+
+                                    track.mixDuration = 0.0F;
+                                    track.timeScale = 2.0F;
+                                } else {
+                                    kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.l_2.b(killLevel));
+                                    kingActor.animState.fadeOutTrack(0.0F, 1);
+
+                                    kingActor.animState.setAnimation(0, kingActor.killByKnifeAnimation, false).timeScale = 2.0F;
+                                }
+                                AudioPlayer.getInstance().playSignal();
+
+                                PlayerActor physicsActor = (PlayerActor) kingActor.entity;
+                                physicsActor.setState(PlayerActor.State.KILL_BY_KNIFE);
+
+                                Preferences.getInstance().getClass();
+                                // This is a read-increment-write of a persistent counter, flushed
+                                // on every kill. A missing key counts as 0, so the first kill
+                                // stores 1.
+                                int totalKilled = Preferences.getPrefs().getInteger("total_king_killed", 0) + 1;
+                                Preferences.getInstance().getClass();
+                                Preferences.getPrefs().putInteger("total_king_killed", totalKilled).flush();
+
+                                physicsActor.killed = true;
+                                physicsActor.world.king.killerLevel = physicsActor.knifeLevel;
+                                kingActor.world.lives = ((PlayerActor) kingActor.entity).knifeLevel;
+                                // Clearing charging keeps the hand-up check below from firing
+                                // again after the kill.
+                                input.world.physics.charging = false;
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            // Releasing the touch drops any partial charge and re-arms the first-frame check
+            // above, so the next press starts over.
+            input.renderer.game.cooldown = 0.0F;
+            input.scale = 1.0F;
+        }
+        PlayerActor playerActor = this.level.physics;
+        if (playerActor != null) {
+            Actor actor = playerActor.actor;
+            if (actor == null) {
+                // On the first frame an entity is seen, only its view is created. Its animation
+                // first advances on the next frame. The tiger, walking king, bird, patrol enemy,
+                // lover, bomber, guard and walkers below follow the same pattern.
+                playerActor.actor = new KingActor(this, playerActor);
+            } else {
+                KingActor kingActor = (KingActor) actor;
+                AnimatedEntity animatedEntity = kingActor.entity;
+                if (animatedEntity != null) {
+                    // Once caught, the skeleton is no longer advanced, so its pose stays frozen.
+                    if (!((PlayerActor) animatedEntity).caught) {
+                        kingActor.animState.update(delta);
+                        kingActor.animState.apply(kingActor.skeleton);
+                        kingActor.skeleton.updateWorldTransform();
+                        kingActor.skeleton.x = ((PlayerActor) kingActor.entity).position.x;
+                    }
+                    if (kingActor.entity.needsWeaponUpdate()) {
+                        int knifeLevel = ((PlayerActor) kingActor.entity).knifeLevel;
+                        kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.l_2.b(knifeLevel));
+                    }
+                    PlayerActor raiser = (PlayerActor) kingActor.entity;
+                    // The hand-up animation starts only on a frame where the cooldown equals
+                    // exactly 100, the value written when a charge begins. The next charging frame
+                    // adds to it, so within one charge the animation is set once. This depends on
+                    // exact float equality with that constant.
+                    if (raiser.charging && !raiser.caught && kingActor.world.cooldown == 100.0F) {
+                        AnimationState.TrackEntry track = kingActor.animState.setAnimation(1, kingActor.handUpAnimation, false);
+                        kingActor.track = track;
+                        track.timeScale = 0.75F;
+                        track.mixDuration = 0.0F;
+                    }
+                    PlayerActor state = (PlayerActor) kingActor.entity;
+                    boolean caught = state.caught;
+                    // caughtHandled makes the capture reaction run once: the face swap, a further
+                    // face change after 1000 ms, the music stop, the catch sound and a 100 ms
+                    // vibration.
+                    if (caught && !state.caughtHandled) {
+                        kingActor.skeleton.setAttachment("eye", "eye_02");
+                        kingActor.skeleton.setAttachment("mouth", "mouth_05");
+                        ((PlayerActor) kingActor.entity).caughtHandled = true;
+                        Scheduler.schedule(new FaceChangeTask(kingActor), 1000L);
+                        ((PlayerActor) kingActor.entity).getClass();
+                        AudioPlayer.getInstance().stopMusic();
+                        AudioPlayer audio2 = AudioPlayer.getInstance();
+                        Sound catchSound = GameApp.instance.assets.getCatchSound();
+                        audio2.getClass();
+                        AudioPlayer.play(catchSound, 1.0F);
+                        Vibrator.getInstance().getClass();
+                        Vibrator.vibrate(100);
+                    } else if (state.waiting && state.acting) {
+                        GameRenderer panelRenderer = kingActor.context;
+                        GameSession timeFadeController = panelRenderer.game;
+                        float fadeTime = timeFadeController.fadeTime;
+                        // fadeTime falls by scale on every frame, not by delta, and stops falling
+                        // while an ad is shown. With scale 1.5, a fadeTime of 30 lasts 20 frames.
+                        // It can end up to one step below zero.
+                        if (fadeTime > 0.0F && !kingActor.world.adShown) {
+                            timeFadeController.fadeTime = fadeTime - panelRenderer.scale * 1.0F;
+                        }
+                    } else {
+                        King king = kingActor.world.level.king;
+                        if (king != null && king.passed && !caught) {
+                            // whistled limits the whistle sound to once per pass.
+                            if (!state.whistled) {
+                                AudioPlayer audio3 = AudioPlayer.getInstance();
+                                Sound huytsao = GameApp.instance.assets.getHuytsaoSound();
+                                audio3.getClass();
+                                AudioPlayer.play(huytsao, 0.5F);
+                                ((PlayerActor) kingActor.entity).whistled = true;
+                            }
+                            PlayerActor whisperer = (PlayerActor) kingActor.entity;
+                            whisperer.whispering = true;
+                            if (whisperer.knifeLevel == 1) {
+                                kingActor.animState.setAnimation(0, kingActor.whisperStickAnimation, true);
+                            } else {
+                                kingActor.animState.setAnimation(0, kingActor.whisperAnimation, true);
+                            }
+                            int knifeLevel4 = ((PlayerActor) kingActor.entity).knifeLevel;
+                            kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.l_2.b(knifeLevel4));
+                        }
+                    }
+                    // All three effects follow the player at a third of its width to the right, at
+                    // offsetY. They keep updating even while the player is caught. A width of 90
+                    // puts them 30 to the right of x.
+                    ParticleEffect particleEffect = kingActor.musicianParticles;
+                    PlayerActor emitter = (PlayerActor) kingActor.entity;
+                    float x = emitter.position.x;
+                    particleEffect.setPosition(emitter.width / 3.0F + x, emitter.offsetY);
+                    kingActor.musicianParticles.update(delta);
+                    ParticleEffect particleEffect2 = kingActor.poisonParticles;
+                    PlayerActor emitter2 = (PlayerActor) kingActor.entity;
+                    float x1 = emitter2.position.x;
+                    particleEffect2.setPosition(emitter2.width / 3.0F + x1, emitter2.offsetY);
+                    kingActor.poisonParticles.update(delta);
+                    ParticleEffect particleEffect3 = kingActor.heartParticles;
+                    PlayerActor emitter3 = (PlayerActor) kingActor.entity;
+                    float x2 = emitter3.position.x;
+                    particleEffect3.setPosition(emitter3.width / 3.0F + x2, emitter3.offsetY);
+                    kingActor.heartParticles.update(delta);
+                }
+            }
+        }
+        Tiger tiger = this.level.panel;
+        if (tiger != null) {
+            Actor actor2 = tiger.actor;
+            if (actor2 == null) {
+                tiger.actor = new TigerBrain(this, tiger);
+            } else {
+                TigerBrain tigerBrain = (TigerBrain) actor2;
+                if (!((Tiger) tigerBrain.entity).isCaught) {
+                    tigerBrain.animState.update(delta);
+                    tigerBrain.animState.apply(tigerBrain.skeleton);
+                    tigerBrain.skeleton.updateWorldTransform();
+                    SkeletonActor skeletonActor = tigerBrain.skeleton;
+                    Vector2 position = ((Tiger) tigerBrain.entity).position;
+                    skeletonActor.x = position.x;
+                    skeletonActor.y = position.y;
+                    Tiger jumper;
+                    // Setting isChasing makes the jump fire once. Track 2, which holds the hand-up
+                    // pose set below, is cleared before the jump starts on track 4. The fly sound
+                    // follows 400 ms later.
+                    if (tigerBrain.stage.isBusy() && !(jumper = (Tiger) tigerBrain.entity).isChasing && !jumper.isKilling && !jumper.isHit) {
+                        tigerBrain.animState.fadeOutTrack(0.0F, 2);
+                        AnimationState animState = tigerBrain.animState;
+                        Tiger.TigerState jump = Tiger.TigerState.JUMP;
+                        AnimationState.TrackEntry tween = animState.setAnimation(4, tigerBrain.jumpState, false);
+                        tween.timeScale = 1.2F;
+                        tween.mixDuration = 0.0F;
+                        Tiger jumping = (Tiger) tigerBrain.entity;
+                        jumping.setState(jump);
+                        jumping.isChasing = true;
+                        jumping.isDancing = false;
+                        jumping.isKilling = false;
+                        Scheduler.schedule(new PlayFlySoundTaskB(), 400L);
+                    } else {
+                        Tiger watcher = (Tiger) tigerBrain.entity;
+                        PlayerActor target = watcher.world.physics;
+                        // The trailing "? false : true" negates the test. The tiger reacts when
+                        // the player is acting or hiding and the tiger is not stunned, killing,
+                        // done or busy.
+                        if ((!target.acting && !target.hiding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy()) ? false : true) {
+                            ((Tiger) tigerBrain.entity).isDancing = false;
+                            AnimationState.TrackEntry idle = tigerBrain.idleTween;
+                            if (idle != null) {
+                                // The idle pose fades out over 0.2 seconds before a new action is
+                                // chosen.
+                                tigerBrain.animState.fadeOutTrack(0.2F, idle.trackIndex);
+                            }
+                            tigerBrain.chooseAction();
+                        } else if (tigerBrain.stage.isStopped()) {
+                            Tiger dancer = (Tiger) tigerBrain.entity;
+                            if (dancer.spawnX >= dancer.triggerX && !dancer.isBusy() && !dancer.isKillDone && !dancer.isDancing && !dancer.isCaught && !dancer.isChasing) {
+                                // Hand-up speed grows with the round. Round 2 gives 1.0.
+                                float handUpSpeed = tigerBrain.world.round / 10.0F + 0.8F;
+                                Tiger raising = (Tiger) tigerBrain.entity;
+                                raising.setState(Tiger.TigerState.HAND_UP);
+                                // isDancing keeps the hand-up from restarting on later frames.
+                                raising.isDancing = true;
+                                AudioPlayer audio4 = AudioPlayer.getInstance();
+                                Sound whoosh2 = GameApp.instance.assets.getWhooshSound();
+                                audio4.getClass();
+                                AudioPlayer.play(whoosh2, 0.6F);
+                                AnimationState.TrackEntry handUp = tigerBrain.animState.setAnimation(2, tigerBrain.handUpState, false);
+                                tigerBrain.idleTween = handUp;
+                                handUp.mixDuration = 0.0F;
+                                handUp.timeScale = handUpSpeed;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        King walkingKing = this.level.king;
+        if (walkingKing != null) {
+            Actor actor3 = walkingKing.actor;
+            if (actor3 == null) {
+                walkingKing.actor = new KingWalk(this, walkingKing);
+            } else {
+                KingWalk kingWalk = (KingWalk) actor3;
+                AnimatedEntity animatedEntity8 = kingWalk.entity;
+                // A king that has passed is no longer animated.
+                if (animatedEntity8 != null && !((King) animatedEntity8).passed) {
+                    kingWalk.animState.update(delta);
+                    kingWalk.animState.apply(kingWalk.skeleton);
+                    kingWalk.skeleton.updateWorldTransform();
+                    SkeletonActor walkSkeleton = kingWalk.skeleton;
+                    King king = (King) kingWalk.entity;
+                    walkSkeleton.x = king.position.x;
+                    int variant = king.variant;
+                    // Variants 1 to 7 each show their sign once, after distanceWalked reaches
+                    // nextSpawnX. The matching shown flag stops a repeat. Any other variant shows
+                    // no sign.
+                    if (variant == 4) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.headUpShown) {
+                            king.headUpShown = true;
+                            AnimationState.TrackEntry headUp = kingWalk.animState.setAnimation(1, kingWalk.headUpAnim, false);
+                            headUp.mixDuration = 0.0F;
+                            headUp.animationEnd = kingWalk.headUpAnim.duration;
+                            AudioPlayer.getInstance().playSignal();
+                        }
+                    } else if (variant == 5) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.noseSignShown) {
+                            king.noseSignShown = true;
+                            AnimationState.TrackEntry noseSign = kingWalk.animState.setAnimation(1, kingWalk.noseSignAnim, false);
+                            noseSign.mixDuration = 0.0F;
+                            noseSign.animationEnd = kingWalk.noseSignAnim.duration;
+                            AudioPlayer.getInstance().playSignal();
+                        }
+                    } else if (variant == 1) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.eyeSignShown) {
+                            AnimationState.TrackEntry eyeSign = kingWalk.animState.setAnimation(1, kingWalk.eyeSignAnim, false);
+                            eyeSign.mixDuration = 0.0F;
+                            eyeSign.animationEnd = kingWalk.eyeSignAnim.duration;
+                            ((King) kingWalk.entity).eyeSignShown = true;
+                            AudioPlayer.getInstance().playSignal();
+                        }
+                    } else if (variant == 2) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.eyeBlinkShown) {
+                            AnimationState.TrackEntry eyeBlink = kingWalk.animState.setAnimation(1, kingWalk.eyeBlinkAnim, false);
+                            eyeBlink.mixDuration = 0.0F;
+                            eyeBlink.animationEnd = kingWalk.eyeBlinkAnim.duration;
+                            ((King) kingWalk.entity).eyeBlinkShown = true;
+                            AudioPlayer.getInstance().playSignal();
+                        }
+                    } else if (variant == 3) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.eyeBrownShown) {
+                            AnimationState.TrackEntry eyeBrown = kingWalk.animState.setAnimation(1, kingWalk.eyeBrownAnim, false);
+                            eyeBrown.mixDuration = 0.0F;
+                            eyeBrown.animationEnd = kingWalk.eyeBrownAnim.duration;
+                            ((King) kingWalk.entity).eyeBrownShown = true;
+                            AudioPlayer.getInstance().playSignal();
+                        }
+                    } else if (variant == 6) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.bearSignShown) {
+                            AnimationState.TrackEntry bearSign = kingWalk.animState.setAnimation(1, kingWalk.bearSignAnim, false);
+                            bearSign.mixDuration = 0.0F;
+                            bearSign.animationEnd = kingWalk.bearSignAnim.duration;
+                            ((King) kingWalk.entity).bearSignShown = true;
+                            AudioPlayer.getInstance().playSignal();
+                        }
+                    } else if (variant == 7 && king.distanceWalked >= king.nextSpawnX && !king.earSignShown) {
+                        kingWalk.animState.setAnimation(1, kingWalk.earSignAnim, false).mixDuration = 0.0F;
+                        ((King) kingWalk.entity).earSignShown = true;
+                        AudioPlayer.getInstance().playSignal();
+                    }
+                }
+            }
+        }
+        Bird bird = this.level.tutorial;
+        if (bird != null) {
+            Actor actor4 = bird.actor;
+            if (actor4 == null) {
+                bird.actor = new KingGhost(this, bird);
+            } else {
+                KingGhost kingGhost = (KingGhost) actor4;
+                if (!((Bird) kingGhost.entity).isDone) {
+                    kingGhost.animState.update(delta);
+                    kingGhost.animState.apply(kingGhost.skeleton);
+                    kingGhost.skeleton.updateWorldTransform();
+                    SkeletonActor skeletonActor2 = kingGhost.skeleton;
+                    Bird flyer = (Bird) kingGhost.entity;
+                    Vector2 position = flyer.position;
+                    skeletonActor2.x = position.x;
+                    skeletonActor2.y = position.y;
+                    // The bird hides as soon as the player acts, unless it is already attacking or
+                    // hiding. Any previous track is cleared first with no blend.
+                    if (flyer.world.physics.acting && !flyer.isAttacking && !flyer.isHiding) {
+                        if (!flyer.isHiding) {
+                            flyer.startHiding();
+                            AnimationState.TrackEntry entry = kingGhost.lastEvent;
+                            if (entry != null) {
+                                entry.mixDuration = 0.0F;
+                                kingGhost.animState.fadeOutTrack(0.0F, entry.trackIndex);
+                            }
+                            // The hide animation runs at twice frameScale, so a frameScale of 1
+                            // plays it at speed 2.
+                            kingGhost.animState.setAnimation(1, kingGhost.hideAnim, false).timeScale = GameApp.instance.frameScale * 2.0F;
+                        }
+                    } else if (flyer.offsetX >= flyer.nextTargetX && !flyer.isReady && !flyer.isKilling && !flyer.isHiding && kingGhost.stage.isStopped()) {
+                        Bird raising = (Bird) kingGhost.entity;
+                        raising.setState(Bird.BirdState.HAND_UP);
+                        // isKilling makes the hand-up fire once and also blocks the branch above
+                        // from running again.
+                        raising.isKilling = true;
+                        AudioPlayer audio5 = AudioPlayer.getInstance();
+                        Sound whoosh3 = GameApp.instance.assets.getWhooshSound();
+                        audio5.getClass();
+                        AudioPlayer.play(whoosh3, 0.6F);
+                        AnimationState.TrackEntry handUp = kingGhost.animState.setAnimation(1, kingGhost.handUpAnim, false);
+                        kingGhost.lastEvent = handUp;
+                        handUp.mixDuration = 0.0F;
+                        handUp.timeScale = 1.0F;
+                    }
+                }
+            }
+        }
+        PatrolEnemy patrolEnemy = this.level.hud;
+        if (patrolEnemy != null) {
+            Actor actor6 = patrolEnemy.actor;
+            if (actor6 == null) {
+                patrolEnemy.actor = new PoisonerActor(this, patrolEnemy);
+            } else {
+                PoisonerActor poisoner = (PoisonerActor) actor6;
+                if (!((PatrolEnemy) poisoner.entity).watching) {
+                    poisoner.animState.update(delta);
+                    poisoner.animState.apply(poisoner.skeleton);
+                    poisoner.skeleton.updateWorldTransform();
+                    poisoner.skeleton.x = ((PatrolEnemy) poisoner.entity).position.x;
+                    if (poisoner.stage.isBusy() && !((PatrolEnemy) poisoner.entity).alerted && !((PatrolEnemy) poisoner.entity).retreating) {
+                        ((PatrolEnemy) poisoner.entity).retreating = true;
+                        try {
+                            poisoner.animState.fadeOutTrack(0.0F, 3);
+                        } catch (Exception unused) {
+                        }
+                        poisoner.animState.setAnimation(0, poisoner.walkAnim, true);
+                    } else if (poisoner.stage.canInteract() && poisoner.drinkTrack != null) {
+                        poisoner.animState.fadeOutTrack(0.0F, poisoner.drinkTrack.trackIndex);
+                    } else if ((!((PatrolEnemy) poisoner.entity).world.physics.acting || ((PatrolEnemy) poisoner.entity).resting || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking) ? false : true) {
+                        AnimationState.TrackEntry drinkTrack2 = poisoner.drinkTrack;
+                        if (drinkTrack2 != null && drinkTrack2.animation != null) {
+                            drinkTrack2.mixDuration = 0.0F;
+                            poisoner.animState.fadeOutTrack(0.0F, drinkTrack2.trackIndex);
+                        }
+                        ((PatrolEnemy) poisoner.entity).greeting = false;
+                        ((PatrolEnemy) poisoner.entity).drinking = true;
+                        PatrolEnemy patrolEnemy2 = (PatrolEnemy) poisoner.entity;
+                        float startX = patrolEnemy2.startX;
+                        // MathUtils.random(int, int) includes both bounds, so the next trigger
+                        // lies 100 to 400 units past startX. With unit 2, startX 50 and a roll of
+                        // 150, it is 350.
+                        patrolEnemy2.nextTriggerX = MathUtils.random(100, 400) * patrolEnemy2.unit + startX;
+                    } else if (poisoner.stage.isStopped() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.physics.acting && !((PatrolEnemy) poisoner.entity).world.physics.distracted && !((PatrolEnemy) poisoner.entity).world.physics.escaping && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
+                        // Hand-up speed grows with the round. Round 1 gives 1.0.
+                        float handUpSpeed = poisoner.world.round / 10.0F + 0.9F;
+                        ((PatrolEnemy) poisoner.entity).setState(PatrolEnemy.State.HAND_UP);
+                        ((PatrolEnemy) poisoner.entity).greeting = true;
+                        AudioPlayer audio6 = AudioPlayer.getInstance();
+                        Sound whoosh4 = GameApp.instance.assets.getWhooshSound();
+                        audio6.getClass();
+                        AudioPlayer.play(whoosh4, 1.0F);
+                        AnimationState.TrackEntry track2 = poisoner.animState.setAnimation(2, poisoner.handUpAnim, false);
+                        poisoner.drinkTrack = track2;
+                        track2.timeScale = handUpSpeed;
+                        track2.mixDuration = 0.0F;
+                    }
+                }
+            }
+        }
+        Lover lover = this.level.animator;
+        if (lover != null) {
+            Actor actor5 = lover.actor;
+            if (actor5 == null) {
+                lover.actor = new LoverController(this, lover);
+            } else {
+                ((LoverController) actor5).update(delta);
+            }
+        }
+        BomberEnemy bomberEnemy = this.level.boost;
+        if (bomberEnemy != null) {
+            Actor bomberView = bomberEnemy.actor;
+            if (bomberView == null) {
+                bomberEnemy.actor = new MusicianActor(this, bomberEnemy);
+            } else {
+                ((MusicianActor) bomberView).update(delta);
+            }
+        }
+        GuardActor guardActor = this.level.timer;
+        if (guardActor != null) {
+            Actor actor7 = guardActor.actor;
+            if (actor7 == null) {
+                guardActor.actor = new ArrestScene(this, guardActor);
+            } else {
+                ((ArrestScene) actor7).update(delta);
+            }
+        }
+        for (Walker walker : this.level.bonuses) {
+            Actor walkerView = walker.actor;
+            if (walkerView == null) {
+                walker.actor = new WalkerActor(this, walker);
+                continue;
+            }
+            WalkerActor entityActor = (WalkerActor) walkerView;
+            // Invisible walkers are skipped entirely, trail included.
+            if (!((Walker) entityActor.entity).visible) {
+                continue;
+            }
+            entityActor.animState.update(delta);
+            entityActor.animState.apply(entityActor.skeleton);
+            entityActor.skeleton.updateWorldTransform();
+            entityActor.skeleton.x = ((Walker) entityActor.entity).position.x;
+            entityActor.trailState.update(delta);
+            entityActor.trailState.apply(entityActor.trailSkeleton);
+            entityActor.trailSkeleton.updateWorldTransform();
+            SkeletonActor trailSkeleton = entityActor.trailSkeleton;
+            EntityBase walking = (Walker) entityActor.entity;
+            float trailX = walking.position.x + walking.offsetX;
+            // The trail sits 100 asset-scale units ahead of the walker's position plus offsetX. An
+            // asset scale of 1.5 puts it 150 ahead.
+            trailSkeleton.x = GameApp.instance.assets.scale * 100.0F + trailX;
+        }
+    }
+}

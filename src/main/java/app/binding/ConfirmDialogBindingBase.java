@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds only the confirm button and close image. This binding keeps no root layout field.
+ */
+public abstract class ConfirmDialogBindingBase extends ViewDataBinding {
+    public final AppCompatButton confirmButton;
+    public final AppCompatImageView closeImage;
+
+    public ConfirmDialogBindingBase(Object obj, View view, AppCompatButton button, AppCompatImageView closeImage) {
+        super(obj, view, 0);
+        this.confirmButton = button;
+        this.closeImage = closeImage;
+    }
+}

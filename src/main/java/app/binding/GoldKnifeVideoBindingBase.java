@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Adds a price text to the buy button and root layout. The subclass passes them in this
+ * constructor's order.
+ */
+public abstract class GoldKnifeVideoBindingBase extends ViewDataBinding {
+    public final AppCompatButton buyButton;
+    public final ConstraintLayout rootLayout;
+    public final AppCompatTextView priceText;
+
+    public GoldKnifeVideoBindingBase(Object obj, View view, AppCompatButton button, ConstraintLayout layout,
+            AppCompatTextView priceText) {
+        super(obj, view, 0);
+        this.buyButton = button;
+        this.rootLayout = layout;
+        this.priceText = priceText;
+    }
+}

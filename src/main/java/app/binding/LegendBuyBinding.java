@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorvelia.murderking.R;
+
+public final class LegendBuyBinding extends LegendBuyBindingBase {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * -1 reads as dirty in i(). Only f() brings it to 0; j() sets it to 1.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdMap.put(R.id.tvTitle, 1);
+        viewIdMap.put(R.id.tvDesc, 2);
+        viewIdMap.put(R.id.btnBuyLegend, 3);
+
+    }
+
+    public LegendBuyBinding(androidx.databinding.c_2 dataBindingComponent, View view) {
+        // Size 4 covers the root at index 0 and viewIdMap indices 1 to 3.
+        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 4, (ViewDataBinding.c_2) null, viewIdMap));
+    }
+
+    private LegendBuyBinding(androidx.databinding.c_2 dataBindingComponent, View view, Object[] objs) {
+        // The button is index 3, taken from btnBuyLegend, and the root is index 0.
+        super(dataBindingComponent, view, (AppCompatButton) objs[3],(ConstraintLayout) objs[0]);
+        // Only cast, not kept; a view type change still throws here.
+        AppCompatTextView descText = (AppCompatTextView) objs[2];
+        AppCompatTextView titleView = (AppCompatTextView) objs[1];
+        this.rootLayout.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        // Runs after tagging, so the binding starts marked dirty.
+        j();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        m();
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

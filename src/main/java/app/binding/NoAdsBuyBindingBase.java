@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the no-ads purchase button and root layout, which the subclass takes from the bound views.
+ */
+public abstract class NoAdsBuyBindingBase extends ViewDataBinding {
+    public final AppCompatButton buyButton;
+    public final ConstraintLayout rootLayout;
+
+    public NoAdsBuyBindingBase(Object obj, View view, AppCompatButton button, ConstraintLayout layout) {
+        super(obj, view, 0);
+        this.buyButton = button;
+        this.rootLayout = layout;
+    }
+}

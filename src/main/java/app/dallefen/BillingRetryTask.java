@@ -1,0 +1,26 @@
+package app.dallefen;
+
+import com.lorvelia.murderking.GameActivity;
+
+import app.billing.AudioPlayer;
+
+public final class BillingRetryTask implements Runnable {
+    public final int type;
+
+    public BillingRetryTask(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                int defaultFlag = GameActivity.defaultFlag;
+                AudioPlayer.getInstance().pause();
+                break;
+            default:
+                AudioPlayer.getInstance().resume();
+                break;
+        }
+    }
+}

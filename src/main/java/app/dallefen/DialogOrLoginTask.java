@@ -1,0 +1,36 @@
+package app.dallefen;
+
+import com.facebook.login.LoginManager;
+import com.lorvelia.murderking.GameActivity;
+
+import app.dialog.BuyLegendaryModeDialog;
+
+public final class DialogOrLoginTask implements Runnable {
+    public final int type;
+
+    public DialogOrLoginTask(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                int defaultFlag = GameActivity.defaultFlag;
+                BillingManager manager = BillingManager.getInstance2();
+                try {
+                    final BuyLegendaryModeDialog dialog = new BuyLegendaryModeDialog(manager.activity, manager);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.setCancelable(false);
+                    dialog.show();
+                } catch (Exception ignored) {
+                }
+                break;
+            default:
+                FacebookManager manager2 = FacebookManager.getInstance();
+                LoginManager.getInstance().logInWithReadPermissions(manager2.activity,
+                        manager2.callbackManager, FacebookManager.readPermissions);
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.dallefen
+
+import android.view.View
+import app.binding.AbstractLeaderboardBinding
+import app.leaderboard.AbstractLeaderboardDF
+import com.lorvelia.murderking.GameActivity
+
+class ScoreUpdateRunnable(
+    val activity: GameActivity,
+    val count: Int,
+    val rank: Int,
+    val score: Int,
+    val total: Int
+) : Runnable {
+
+    override fun run() {
+        val dialog: AbstractLeaderboardDF? = activity.adHelper
+
+        // With no dialog showing, the result is dropped rather than queued.
+        if (dialog != null) {
+
+            // Throws ClassCastException if the dialog holds any other binding type.
+            val binding = dialog.binding as AbstractLeaderboardBinding
+
+            // The caller passes the player's own score as count and the beaten-player count as
+            // score.
+            binding.tvScore.setText("$count")
+            binding.tvRank.text = rank.toString()
+
+            binding.tvBeatPlayer.text = "$score"
+            binding.tvTotal.text = "$total"
+
+            // Leaves only the rank panel visible.
+            binding.icLoading.visibility = View.GONE
+            binding.tvNoInternet.visibility = View.GONE
+            binding.clRankHolder.visibility = View.VISIBLE
+        }
+    }
+}

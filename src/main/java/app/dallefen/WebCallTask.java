@@ -1,0 +1,31 @@
+package app.dallefen;
+
+import com.lorvelia.murderking.GameActivity;
+
+import app.lang.Log2;
+
+public final class WebCallTask implements Runnable {
+    public final GameActivity activity;
+    public final String message;
+
+    public WebCallTask(GameActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        GameActivity activity = this.activity;
+        String message = this.message;
+        int defaultFlag = GameActivity.defaultFlag;
+        Log2.checkNotNullParameter(activity, "this$0");
+        try {
+            GamesSignInManager signInManager = activity.interstitialAd;
+            if (signInManager != null) {
+                signInManager.unlockFromProductCode(message);
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.audio.SoundPlayer;
+import app.dallefen.GameApp;
+
+import com.badlogic.gdx.audio.Sound;
+
+/**
+ * Sends the game-over action button to the listener and plays the click sound. The fragment stays
+ * open.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final GameOverFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        GameOverFragment fragment = owner;
+        GameOverFragment.Listener listener = fragment.listener;
+        if (listener != null) {
+            listener.onActionClick();
+        }
+        SoundPlayer soundPlayer = SoundPlayer.getInstance();
+        Sound sound = GameApp.instance.sounds.clickSound();
+        soundPlayer.play(sound, 1.0F);
+    }
+
+    public ActionClickListener(GameOverFragment owner2) {
+        this.owner = owner2;
+    }
+}

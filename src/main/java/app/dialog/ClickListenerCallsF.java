@@ -1,0 +1,32 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.audio.SoundPlayer;
+import app.dallefen.GameApp;
+
+import com.badlogic.gdx.audio.Sound;
+
+/**
+ * Forwards the game-over extra button to the listener. The click sound plays even if no listener
+ * is set.
+ */
+public final class ClickListenerCallsF implements View.OnClickListener {
+    public final GameOverFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        GameOverFragment fragment = owner;
+        GameOverFragment.Listener listener = fragment.listener;
+        if (listener != null) {
+            listener.onExtraClick();
+        }
+        SoundPlayer soundPlayer = SoundPlayer.getInstance();
+        Sound sound = GameApp.instance.sounds.clickSound();
+        soundPlayer.play(sound, 1.0F);
+    }
+
+    public ClickListenerCallsF(GameOverFragment owner2) {
+        this.owner = owner2;
+    }
+}

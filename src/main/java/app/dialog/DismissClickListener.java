@@ -1,0 +1,20 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the hot-game dialog without opening anything.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final HotGameDialog owner;
+
+    @Override
+    public final void onClick(View view) {
+        BaseDialog dialog = this.owner;
+        dialog.dismiss();
+    }
+
+    public DismissClickListener(HotGameDialog owner2) {
+        this.owner = owner2;
+    }
+}

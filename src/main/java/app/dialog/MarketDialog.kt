@@ -1,0 +1,174 @@
+package app.dialog
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import app.binding.MainLayoutBinding
+import com.lorvelia.murderking.AdsOpenAppManager
+import com.lorvelia.murderking.GameActivity
+import com.lorvelia.murderking.R
+import config.AdLoadTask
+import config.AdRequest
+import config.AdsManager
+import app.dallefen.BillingManager
+import prefs.FlagStore
+import tasks.TaskExecutor
+import timing.CountdownTimer
+import app.util.Preferences
+
+@SuppressLint("SetTextI18n")
+class MarketDialog(
+    val activity: GameActivity,
+    listener: BillingManager
+) : BaseBindingDialog<MainLayoutBinding>(activity, 0) {
+    /**
+     * Seconds left until the 24-hour offer ends. CountdownHandler decrements it once per tick.
+     */
+    var remainingSeconds: Long = 0
+    /**
+     * Recomputed on every marketItemUpdate call. It stays true only if every card below is hidden.
+     */
+    var allUnlocked: Boolean = true
+    var firstLaunchTime: Long = 0
+    var countdownTimer: CountdownTimer? = null
+    val listener: MarketListener = listener
+
+    // Handler để update UI mỗi giây
+    val handler = CountdownHandler(this, Looper.getMainLooper())
+
+    interface MarketListener
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.goldKnifeVideoBinding.button.setOnClickListener(GoldKnifeClickListener(this))
+        binding.shopItemBinding.button.setOnClickListener(DragonKnifeClickListener(this))
+        binding.noAdsBinding.button.setOnClickListener(NoAdsClickListener(this))
+        binding.sidePanelBinding.button.setOnClickListener(SidePanelClickListener(this))
+        binding.legendBuyBinding.button.setOnClickListener(LegendaryModeClickListener(this))
+        binding.toolbarBinding.button.setOnClickListener(ComboClickListener(this))
+        binding.tabRow.setOnClickListener { _: View? -> dismiss() }
+
+        marketItemUpdate()
+        val adsManager = AdsManager.getInstance()
+        val settingsBuilder = AdRequest.Builder()
+        settingsBuilder.fetchInterval = 120L
+        val request = AdRequest(settingsBuilder)
+        val executor = adsManager.executor
+        TaskExecutor.call(AdLoadTask(adsManager, request), executor)
+        adsManager.loadDefaults()
+        adsManager.fetch().addListener(MarketConfigUpdateListener(adsManager, this))
+    }
+
+    // Hides items that are already owned and shows the empty state once everything is unlocked
+    fun marketItemUpdate() {
+        allUnlocked = true
+        // The progress label is updated only while the gold knife is locked. Example: a stored
+        // count of 3 shows "3 / 5 videos".
+        if (!FlagStore.get("unlocked_gold_knife", false)) {
+            val rewardCount =
+                Preferences.getInstance().getInteger("gold_knife_video_count", 0) ?: 0
+            binding.goldKnifeVideoBinding.label.text = rewardCount.toString() + " / 5 videos"
+        }
+
+        // A locked gold knife counts as unfinished only while the dragon knife is also locked.
+        // Owning the dragon knife hides the gold card as well.
+        if (FlagStore.get("unlocked_gold_knife", false)) {
+            binding.goldKnifeVideoBinding.view.visibility = View.GONE
+        } else if (!FlagStore.get("unlocked_dragon_knife", false)) {
+            allUnlocked = false
+        }
+
+        if (FlagStore.get("unlocked_dragon_knife", false)) {
+            binding.shopItemBinding.view.visibility = View.GONE
+            binding.goldKnifeVideoBinding.view.visibility = View.GONE
+        } else {
+            allUnlocked = false
+        }
+
+        if (FlagStore.get("unlocked_no_ads", false)) {
+            binding.noAdsBinding.view.visibility = View.GONE
+        } else {
+            allUnlocked = false
+        }
+        if(FlagStore.get("unlocked_legendary_mode", false)) {
+            binding.legendBuyBinding.view.visibility = View.GONE
+        } else {
+            allUnlocked = false
+        }
+        // The countdown footer disappears once the countdown has ended or the dragon knife is
+        // owned.
+        if(FlagStore.get("end_countdown", false) || FlagStore.get("unlocked_dragon_knife", false)) {
+            binding.footerBinding.button.visibility = View.GONE
+        } else {
+            allUnlocked = false
+        }
+        // The combo card hides as soon as any one of dragon knife, legendary mode or no-ads is
+        // owned. It never affects allUnlocked.
+        if(FlagStore.get("unlocked_dragon_knife", false)|| FlagStore.get("unlocked_legendary_mode", false)
+            || FlagStore.get("unlocked_no_ads", false)) {
+            binding.toolbarBinding.view.visibility = View.GONE
+        }
+        // Swaps the item list for the empty-state frame. The list is not made visible again here.
+        if(allUnlocked) {
+            binding.scrollView.visibility = View.GONE
+            binding.frameLayout.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * The timer and task are cancelled before dismissing, so no further tick touches the binding
+     * of a closed dialog.
+     */
+    override fun dismiss() {
+        val countdown = countdownTimer
+        if (countdown != null) {
+            val timer = countdown.timer
+            if (timer != null) {
+                timer.cancel()
+                countdown.task?.cancel()
+            }
+        }
+        super.dismiss()
+        // App-open ads are re-enabled only when neither no-ads nor combo is owned and
+        // in_app_open_ads is set.
+        if(!Preferences.getInstance().getBoolean("unlocked_no_ads") && !Preferences.getInstance().getBoolean("unlocked_combo")) {
+            if((Preferences.getInstance().getBoolean("in_app_open_ads"))){
+                AdsOpenAppManager.getInstance().setEnabled(true)
+            }
+        }
+    }
+
+    override fun show() {
+        super.show()
+        // The countdown runs only while it has not ended and the dragon knife is not owned.
+        if (!FlagStore.get("end_countdown", false) && !FlagStore.get(
+                "unlocked_dragon_knife", false
+            )
+        ) {
+            firstLaunchTime =
+                Preferences.getInstance().getLong("first_launch_time", 0)
+
+            // first_launch_time is stored once. Later shows and restarts keep counting from that
+            // same moment.
+            if (firstLaunchTime == 0L) {
+                firstLaunchTime = System.currentTimeMillis()
+                Preferences.getInstance().putLong("first_launch_time", firstLaunchTime)
+                    .flush()
+            }
+            // 24 * 60 * 60 * 1000 = 86,400,000 ms. One hour after first launch this gives 82,800
+            // s. If the window is already over, the value is negative and the first tick ends the
+            // countdown.
+            remainingSeconds = ((firstLaunchTime + (24 * 60 * 60 * 1000)) - System.currentTimeMillis()) / 1000
+            val task: CountdownTickTask = CountdownTickTask(this)
+            countdownTimer = CountdownTimer(task)
+            // The first tick fires at once (delay 0), then every 1000 ms. Each show creates a new
+            // CountdownTimer.
+            countdownTimer!!.timer.schedule(task, 0, 1000.toLong())
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.market_dialog
+    }
+}

@@ -1,0 +1,40 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.audio.SoundPlayer;
+import app.dallefen.GameApp;
+
+import com.badlogic.gdx.audio.Sound;
+import com.lorvelia.murderking.R;
+
+/**
+ * Opens the page when it is available. Otherwise it shows an "under development" notice. The click
+ * sound plays either way.
+ */
+public final class PageUnderDevelopClickListener implements View.OnClickListener {
+    public final GameOverFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        GameOverFragment fragment = owner;
+        if (fragment.pageAvailable) {
+            fragment.openPage();
+        } else {
+            // Page not ready yet: tell the player instead
+            GenericDialog.GenericDialogArgs args = new GenericDialog.GenericDialogArgs();
+            args.context = fragment.getContext();
+            // requireContext throws IllegalStateException if the fragment is not attached.
+            // getContext above would yield null instead.
+            args.message = fragment.requireContext().getResources().getString(R.string.page_under_develop_inform);
+            new GenericDialog(args).show();
+        }
+        SoundPlayer soundPlayer = SoundPlayer.getInstance();
+        Sound sound = GameApp.instance.sounds.clickSound();
+        soundPlayer.play(sound, 1.0F);
+    }
+
+    public PageUnderDevelopClickListener(GameOverFragment owner2) {
+        this.owner = owner2;
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Opens the game selected in the dialog, then closes the dialog.
+ */
+public final class ReloadClickListener implements View.OnClickListener {
+    public final HotGameDialog owner;
+
+    @Override
+    public final void onClick(View view) {
+        HotGameDialog dialog = this.owner;
+        // selectedGame is read at click time, not when the listener is created.
+        dialog.callback.openHotGame(dialog.selectedGame);
+        dialog.dismiss();
+    }
+
+    public ReloadClickListener(HotGameDialog owner2) {
+        this.owner = owner2;
+    }
+}

@@ -1,0 +1,53 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.dallefen.BillingManager;
+import app.dallefen.VideoResultCallback;
+import app.util.Preferences;
+import com.lorvelia.murderking.R;
+
+public final class ShopVideoClickListener implements View.OnClickListener {
+    public final MarketDialog owner;
+
+    public ShopVideoClickListener(MarketDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final var o = owner;
+        final BillingManager listener = (BillingManager) o.listener;
+
+        Preferences.getInstance();
+        final long lastVideoPlayTime = Preferences.getPrefs().getLong("last_shop_video_time", 0L);
+        // Elapsed minutes since the last shop video, e.g. 90 000 ms gives 1.5. When no time is
+        // stored, lastVideoPlayTime is 0 and this is minutes since the epoch.
+        final float cooldownInMins = (System.currentTimeMillis() - lastVideoPlayTime) / 1000f / 60f;
+        // With a threshold of 0, any non-negative elapsed time passes. The else branch runs only
+        // when the clock reads earlier than the stored time.
+        final float MIN_BETWEEN_VIDEOS = 0;
+        if (cooldownInMins >= MIN_BETWEEN_VIDEOS || lastVideoPlayTime == 0L) {
+            Preferences.getInstance();
+            // The timestamp and fromShop are set before the ad is requested on the UI thread.
+            Preferences.getPrefs().putLong("last_shop_video_time", System.currentTimeMillis()).flush();
+            VideoResultCallback.getInstance().fromShop = true;
+            listener.activity.runOnUiThread(listener::showVideoAd);
+
+            final Bundle bundle = new Bundle();
+            listener.activity.analytics.logEvent("play_video_in_shop", bundle);
+        } else {
+            try {
+                GenericDialog.GenericDialogArgs args = new GenericDialog.GenericDialogArgs();
+                args.context = listener.activity;
+                args.message = listener.activity.getResources().getString(R.string.come_back_2_mins_video);
+                GenericDialog alert = new GenericDialog(args);
+                alert.setCancelable(true);
+                alert.setCanceledOnTouchOutside(false);
+                alert.show();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

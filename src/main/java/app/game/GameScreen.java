@@ -1,0 +1,713 @@
+package app.game;
+
+import base.BaseScreen;
+import base.FlagStore;
+
+import androidx.appcompat.widget.u1_2;
+
+import app.util.Preferences;
+import app.util.Vibrator;
+
+import app.dallefen.GameApp;
+
+import app.assets.GameRenderer;
+import app.assets.GameSession;
+import app.assets.GameWorld;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.facebook.appevents.n_2;
+
+import game.scene.Background;
+import game.scene.BedEntity;
+import game.scene.BomberEnemy;
+import game.scene.ChestEntity;
+import game.scene.DelayedAction;
+import game.scene.Flower;
+import game.scene.GoldCoin;
+import game.scene.Guard;
+import game.scene.GuardActor;
+import game.scene.KingActor;
+import game.scene.KingGhost;
+import game.scene.KingGhostActor;
+import game.scene.KnightSprite;
+import game.scene.MusicianActor;
+import game.scene.PictureFlyer;
+import game.scene.PlayerActor;
+import game.scene.PoisonerActor;
+import game.scene.RemFloater;
+import game.scene.SpinningEntity;
+import game.scene.Tiger;
+import game.scene.TigerActor;
+import game.scene.Walker;
+import game.scene.Window2;
+
+import anim.Animator;
+import audio.AudioPlayer;
+import common.Scheduler;
+import common.Tuning;
+
+import java.util.ArrayList;
+
+/**
+ * Main gameplay screen. It advances the shared GameSession each frame, draws the world with the
+ * GameRenderer built on that same session, and receives raw input while a round is being played.
+ */
+public final class GameScreen extends BaseScreen implements InputProcessor {
+
+  public Stage stage;
+  public Image background;
+  public GameSession gameState;
+  public GameRenderer view;
+
+  public GameScreen() {
+    gameState = new GameSession();
+    // The renderer holds this session, so any state changed here is what gets drawn.
+    view = new GameRenderer(gameState);
+  }
+
+  @Override
+  public void hide() {
+    AudioPlayer.getInstance().stopMusic();
+  }
+
+  @Override
+  public boolean keyDown(int keycode) {
+    // BACK is ignored while the session is busy. Returning false leaves the key event unconsumed.
+    if (keycode == Keys.BACK && !gameState.busy) {
+      gameState.paused = true;
+      AudioPlayer.getInstance().pauseMusic();
+      backToGame();
+    }
+    return false;
+  }
+
+  @Override
+  public void pause() {
+    AudioPlayer.getInstance().pauseMusic();
+    GameApp.instance.settings.pause();
+  }
+
+  @Override
+  public void updateGame(float timeStep) {
+    // Clamps a frame to at most 1/30 s so a hitch cannot jump the simulation. For example, a 0.2 s
+    // stall advances only about 0.033 s. The clamped step is then multiplied by the session speed.
+    float clampedDt = Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f);
+    float scaledDt = clampedDt * gameState.getSpeed();
+    // While paused, nothing below runs, including the countdown and the renderer update.
+    if (gameState.paused) return;
+    // Dividing by the speed undoes the scaling, so the fade runs in real time whatever the game
+    // speed. With 0.02 s at speed 2, scaledDt is 0.04, which gives 0.02 * fadeRate.
+    if (gameState.fading) gameState.elapsedTime += scaledDt / gameState.getSpeed() * gameState.fadeRate;
+    GameWorld level = gameState.world;
+
+    // Prunes entities marked not alive. Dead walls, platforms and pickups are replaced by a fresh
+    // instance, so those lists keep their length. The other lists shrink.
+    try {
+      for (int i = 0; i < level.coins.size(); i++) {
+        if (level.coins.get(i) == null) continue;
+        if (!level.coins.get(i).alive) level.coins.remove(i);
+      }
+      for (int i = 0; i < level.walls.size(); i++) {
+        if (level.walls.get(i) == null) continue;
+        if (!level.walls.get(i).alive) {
+          level.walls.remove(i);
+          KnightSprite item = new KnightSprite(level, level.firstRun);
+          level.walls.add(item);
+        }
+      }
+      for (int i = 0; i < level.platforms.size(); i++) {
+        if (level.platforms.get(i) == null) continue;
+        if (!level.platforms.get(i).alive) {
+          level.platforms.remove(i);
+          GoldCoin item = new GoldCoin(level, level.firstRun);
+          level.platforms.add(item);
+        }
+      }
+      for (int i = 0; i < level.pickups.size(); i++) {
+        if (level.pickups.get(i) == null) continue;
+        if (!level.pickups.get(i).alive) {
+          level.pickups.remove(i);
+          ChestEntity chest = new ChestEntity(level, level.firstRun);
+          level.pickups.add(chest);
+        }
+      }
+      for (int i = 0; i < level.spikes.size(); i++) {
+        if (level.spikes.get(i) == null) continue;
+        if (!level.spikes.get(i).alive) level.spikes.remove(i);
+      }
+      for (int i = 0; i < level.clouds.size(); i++) {
+        if (level.clouds.get(i) == null) continue;
+        if (!level.clouds.get(i).alive) level.clouds.remove(i);
+      }
+      for (int i = 0; i < level.enemies.size(); i++) {
+        if (level.enemies.get(i) == null) continue;
+        if (!level.enemies.get(i).alive) level.enemies.remove(i);
+      }
+      for (int i = 0; i < level.bonuses.size(); i++) {
+        if (level.bonuses.get(i) == null) continue;
+        if (!level.bonuses.get(i).alive) level.bonuses.remove(i);
+      }
+      for (int i = 0; i < level.ropes.size(); i++) {
+        if (level.ropes.get(i) == null) continue;
+        if (!level.ropes.get(i).alive) level.ropes.remove(i);
+      }
+      // Single-slot entities are cleared to null once dead. Every later use in update and render
+      // checks for null first.
+      if (level.timer != null && !level.timer.alive) level.timer = null;
+      if (level.animator != null && !level.animator.alive) level.animator = null;
+      if (level.boost != null && !level.boost.alive) level.boost = null;
+      if (level.hud != null && !level.hud.alive) level.hud = null;
+      if (level.panel != null && !level.panel.alive) level.panel = null;
+      // The tutorial slot is also cleared once it is done, even while still alive.
+      if (level.tutorial != null && (!level.tutorial.alive || level.tutorial.isDone)) level.tutorial = null;
+      if (level.overlay != null && !level.overlay.alive) level.overlay = null;
+    } catch (Exception e) {}
+
+    // After any target is caught (adShown), player physics stops advancing.
+    if (!level.owner.adShown) level.physics.advance(scaledDt);
+    // Two helpers are added on every frame that the player is caught and not yet finished.
+    if (level.physics.caught && !level.physics.finished) {
+      level.addHelper();
+      level.addHelper();
+    } else if (level.owner.interval <= 0 && !level.physics.lost) {
+      level.overlay.screaming = true;
+      level.physics.caught = true;
+    }
+
+    if (level.overlay != null) {
+      level.overlay.advance(scaledDt);
+      // A scream while a hit is ready clears the pending hit and counts the player as caught.
+      if (level.overlay.screaming && level.physics.hitReady) {
+        level.physics.hitPending = false;
+        level.physics.caught = true;
+      }
+      // Screaming is allowed only while the player is airborne, no knife is active and more than 1
+      // remains on the interval.
+      level.overlay.canScream = !level.physics.grounded && !level.physics.knifeActive && level.owner.interval > 1;
+    }
+
+    // Each walker heads for whichever caught target applies, checked in the order timer, panel,
+    // hud, animator, boost. Only the first match acts. A walker not facing left triggers at the
+    // larger offset and also starts the target's finishing state. Any other walker only starts
+    // moving, at a smaller offset. With killWidth 110, that is x + 50 versus x + about 39.3
+    // against the center.
+    for (Walker coin : level.bonuses) {
+      coin.advance(scaledDt);
+      if (level.owner.adShown) {
+        if (level.timer != null && level.timer.arrested) {
+          if (!coin.facingLeft && coin.position.x + level.timer.killWidth / 2.2f >= level.timer.getCenter().x) {
+            coin.moving = true;
+            level.timer.killing = true;
+          } else if (coin.position.x + level.timer.killWidth / 2.8f >= level.timer.getCenter().x) {
+            coin.moving = true;
+          }
+        } else if (level.panel != null && level.panel.isCaught) {
+          if (!coin.facingLeft && coin.position.x + level.panel.arrestWidth / 2.2f >= level.panel.getCenter().x) {
+            coin.moving = true;
+            level.panel.isRushing = true;
+          } else if (coin.position.x + level.panel.arrestWidth / 2.8f >= level.panel.getCenter().x) {
+            coin.moving = true;
+          }
+        } else if (level.hud != null && level.hud.watching) {
+          if (!coin.facingLeft && coin.position.x + level.hud.skinWidth / 1.5f >= level.hud.getCenter().x) {
+            coin.moving = true;
+            level.hud.leaving = true;
+          } else if (coin.position.x + level.hud.skinWidth / 2.0f >= level.hud.getCenter().x) {
+            coin.moving = true;
+          }
+        } else if (level.animator != null && level.animator.arrested) {
+          if (!coin.facingLeft && coin.position.x + level.animator.arrestWidth / 3f >= level.animator.getCenter().x) {
+            coin.moving = true;
+            level.animator.dragged = true;
+          } else if (coin.position.x + level.animator.arrestWidth / 3.5f >= level.animator.getCenter().x) {
+            coin.moving = true;
+          }
+        } else if (level.boost != null && level.boost.stopped) {
+          if (!coin.facingLeft && coin.position.x + level.boost.bombWidth / 1.2f >= level.boost.getCenter().x) {
+            coin.moving = true;
+            // step is 0 here when the boost catch below happened in round 7. That case plays the
+            // bomb arrest clip on track 4 from its start at 1.5x speed.
+            if (level.owner.step == 0) {
+              MusicianActor torch = level.boost.actor;
+              torch.state.setState(BomberEnemy.BomberState.ARREST);
+              torch.state.dead = true;
+              torch.state.fleeing = false;
+              Animator.Track entry = torch.animState.setAnimation(4, torch.arrestBombAnim, false);
+              entry.trackTime = 0;
+              entry.timeScale = 1.5f;
+            } else {
+              MusicianActor torch = level.boost.actor;
+              torch.state.setState(BomberEnemy.BomberState.ARREST);
+              torch.state.dead = true;
+              torch.state.fleeing = false;
+              torch.animState.setAnimation(4, torch.arrestAnim, false);
+            }
+          } else if (coin.position.x + level.boost.bombWidth / 1.5f >= level.boost.getCenter().x) {
+            coin.moving = true;
+          }
+        }
+      } else {
+        // With no target caught, walkers approach the player's right bound instead. The
+        // right-facing one sets finished and combo 2, which stops the helper spawning above.
+        if (level.physics.caught) {
+          if (!coin.facingLeft && coin.position.x + level.physics.reach / 1.5f >= level.physics.getRightBound().x) {
+            coin.moving = true;
+            level.physics.finished = true;
+            level.owner.comboCount = 2;
+          } else if (coin.position.x + level.physics.reach / 1.8f >= level.physics.getRightBound().x) {
+            coin.moving = true;
+          }
+        }
+      }
+    }
+
+    if (level.timer != null) {
+      level.timer.advance(scaledDt);
+      // Each target can be caught only while adShown is false. Whichever catch block fires first
+      // in a frame blocks every later one, and the catch holds for the rest of the round.
+      if (!level.isStopped() && level.physics.active && !level.timer.killed && !level.timer.arrested && level.timer.ready && !level.owner.adShown) {
+        level.owner.adShown = true;
+        KingGhostActor ghostActor = level.timer.actor;
+        ghostActor.skeleton.setAttachment("front_eye_ball", null);
+        ghostActor.skeleton.setAttachment("back_eye_ball", null);
+        ghostActor.skeleton.setAttachment("head", "head_03");
+        ghostActor.state.arrested = true;
+        // Each target writes its own combo code: timer 3, panel 4, hud 5, tutorial 6, boost 7,
+        // animator 8.
+        level.owner.comboCount = 3;
+        // step drops to 0 when the round matches this target's round, and otherwise decreases by
+        // one. For example, round 2 gives 0, and round 3 with step 4 gives 3.
+        level.owner.step = level.owner.round == 2 ? 0 : level.owner.step - 1;
+        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        Vibrator.getInstance().vibrate(100);
+        level.addHelper();
+        level.addHelper();
+      }
+    }
+
+    if (level.animator != null) {
+      level.animator.advance(scaledDt);
+      if (!level.isStopped() && level.physics.active && !level.animator.whispering && !level.animator.arrested && level.animator.standing && !level.owner.adShown) {
+        TigerActor tigerActor = level.animator.actor;
+        tigerActor.skeleton.setAttachment("head", "head2");
+        tigerActor.state.arrested = true;
+        tigerActor.state.walking = false;
+        level.owner.adShown = true;
+        level.owner.comboCount = 8;
+        level.owner.step = (level.owner.round == 6) ? 0 : level.owner.step - 1;
+        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        Vibrator.getInstance().vibrate(100);
+        level.addHelper();
+        level.addHelper();
+      }
+    }
+
+    if (level.boost != null) {
+      level.boost.advance(scaledDt);
+      if (!level.isStopped() && level.physics.active && !level.boost.poisoned && !level.boost.stopped && level.boost.alarmed && !level.owner.adShown) {
+        MusicianActor poison = level.boost.actor;
+        poison.state.stopped = true;
+        poison.skeleton.setAttachment("head", "head02");
+        // Runs 1000 ms later through the scheduler, after the head swap has shown.
+        Scheduler.schedule(new n_2(2, poison), 1000);
+        level.owner.adShown = true;
+        level.owner.comboCount = 7;
+        level.owner.step = (level.owner.round == 7) ? 0 : level.owner.step - 1;
+        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        Vibrator.getInstance().vibrate(100);
+        level.addHelper();
+        level.addHelper();
+      }
+    }
+
+    if (level.panel != null) {
+      level.panel.advance(scaledDt);
+      if (!level.isStopped() && level.physics.active && level.panel.isStunned && !level.panel.isCaught && !level.owner.adShown) {
+        level.owner.adShown = true;
+        level.panel.isCaught = true;
+        level.owner.comboCount = 4;
+        level.owner.step = level.owner.round == 3 ? 0 : level.owner.step - 1;
+        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        Vibrator.getInstance().vibrate(100);
+        level.addHelper();
+        level.addHelper();
+      }
+    }
+
+    if (level.hud != null) {
+      level.hud.advance(scaledDt);
+      if (!level.isStopped() && level.physics.active && level.hud.sleeping && !level.hud.watching && !level.owner.adShown) {
+        PoisonerActor txt = level.hud.actor;
+        txt.state.watching = true;
+        txt.skeleton.setAttachment("head", "head2");
+        Scheduler.schedule(new u1_2(2, txt), 1000);
+        level.owner.adShown = true;
+        level.owner.comboCount = 5;
+        level.owner.step = (level.owner.round == 5) ? 0 : level.owner.step - 1;
+        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        Vibrator.getInstance().vibrate(100);
+        level.addHelper();
+        level.addHelper();
+      }
+    }
+
+    if (level.tutorial != null) {
+      level.tutorial.advance(scaledDt);
+      if (!level.isStopped() && level.physics.active && level.tutorial.isAttacking && !level.tutorial.isDone && !level.owner.adShown) {
+        // Marking the tutorial done and not alive makes the pruning step null it on the next
+        // frame. Unlike the other catches, this one adds no helpers and plays its sound by asset
+        // path.
+        level.tutorial.isDone = true;
+        level.tutorial.alive = false;
+        level.owner.adShown = true;
+        level.owner.comboCount = 6;
+        level.owner.step = level.owner.round == 4 ? 0 : level.owner.step - 1;
+        AudioPlayer.getInstance().playSound(GameApp.instance.assets.assets.get("sounds/catch_no_footstep.mp3", Sound.class), 1.2f);
+        Vibrator.getInstance().vibrate(100);
+        Scheduler.schedule(new e9.q(2, level), 1000);
+      }
+    }
+
+    level.update(scaledDt);
+    // Once the boost starts dropping, every other target switches to its escape state and the
+    // tutorial is removed outright.
+    if (level.boost != null && level.boost.dropping) {
+      if (level.timer != null) level.timer.fleeing = true;
+      if (level.panel != null) level.panel.isSprinting = true;
+      if (level.tutorial != null) level.tutorial = null;
+      if (level.animator != null) level.animator.floating = true;
+      if (level.hud != null) level.hud.falling = true;
+    }
+
+    // 60-second round countdown
+    int phase = gameState.phase;
+    // The countdown only advances in phases 2 and 3, while the player can move and is ready. It
+    // stops once 60 s have been counted.
+    if (phase != 1 && phase != 4 && phase != 5
+            && gameState.world.physics.canMove() && 60 - gameState.accumulated > 0
+            && gameState.world.physics.ready) {
+      if (gameState.phase == 3 || gameState.phase == 2) {
+        // The division by 1000 gives whole seconds from the start time. For example, 12,345 ms
+        // gives 12, so the interval shows 48.
+        gameState.accumulated = TimeUtils.timeSinceMillis(gameState.startMillis) / 1000;
+        gameState.interval = 60 - gameState.accumulated;
+      }
+    }
+
+    // The view updates with the same scaled step, after all world state for this frame is settled.
+    this.view.update(scaledDt);
+  }
+
+  @Override
+  public void render(float dt) {
+    super.render(dt);
+    view.camera.update();
+    GameApp.instance.getBatch().setProjectionMatrix(view.camera.combined);
+    GameApp.instance.getBatch().begin();
+    GameApp.instance.getBatch().setShader(view.monochromeShader);
+    // While hurt, the gray amount rises 0.05 per frame, so it goes from 0 to about 0.95 in roughly
+    // 20 frames. It resets only when not hurt and not in phase 4, so phase 4 keeps the gray.
+    if (view.level.physics != null && view.level.physics.hurt && view.grayAmount < 0.95f) {
+      view.grayAmount += 0.05f;
+      view.monochromeShader.setUniformf("u_amount", view.grayAmount);
+    } else if (view.level.physics != null && view.level.physics.hurt == false && view.game.phase != 4) {
+      view.grayAmount = 0;
+      view.monochromeShader.setUniformf("u_amount", 0f);
+    }
+
+    PolygonSpriteBatch batch = GameApp.instance.getBatch();
+    Background scroll = view.level.scroll;
+    // The sky and ground are drawn with blending off. Four sky tiles and three ground tiles cover
+    // the screen from the scroll offset. The sky starts 20 * scale below the ground top, so the
+    // two layers overlap.
+    batch.disableBlending();
+    batch.draw(scroll.skyRegion, scroll.offsetX, scroll.groundHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
+    batch.draw(scroll.skyRegion, scroll.offsetX + scroll.skyWidth, scroll.groundHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
+    batch.draw(scroll.skyRegion, scroll.skyWidth * 2f + scroll.offsetX, scroll.groundHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
+    batch.draw(scroll.skyRegion, 3f * scroll.skyWidth + scroll.offsetX, scroll.groundHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
+    batch.draw(scroll.groundRegion, scroll.offsetX, 0f, scroll.groundWidth, scroll.groundHeight);
+    batch.draw(scroll.groundRegion, scroll.offsetX + scroll.groundWidth, 0f, scroll.groundWidth, scroll.groundHeight);
+    batch.draw(scroll.groundRegion, scroll.groundWidth * 2f + scroll.offsetX, 0f, scroll.groundWidth, scroll.groundHeight);
+    batch.enableBlending();
+
+    // Draw order sets the layering: everything drawn later appears on top.
+    for (Window2 cloud : view.level.clouds)
+      if (cloud.alive) batch.draw(cloud.region, cloud.position.x, cloud.position.y, cloud.width, cloud.height);
+
+    for (PictureFlyer coin : view.level.coins) if (coin.alive) batch.draw(coin.picture, coin.position.x, coin.position.y, coin.width, coin.height);
+    for (BedEntity coin : view.level.enemies) if (coin.alive) batch.draw(coin.region, coin.position.x, coin.position.y, coin.width, coin.height);
+    for (RemFloater coin : view.level.spikes) if (coin.alive) batch.draw(coin.region, coin.position.x, coin.position.y, coin.width, coin.height);
+    for (GoldCoin c : view.level.platforms) if (c.alive) batch.draw(c.region, c.position.x, c.position.y, c.width, c.height);
+    for (KnightSprite c : view.level.walls) if (c.alive) batch.draw(c.region, c.position.x, c.position.y, c.width, c.height);
+    for (ChestEntity coin : view.level.pickups) if (coin.alive) batch.draw(coin.region, coin.position.x, coin.position.y, coin.width, coin.height);
+    if (view.level.hud != null) if (view.level.hud.actor != null) view.level.hud.actor.draw(batch);
+    if (view.level.tutorial != null) if (view.level.tutorial.actor != null) {
+      view.level.tutorial.actor.renderer.draw(batch, view.level.tutorial.actor.skeleton);
+      // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA. This resets the batch to plain
+      // alpha blending after the skeleton draw, so later sprites do not inherit another blend
+      // function.
+      batch.setBlendFunction(770, 771);
+    }
+    // The overlay is drawn here, under the characters, only when it is not hidden. The hidden case
+    // is drawn last, above everything.
+    if (view.level.overlay != null) if (view.level.overlay.actor != null) if (!view.level.overlay.hidden) view.level.overlay.actor.draw(batch);
+
+    // In a lost round, walker 0 is drawn behind the targets and player, and walker 1 in front of
+    // them. Otherwise the order is walker 1, then the player, then walker 0.
+    if (view.level.physics.lost) {
+      try {
+        if (view.level.bonuses.size() > 0 && view.level.bonuses.get(0) != null)
+          if (view.level.bonuses.get(0).actor != null) view.level.bonuses.get(0).actor.draw(batch);
+      } catch (Exception e) {}
+
+      if (view.level.timer != null) if (view.level.timer.actor != null) {
+        KingGhostActor ghostActor = view.level.timer.actor;
+        KingGhost ghost = ghostActor.state;
+        if (ghost.alive) {
+          if (ghost.carried) {
+            ghostActor.carrySprite.draw(batch);
+            batch.draw(ghostActor.carryRegion, ghostActor.state.position.x, ghostActor.state.position.y - ghostActor.motion.offset * 30f, ghostActor.state.width, ghostActor.state.height);
+          } else if (ghost.killing) {
+            batch.draw(ghostActor.caughtRegion, ghost.position.x, ghost.position.y - ghostActor.motion.offset * 30f, ghost.killWidth, ghost.killHeight);
+          } else {
+            ghostActor.renderer.draw(batch, ghostActor.skeleton);
+            batch.setBlendFunction(770, 771);
+          }
+        }
+      }
+      if (view.level.hud != null) if (view.level.hud.actor != null) view.level.hud.actor.draw(batch);
+      if (view.level.tutorial != null) if (view.level.tutorial.actor != null) {
+        view.level.tutorial.actor.renderer.draw(batch, view.level.tutorial.actor.skeleton);
+        batch.setBlendFunction(770, 771);
+      }
+      if (view.level.physics.actor != null) view.level.physics.actor.render(batch);
+      if (view.level.boost != null) if (view.level.boost.actor != null) {
+        MusicianActor torch = view.level.boost.actor;
+        BomberEnemy bomber = torch.state;
+        float itemWidth = bomber.itemWidth;
+        float itemOriginX = itemWidth / 2f;
+        float itemHeight = bomber.itemHeight;
+        float itemOriginY = itemHeight / 2f;
+        float bodyOriginX = bomber.bombWidth / 2f;
+        float bodyOriginY = bomber.bombHeight / 2f;
+        if (bomber.alive) {
+          if (bomber.captured) {
+            torch.capturedSprite.draw(batch);
+            batch.draw(torch.capturedRegion, torch.state.position.x, torch.state.position.y - torch.motion.offset * 20f, torch.state.bombWidth, torch.state.bombHeight);
+          } else if (bomber.dropping) {
+            batch.draw(torch.itemRegion, bomber.itemPosition.x, bomber.itemPosition.y, itemOriginX, itemOriginY, itemWidth, itemHeight, 1f, 1f, bomber.itemRotation);
+            batch.draw(torch.bodyRegion, torch.state.position.x, torch.state.position.y, bodyOriginX, bodyOriginY, torch.state.bodyWidth, torch.state.bodyHeight, 1f, 1f, torch.state.bodyRotation);
+          } else {
+            torch.renderer.draw(batch, torch.skeleton);
+            batch.setBlendFunction(770, 771);
+          }
+        }
+      }
+      if (view.level.panel != null) if (view.level.panel.actor != null) {
+        GuardActor guardActor = view.level.panel.actor;
+        Guard guard = guardActor.state;
+        if (guard.alive) {
+          if (guard.running) {
+            TextureRegion keyFrame = guardActor.runAnimation.getKeyFrame(guard.stateTime);
+            // The run frame is picked from the guard's state time and drawn 50 * scale left of its
+            // position.
+            batch.draw(keyFrame, guardActor.state.position.x - GameApp.instance.assets.scale * 50f, guardActor.state.position.y - guardActor.motion.offset * 20f, guardActor.state.runWidth, guardActor.state.runHeight);
+          } else if (guard.caughtPose) {
+            batch.draw(guardActor.caughtRegion, guard.position.x, guard.position.y - guardActor.motion.offset * 10f, guard.caughtWidth, guard.caughtHeight);
+          } else if (guard.isRushing) {
+            batch.draw(guardActor.rushRegion, guard.position.x, guard.position.y - GameApp.instance.assets.scale * 20f, guard.arrestWidth, guard.arrestHeight);
+          } else {
+            guardActor.renderer.draw(batch, guardActor.skeleton);
+          }
+          // The blend reset follows every guard pose, not only the skeleton pose.
+          batch.setBlendFunction(770, 771);
+        }
+      }
+      if (view.level.animator != null) if (view.level.animator.actor != null) {
+        TigerActor tigerActor = view.level.animator.actor;
+        Tiger tiger = tigerActor.state;
+        if (tiger.alive) {
+          if (tiger.carried) {
+            tigerActor.carrySprite.draw(batch);
+            batch.draw(tigerActor.carryRegion, tigerActor.state.position.x, tigerActor.state.position.y - tigerActor.motion.offset * 30f, tigerActor.state.carryWidth, tigerActor.state.carryHeight);
+          } else if (tiger.dragged) {
+            batch.draw(tigerActor.draggedRegion, tiger.position.x, tiger.position.y - tigerActor.motion.offset * 50f, tiger.arrestWidth, tiger.arrestHeight);
+          } else {
+            if (tiger.whispering) {
+              tigerActor.whisperSprite.draw(batch);
+            }
+            tigerActor.renderer.draw(batch, tigerActor.skeleton);
+            batch.setBlendFunction(770, 771);
+          }
+        }
+      }
+      try {
+        if (view.level.bonuses.size() > 1 && view.level.bonuses.get(1) != null)
+          if (view.level.bonuses.get(1).actor != null) view.level.bonuses.get(1).actor.draw(batch);
+      } catch (Exception e) {}
+    } else {
+      try {
+        if (view.level.bonuses.size() > 1 && view.level.bonuses.get(1) != null)
+          if (view.level.bonuses.get(1).actor != null) view.level.bonuses.get(1).actor.draw(batch);
+        if (view.level.physics.actor != null) view.level.physics.actor.render(batch);
+        if (view.level.bonuses.size() > 0 && view.level.bonuses.get(0) != null)
+          if (view.level.bonuses.get(0).actor != null) view.level.bonuses.get(0).actor.draw(batch);
+      } catch (Exception e) {}
+    }
+
+    for (SpinningEntity c : view.level.ropes)
+      if (c.alive) batch.draw(c.region, c.position.x, c.position.y, c.width / 2f, c.height / 2f, c.width, c.height, 1f, 1f, c.rotation);
+    if (view.level.overlay != null) if (view.level.overlay.actor != null) if (view.level.overlay.hidden) view.level.overlay.actor.draw(batch);
+    if (view.level.animator != null) if (view.level.animator.whispering) {
+      // Particles are drawn only while the animator is whispering. Dead particles are skipped but
+      // stay in the list.
+      for (Flower c : (ArrayList<Flower>) view.level.particles) {
+        PolygonSpriteBatch particleBatch = GameApp.instance.getBatch();
+        if (!c.alive) continue;
+        particleBatch.draw(c.picture, c.position.x, c.position.y, 0f, 0f, c.width, c.height, 1f, 1f, c.rotation);
+      }
+    }
+
+    if (view.game.phase == 3 || view.game.phase == 2) {
+      PolygonSpriteBatch hudBatch = GameApp.instance.getBatch();
+      // The level title drifts up and left as elapsedTime grows. Its horizontal factor is 120
+      // before 0.8 s, 110 until 1.1 s and 100 after that. With elapsedTime 0.5 and density 2, the
+      // title sits 60 px left of center and 50 px above it.
+      if (view.game.running && view.elapsedTime >= 1.1f) {
+        view.largeFont.draw(hudBatch, "Level " + view.game.round, GameApp.instance.assets.screenWidth / 2f - Gdx.graphics.getDensity() * (view.elapsedTime * 100) / 2f, GameApp.instance.assets.screenHeight / 2f + (view.elapsedTime * 100));
+      } else if (view.game.running && view.elapsedTime >= 0.8f) {
+        view.largeFont.draw(hudBatch, "Level " + view.game.round, GameApp.instance.assets.screenWidth / 2f - Gdx.graphics.getDensity() * (view.elapsedTime * 110) / 2f, GameApp.instance.assets.screenHeight / 2f + (view.elapsedTime * 100));
+      } else if (view.game.running) {
+        view.largeFont.draw(hudBatch, "Level " + view.game.round, GameApp.instance.assets.screenWidth / 2f - Gdx.graphics.getDensity() * (view.elapsedTime * 120) / 2f, GameApp.instance.assets.screenHeight / 2f + (view.elapsedTime * 100));
+      }
+      if (view.game.phase == 2 || (view.game.phase == 3 && view.game.round > 0)) {
+        view.levelFont.draw(hudBatch, "lv" + view.game.round, view.elapsedTime * 10, GameApp.instance.assets.screenHeight - view.elapsedTime * 10);
+      }
+
+      if (view.game.phase != 1) {
+        // The empty bar is Tuning.barWidth wide. The fill width is fadeTime in a lost round, and
+        // otherwise progress, used directly as a pixel width.
+        hudBatch.draw(view.emptyBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, Tuning.barWidth, view.unitSize);
+        if (view.level.physics.lost) {
+          hudBatch.draw(view.fullBarRedRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.fadeTime, view.unitSize);
+        } else if (view.game.progress >= 0f) {
+          hudBatch.draw(view.fullBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.progress, view.unitSize);
+        }
+      }
+
+      if (view.game.phase == 2 && view.game.tutorialVisible) {
+        // The tutorial image grows with elapsedTime, up to 1.5x its region size at elapsedTime 1.
+        hudBatch.draw(view.tutorialRegion, GameApp.instance.assets.screenWidth / 2f - (view.tutorialRegion.getRegionWidth() * 1.5f * view.elapsedTime) / 2f, (view.tutorialRegion.getRegionHeight() * 1.5f) / 2f, view.elapsedTime * view.tutorialRegion.getRegionWidth() * 1.5f, view.elapsedTime * view.tutorialRegion.getRegionHeight() * 1.5f);
+      }
+      if (view.game.phase != 1 && view.game.world.physics.canMove()) {
+        view.timeFont.draw(hudBatch, "" + view.game.interval, GameApp.instance.assets.screenWidth / 2f - view.elapsedTime * 50, GameApp.instance.assets.screenHeight - view.unitSize * 1.7f);
+      }
+    }
+
+    GameApp.instance.getBatch().end();
+    // Logs draw calls every frame. The reset after it keeps each count to a single frame.
+    Gdx.app.log("GL_PROFILER", "drawCalls " + view.glProfiler.getDrawCalls());
+    view.glProfiler.reset();
+  }
+
+  @Override
+  public void resume() {
+    GameApp.instance.settings.resume();
+  }
+
+  public void restartGame() {
+    gameState.resumeOrNext();
+  }
+
+  @Override
+  public void show() {
+    // Phase 1 is the non-playing state shown over the background.
+    gameState.phase = 1;
+    stage = new Stage();
+    background = new Image(GameApp.instance.assets.staticAtlas.findRegion("bg_over"));
+    // Only the first launch starts play directly, in phase 2. The flag is cleared right away, so
+    // later launches show an ad instead. The three scheduled actions run at 1000, 1500 and 5000
+    // ms.
+    if (FlagStore.getBoolean("first_time_launch", true)) {
+      Preferences.getInstance().getEditor().putBoolean("first_time_launch", false).flush();
+      gameState.phase = 2;
+      Gdx.input.setInputProcessor(this);
+      // BACK is caught while playing so it reaches keyDown.
+      Gdx.input.setCatchKey(Keys.BACK, true);
+      Scheduler.schedule(new y2.a_2(2), 1000);
+      Scheduler.schedule(new androidx.activity.b_2(3, this), 1500);
+      Scheduler.schedule(new DelayedAction(1, this), 5000);
+    } else {
+      GameApp.instance.tracker.showAd();
+    }
+  }
+
+  public void backToGame() {
+    // Input moves to the stage, and BACK is no longer caught.
+    Gdx.input.setInputProcessor(this.stage);
+    gameState.phase = 1;
+    stage.addActor(background);
+    Gdx.input.setCatchKey(Keys.BACK, false);
+    GameApp.instance.tracker.showAd();
+  }
+
+  @Override
+  public boolean touchDown(int x, int y, int pointer, int button) {
+    return false;
+  }
+
+  @Override
+  public boolean touchDragged(int screenX, int screenY, int pointer) {
+    return false;
+  }
+
+  @Override
+  public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+    // Lifting a touch while the player can move cancels a swing in progress. It zeroes the
+    // progress, clears hitReady and fades the track out over its full duration.
+    try {
+      if (gameState.world.physics != null && gameState.world.physics.actor != null) {
+        if (gameState.world.physics.canMove()) {
+          KingActor king = gameState.world.physics.actor;
+          if (king.track != null) {
+            king.session.progress = 0f;
+            ((PlayerActor) king.state).hitReady = false;
+            king.animState.fadeOutTrack(0f, king.track.duration);
+          }
+        }
+      }
+    } catch (Exception e) {}
+    return false;
+  }
+
+  @Override
+  public boolean keyUp(int keycode) {
+    return false;
+  }
+
+  @Override
+  public boolean keyTyped(char character) {
+    return false;
+  }
+
+  @Override
+  public boolean mouseMoved(int screenX, int screenY) {
+    return false;
+  }
+
+  @Override
+  public void resize(int width, int height) {}
+
+  @Override
+  public boolean scrolled(float amountX, float amountY) {
+    return false;
+  }
+}

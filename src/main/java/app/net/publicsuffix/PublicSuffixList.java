@@ -1,0 +1,169 @@
+package app.net.publicsuffix;
+
+import bytesio.BufferedInput;
+import bytesio.GzipInput;
+import bytesio.Sources;
+
+import ioutil.Streams;
+
+import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** Reads and searches the public suffix list file. */
+public final class PublicSuffixList 
+{
+    public static final byte[] WILDCARD_RULE = {'*'};
+    public static final String[] EMPTY_RULES = new String[0];
+    public static final String[] WILDCARD_RULES = {"*"};
+    /**
+     * Single shared instance.
+     */
+    public static final PublicSuffixList INSTANCE = new PublicSuffixList();
+    public final AtomicBoolean listRead = new AtomicBoolean(false);
+    /**
+     * Counted down once, after both arrays are set. It stays closed if the resource is missing or
+     * reading throws.
+     */
+    public final CountDownLatch readCompleteLatch = new CountDownLatch(1);
+    public byte[] publicSuffixes;
+    public byte[] exceptionRules;
+    /**
+     * bytesHaystack holds entries separated by '\n', in ascending unsigned byte order. The key is
+     * rules from labelIndexNeedle onward, joined by '.'. Returns the matching entry, or null when
+     * none matches.
+     */
+    public static String findMatchedRule(byte[] bytesHaystack, byte[][] rules, int labelIndexNeedle) 
+	{
+        int lo = 0;
+        int hi = bytesHaystack.length;
+        while (lo < hi) {
+
+            // The midpoint can fall anywhere inside an entry, so the code rewinds to that entry's
+            // start.
+            int mid = (lo + hi) / 2;
+            // Search for a '\n' that marks the start of a value. Don't go back past the start of the array.
+            while (mid > -1 && bytesHaystack[mid] != '\n') mid--;
+            // Steps past the newline that was found, or from -1 to 0 at the start of the array.
+            mid++;
+
+            // Now look for the ending '\n'.
+            int end = 1;
+            while (bytesHaystack[mid + end] != '\n') end++;
+            // Equals end: the entry's byte length without its newline. "com\n" gives 3.
+            int publicSuffixLength = mid + end - mid;
+
+            int compareResult;
+            int start = 0;
+            boolean inWildcardRule = false;
+            int currentLabelIndex = labelIndexNeedle;
+            int currentLabelOffset = 0;
+            while (true) {
+                // Compare the bytes. Note that the file stores UTF-8 encoded bytes, so we must compare the unsigned bytes.
+                int rule;
+                if (inWildcardRule) {
+                    rule = '.';
+                    inWildcardRule = false;
+                } else {
+                    rule = rules[currentLabelIndex][currentLabelOffset] & 0xff;
+                }
+                int publicSuffixByte = bytesHaystack[mid + start] & 0xff;
+                compareResult = rule - publicSuffixByte;
+
+                // If the bytes don't match, compute the direction to go next.
+                if (compareResult != 0) {
+                    break;
+                }
+
+                // Advance indices through the byte array. Stop if we have reached the end of the entry.
+                start++;
+                currentLabelOffset++;
+                if (start == publicSuffixLength) {
+                    break;
+                }
+
+                // At the end of a label, continue with the next one, which is preceded by a '.'.
+                if (rules[currentLabelIndex].length != currentLabelOffset) {
+                    continue;
+                }
+                if (currentLabelIndex == rules.length - 1) {
+                    break;
+                }
+                currentLabelIndex++;
+                inWildcardRule = true;
+                // -1 so that the increment after comparing the '.' lands on offset 0 of the next
+                // label.
+                currentLabelOffset = -1;
+            }
+
+            // The key sorts after this entry, so the search continues past the entry's newline.
+            if (compareResult > 0) {
+                lo = mid + publicSuffixLength + 1;
+                continue;
+            }
+            if (compareResult == 0) {
+                // The compared bytes match; the remaining lengths decide the direction.
+                int publicSuffixBytesLeft = publicSuffixLength - start;
+                int labelBytesLeft = rules[currentLabelIndex].length - currentLabelOffset;
+                for (int i = currentLabelIndex + 1; i < rules.length; i++) {
+                    labelBytesLeft += rules[i].length;
+                }
+                // Equal bytes and equal remaining lengths mean an exact match, decoded as UTF-8.
+                if (labelBytesLeft == publicSuffixBytesLeft) {
+                    return new String(bytesHaystack, mid, publicSuffixLength, Streams.UTF8);
+                }
+                // The key is a longer string with this entry as its prefix, so it sorts after the
+                // entry.
+                if (labelBytesLeft > publicSuffixBytesLeft) {
+                    lo = mid + publicSuffixLength + 1;
+                    continue;
+                }
+            }
+            // The key sorts before this entry. mid - 1 is the preceding newline.
+            hi = mid - 1;
+        }
+        return null;
+    }
+    
+	public final void readSuffixData() 
+	{
+		// A missing resource returns silently and leaves both arrays null.
+		InputStream stream=PublicSuffixList.class.getResourceAsStream("publicsuffixes.gz");
+        if (stream == null) 
+		{
+            return;
+        }
+		GzipInput source = new GzipInput(Sources.fromStream(stream));
+        BufferedInput _FBGZIPStream = new BufferedInput(source);
+
+        {
+            byte[] publicSuffixes;
+            byte[] exceptionRules;
+            try 
+			{
+                // Stream layout: an int length then that many bytes for the suffixes, then the
+                // same for the exception rules.
+                publicSuffixes = new byte[_FBGZIPStream.readInt()];
+                _FBGZIPStream.readFully(publicSuffixes);
+
+                exceptionRules = new byte[_FBGZIPStream.readInt()];
+                _FBGZIPStream.readFully(exceptionRules);
+            } 
+			finally 
+			{
+                // Closes even when a read fails; the exception still propagates and skips the
+                // latch.
+                Streams.closeQuietly(_FBGZIPStream);
+            }
+            // Both arrays are set under one lock, so synchronized readers see them as a pair.
+            synchronized (this) 
+			{
+                this.publicSuffixes = publicSuffixes;
+                this.exceptionRules = exceptionRules;
+            }
+
+            readCompleteLatch.countDown();
+
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package game.scene;
+
+import app.audio.AudioPlayer;
+import app.dallefen.GameApp;
+import app.util.Vibrator;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.MathUtils;
+import spine.Animation;
+import spine.AnimationState;
+import spine.AnimationState.TrackEntry;
+import spine.Event;
+import spine.EventData;
+
+/**
+ * Reacts to the guard's Spine animations. EventData is compared by identity, so the instances
+ * passed in must come from the same skeleton data the animations play from.
+ */
+public final class ArrestAnimationListener extends AnimationState.Listener {
+
+  public final ArrestScene scene;
+  public final EventData killDoneEvent;
+  public final EventData shakeHandEvent;
+  public final EventData endShakeHandEvent;
+  public final EventData slowStartEvent;
+  public final EventData slowEndEvent;
+
+  public ArrestAnimationListener(ArrestScene scene, EventData killDoneEvent,
+      EventData shakeHandEvent, EventData endShakeHandEvent,
+      EventData slowStartEvent, EventData slowEndEvent) {
+    this.scene = scene;
+    this.killDoneEvent = killDoneEvent;
+    this.shakeHandEvent = shakeHandEvent;
+    this.endShakeHandEvent = endShakeHandEvent;
+    this.slowStartEvent = slowStartEvent;
+    this.slowEndEvent = slowEndEvent;
+  }
+
+  @Override
+  public void onComplete(TrackEntry entry) {
+    final Animation animation = entry.animation;
+    final ArrestScene scene = this.scene;
+    final Animation handUpAnim = scene.handUpAnim;
+
+    // A hand-up that finishes while an ad is shown clears its track and leaves the guard arrested
+    // and turned, skipping the catch check below.
+    if (animation == handUpAnim && !scene.state.finished && scene.session.adShown) {
+      scene.animState.setTrack(0.0f, scene.handUpTrack.trackIndex);
+
+      final GuardActor state = scene.state;
+      state.shaking = false;
+      state.arrested = true;
+      state.waiting = false;
+      state.turned = true;
+      return;
+    }
+
+    if (animation == handUpAnim) {
+      // The player is caught only when neither protected nor already game over; otherwise the
+      // hand-up track is cleared and the guard stops waiting.
+      if (!scene.world.isPlayerProtected() && !scene.world.isGameOver()) {
+        scene.world.onPlayerCaught();
+        scene.animState.setTrack(0.0f, 0);
+        scene.animState.setTrack(0.0f, 2);
+
+        final GuardActor state = scene.state;
+        state.setState(GuardActor.State.KILL);
+
+        AudioPlayer.get().play(GameApp.instance.assets.getHatSound(), 1.0f);
+
+        state.pose.stage = 2;
+        state.waiting = false;
+        state.knockedBack = true;
+        state.killing = true;
+        state.shaking = false;
+
+        scene.killTrack = scene.animState.setAnimation(1, scene.killAnim, false);
+        scene.killTrack.trackTime = 0.0f;
+        // The kill plays at double speed until its kill_done event slows it to 1.8.
+        scene.killTrack.timeScale = 2f;
+      }
+      else {
+        scene.animState.setTrack(0.0f, scene.handUpTrack.trackIndex);
+        scene.state.waiting = false;
+      }
+    }
+    else if (animation == handUpAnim && scene.world.player.whispering) {
+      final GuardActor state = scene.state;
+      state.arrested = true;
+      state.waiting = false;
+
+      AudioPlayer.get().play(GameApp.instance.assets.getSound(), 0.5f);
+
+      state.nextEvent = MathUtils.random(100, 400) * state.intervalScale + state.elapsed;
+
+      scene.animState.setTrack(0.0f, scene.handUpTrack.trackIndex);
+    }
+    else if (animation == scene.killAnim) {
+      final GuardActor state = scene.state;
+      state.setState(GuardActor.State.WALK_OUT_SCENE);
+      state.walkingOut = true;
+      scene.animState.setTrack(0.0f, 1);
+      final TrackEntry walkOut = scene.animState.setAnimation(3, scene.walkOutSceneAnim, true);
+      // After the kill, the guard walks out on track 3, looped at triple speed.
+      walkOut.timeScale = 3.0f;
+    }
+  }
+
+  @Override
+  public void onEvent(Event event) {
+    final ArrestScene scene = this.scene;
+    final GuardActor state = scene.state;
+    // Events change nothing once the guard has finished or while an ad is shown.
+    if (state.finished || scene.session.adShown) {
+      return;
+    }
+
+    final EventData eventData = event.data;
+    // Relies on killTrack having been set when the kill animation started in onComplete; only that
+    // path assigns it.
+    if (eventData == killDoneEvent) {
+      scene.killTrack.timeScale = 1.8f;
+
+      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hit_axe.mp3", Sound.class), 1.0f);
+
+      Vibrator.instance().vibrate(150);
+
+      state.knockedBack = false;
+      state.killed = true;
+      state.world.player.killListener.onKilled();
+    }
+    else if (eventData == shakeHandEvent) {
+      state.shaking = true;
+    }
+    else if (eventData == endShakeHandEvent) {
+      state.shaking = false;
+      state.turned = false;
+    }
+    else if (eventData == slowStartEvent) {
+      scene.session.fading = true;
+    }
+    else if (eventData == slowEndEvent) {
+      scene.session.fading = false;
+    }
+  }
+}

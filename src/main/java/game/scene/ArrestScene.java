@@ -1,0 +1,133 @@
+package game.scene;
+
+import app.assets.GameRenderer;
+import app.audio.AudioPlayer;
+import app.dallefen.GameApp;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import spine.Animation;
+import spine.AnimationState;
+import spine.AnimationState.TrackEntry;
+import spine.EventData;
+import spine.Skeleton;
+
+public final class ArrestScene extends Actor<GuardActor> {
+
+  public TextureAtlas.AtlasRegion arrestRegion = GameApp.instance.assets.atlas.findRegion("s_arrest");
+  public TextureAtlas.AtlasRegion secondaryRegion = GameApp.instance.assets.atlas.findRegion("s_huytsao");
+
+  public Animation walkAnim;
+  public Animation walkOutSceneAnim;
+  public Animation handUpAnim;
+  public Animation killAnim;
+
+  public TrackEntry handUpTrack;
+  public TrackEntry killTrack;
+
+  public ParticleEffect particles;
+
+  public ArrestScene(final GameRenderer world,
+      final GuardActor state) {
+    super(world, state);
+
+    final GuardActor guard = this.state;
+    // Sizes are 98% of the scaled region, e.g. a 100 px region at scale 2 gives 196.
+    guard.arrestWidth = arrestRegion.getRegionWidth() * guard.scale * 0.98f;
+    guard.arrestHeight = arrestRegion.getRegionHeight() * guard.scale * 0.98f;
+
+    guard.width = secondaryRegion.getRegionWidth() * guard.scale * 0.98f;
+    guard.height = secondaryRegion.getRegionHeight() * guard.scale * 0.98f;
+
+    skeleton = new Skeleton(GameApp.instance.assets.getSkeletonData());
+
+    Vector2 position = guard.position;
+    skeleton.x = position.x;
+    skeleton.y = position.y;
+    skeleton.setToSetupPose();
+
+    skeleton.scaleX = skeleton.scaleY = guard.scale;
+    skeleton.setAttachment("head", "head_02");
+
+    walkAnim = GameApp.instance.assets.getSkeletonData().findAnimation("walk");
+    walkOutSceneAnim = GameApp.instance.assets.getSkeletonData().findAnimation("walk_out_scene");
+    animState = new AnimationState(GameApp.instance.assets.getAnimationStateData());
+    // Walk loops on track 0 at double speed; hand-up uses track 2, kill track 1.
+    TrackEntry track = animState.setAnimation(0, walkAnim, true);
+    track.timeScale = 2.0f;
+
+    handUpAnim = GameApp.instance.assets.getSkeletonData().findAnimation("hand_up");
+    killAnim = GameApp.instance.assets.getSkeletonData().findAnimation("kill");
+
+    EventData killDoneEvent = GameApp.instance.assets.getSkeletonData().findEvent("kill_done");
+    EventData shakeHandEvent = GameApp.instance.assets.getSkeletonData().findEvent("shake_hand");
+    EventData endShakeHandEvent = GameApp.instance.assets.getSkeletonData().findEvent("end_shake_hand");
+    EventData slowStartEvent = GameApp.instance.assets.getSkeletonData().findEvent("slow_start");
+    EventData slowEndEvent = GameApp.instance.assets.getSkeletonData().findEvent("slow_end");
+    animState.addListener(new ArrestAnimationListener(this, killDoneEvent, shakeHandEvent,
+        endShakeHandEvent, slowStartEvent, slowEndEvent));
+
+    particles = new ParticleEffect();
+    particles.load(Gdx.files.internal("particles/musician.p"), GameApp.instance.assets.particleAtlas);
+    particles.start();
+  }
+
+  public void updateScene(float delta) {
+    final GuardActor state = this.state;
+    // Once finished, neither the skeleton nor the particles advance.
+    if (state.finished) {
+      return;
+    }
+
+    animState.update(delta);
+    animState.apply(skeleton);
+    skeleton.updateWorldTransform();
+    // Only x follows the guard each frame; y keeps its value from construction.
+    float x = skeleton.x = state.position.x;
+    particles.setPosition(state.width / 2.5f + x, state.height - viewport.uiScale * 20.0f);
+    particles.update(delta);
+
+    // A cleared level sends the guard out unless it is already walking out or mid-kill; returning
+    // skips the arrest checks for this frame.
+    if (world.isLevelCleared() && !state.walkingOut && !state.killing) {
+      state.setState(GuardActor.State.WALK_OUT_SCENE);
+      state.walkingOut = true;
+      animState.setTrack(0.0f, 2);
+      return;
+    }
+
+    final PlayerActor player = state.world.player;
+    if ((player.whispering || player.arrested) && !state.shaking && !state.arrested) {
+      // handUpTrack stays null until the first hand-up starts.
+      if (handUpTrack != null && handUpTrack.animation != null) {
+        animState.setTrack(0.0f, handUpTrack.trackIndex);
+      }
+      state.arrested = true;
+      state.waiting = false;
+
+      AudioPlayer.get().play(GameApp.instance.assets.getSound(), 0.5f);
+
+      // The next hand-up is due 100 to 400 times intervalScale after now, e.g. 250 * 0.5 + 10 =
+      // 135.
+      state.nextEvent = MathUtils.random(100, 400) * state.intervalScale + state.elapsed;
+    }
+    else if (world.isPlaying()) {
+      // A new hand-up starts only when the timer has passed and the guard is in no other activity.
+      if (state.elapsed >= state.nextEvent && !state.arrested && !state.killing && !state.waiting && !state.finished && !state.walkingOut) {
+        // Hand-up speed grows with the counter, e.g. counter 2 gives 2 / 10 + 0.8 = 1.0 and
+        // counter 5 gives 1.3.
+        float scale = session.counter / 10.0f + 0.8f;
+        state.setState(GuardActor.State.HAND_UP);
+        state.waiting = true;
+
+        AudioPlayer.get().play(GameApp.instance.assets.getHatSound(), 0.6f);
+
+        handUpTrack = animState.setAnimation(2, handUpAnim, false);
+        handUpTrack.timeScale = scale;
+        handUpTrack.trackTime = 0.0f;
+      }
+    }
+  }
+}

@@ -1,0 +1,134 @@
+package game.scene;
+
+import app.actions.TransitionDelay;
+import app.anim.Animation2;
+import app.anim.AnimationState;
+import app.anim.Event;
+import app.anim.EventData;
+import app.audio.AudioPlayer;
+import app.callbacks.BlockDelayTimer;
+import app.dallefen.GameApp;
+import app.util.Scheduler;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.MathUtils;
+
+/**
+ * Turns skeleton events and animation completions of a MusicianActor into BomberEnemy, stage and
+ * physics state changes.
+ */
+public final class BomberEventListener extends AnimationState.AnimationStateListener {
+    public final MusicianActor owner;
+    public final EventData startEvent;
+    public final EventData stepEvent;
+    public final EventData reachEvent;
+    public final EventData wearEvent;
+    public final EventData dropEvent;
+
+    public BomberEventListener(MusicianActor owner, EventData startEvent, EventData stepEvent, EventData reachEvent, EventData wearEvent, EventData dropEvent) {
+        this.owner = owner;
+        this.startEvent = startEvent;
+        this.stepEvent = stepEvent;
+        this.reachEvent = reachEvent;
+        this.wearEvent = wearEvent;
+        this.dropEvent = dropEvent;
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        // Handled before the stopped/platforms guard, so the start event fires even when later
+        // events are ignored.
+        if (event.data == startEvent) {
+            owner.stage.physics.surprised = true;
+            AudioPlayer.getInstance().play(GameApp.instance.assets.manager.get("sounds/explore.mp3", Sound.class), 1.0f);
+            owner.state.triggered = true;
+            // Follow-up on this listener after one second.
+            Scheduler.schedule(new TransitionDelay(2, this), 1000L);
+        }
+        // Every event below is ignored while the bomber is stopped or the world has platforms.
+        if (owner.state.stopped || owner.world.platforms) {
+            return;
+        }
+        if (event.data == stepEvent) {
+            owner.stage.physics.surprised = true;
+            return;
+        }
+        if (event.data == reachEvent) {
+            AudioPlayer.getInstance().play(GameApp.instance.assets.getScreamSound(), 1.0f);
+            AudioPlayer.getInstance().play(GameApp.instance.assets.manager.get("sounds/explore.mp3", Sound.class), 1.0f);
+            // 5 to 10 inclusive. This sets how fast energy drains while dropping in
+            // BomberEnemy.advance.
+            owner.state.burstCount = MathUtils.random(5, 10);
+            owner.state.dropping = true;
+            owner.state.healthy = true;
+            owner.state.triggered = true;
+            owner.state.world.owner.multiplier = 6;
+            // The player stops, drops surprise and turned-back, and is shown flying away, with a
+            // random hide delay of 5 to 10.
+            PlayerActor physics = owner.stage.physics;
+            physics.surprised = false;
+            physics.turnedBack = false;
+            physics.flyingAway = true;
+            physics.stopped = true;
+            physics.hideDelay = MathUtils.random(5, 10);
+            physics.stateMachine.prepareCrownDrop();
+
+            // Two delayed callbacks: one on the physics body after 3 s, one on this listener after
+            // 1 s.
+            Scheduler.schedule(new BlockDelayTimer(2, physics), 3000L);
+            Scheduler.schedule(new com.facebook.internal.g_2(2, this), 1000L);
+
+            return;
+        }
+        if (event.data == wearEvent) {
+            owner.state.alarmed = true;
+            return;
+        }
+        if (event.data == dropEvent) {
+            owner.state.alarmed = false;
+            owner.state.visible = false;
+        }
+    }
+
+    @Override
+    public void onComplete(AnimationState.TrackEntry entry) {
+        Animation2 anim = entry.animation;
+        // On platforms while not stopped, a finished hand-up only clears the hand track and parks
+        // the bomber as waiting.
+        if (anim == owner.handUpAnim && !owner.state.stopped && owner.world.platforms) {
+            owner.animState.setEmptyAnimation(0.0f, owner.handTrack.index);
+            owner.state.alarmed = false;
+            owner.state.visible = true;
+            owner.state.waiting = true;
+            owner.state.fleeing = false;
+            return;
+        }
+        if (anim == owner.handUpAnim) {
+            // Hand-up animation finished
+            if (!owner.stage.isStopped()) {
+                owner.stage.stop();
+                owner.state.setState(BomberEnemy.BomberState.HAND_UP);
+                owner.state.fleeing = false;
+                owner.state.poisoned = true;
+                owner.animState.setEmptyAnimation(0.0f, 0);
+                owner.animState.setEmptyAnimation(0.0f, 3);
+                AnimationState.TrackEntry giveAnim = owner.animState.setAnimation(2, owner.giveBombAnim, false);
+                giveAnim.timeScale = 2f;
+                giveAnim.mixDuration = 0f;
+                owner.stage.physics.playHurtSound();
+                return;
+            }
+            // If the stage is already stopped, only the hand track is cleared and the bomber
+            // becomes visible again.
+            owner.animState.setEmptyAnimation(0.0f, owner.handTrack.index);
+            owner.state.fleeing = false;
+            owner.state.alarmed = false;
+            owner.state.visible = true;
+        } else if (anim == owner.handUpAnim && owner.stage.physics.turnedBack) {
+            owner.state.waiting = true;
+            owner.state.fleeing = false;
+            AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
+            owner.state.nextDropX = MathUtils.random(100, 400) * owner.state.unit + owner.state.anchorX;
+            owner.animState.setEmptyAnimation(0.0f, owner.handTrack.index);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package game.scene;
+
+/**
+ * Scheduled task that switches the king's eye to eye_07 and mouth to mouth_02.
+ */
+public final class FaceChangeTask implements Runnable {
+    public final KingActor target;
+
+    @Override
+    public void run() {
+        target.skeleton.c("eye", "eye_07");
+        target.skeleton.c("mouth", "mouth_02");
+    }
+
+    public FaceChangeTask(KingActor target) {
+        this.target = target;
+    }
+}

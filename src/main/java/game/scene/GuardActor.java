@@ -1,0 +1,116 @@
+package game.scene;
+
+import androidx.appcompat.widget.b0_2;
+import app.assets.GameWorld;
+import app.dallefen.GameApp;
+import app.util.Tuning;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * A guard that walks in from the left toward getTargetPosition. In advance the first matching
+ * branch wins each frame.
+ */
+public final class GuardActor extends AnimatedEntity<ArrestScene> {
+    public boolean isSearching = false;
+    public boolean isRetreating = false;
+    public boolean isBlocked = false;
+    public boolean isFleeing = false;
+    public boolean isReturning = false;
+    public boolean isLeaving = false;
+    public boolean isRushing = false;
+    public boolean isCaught = false;
+    public boolean isAlerted  = false;
+    public boolean isActive  = true;
+    public boolean isExiting = false;
+    public float offsetX;
+    public float extraY;
+    public final float unit;
+    public final float rushSpeed;
+    public final float groundY;
+    public float progress;
+    public float triggerX;
+    public GuardActor(GameWorld s) {
+        super(s);
+        unit = GameApp.instance.assets.scale;
+        rushSpeed = 6 * unit;
+        groundY = 180 * unit;
+
+        state = GuardState.WALK;
+        scale = 1.9f * unit;
+        width = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionWidth() * scale;
+        height = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionHeight() * scale;
+        position = new Vector2(new Vector2(-width, groundY));
+        // progress is still 0 here, so triggerX lies between 100 and 400 units.
+        triggerX = MathUtils.random(100, 400) * unit + progress;
+    }
+
+    @Override
+    public void advance(float delta) {
+        super.advance(delta);
+        float frameScale = GameApp.instance.frameScale;
+        if (isExiting) {
+            // The guard is marked dead once past the left edge, but it still moves during that
+            // frame.
+            if (position.x + offsetX < 0) {
+                alive = false;
+            }
+            position.y = b0_2.a(stage, unit * 50, frameScale, position.y);
+            position.x -= unit * 60 * stage.getSpeed() * frameScale;
+        } else if (isRushing) {
+            if (position.x > GameApp.instance.assets.screenWidth) {
+                alive = false;
+            }
+            position.x = b0_2.a(stage, rushSpeed, frameScale, position.x);
+        } else if (isRetreating) {
+            position.x -= Walker.walkSpeed * stage.getSpeed() * frameScale;
+            // The guard must be 50 units past the left edge before it dies and the game starts.
+            if (position.x + offsetX + (unit * 50) <=  0) {
+                alive = false;
+                stage.startGame();
+            }
+        } else if (isFleeing) {
+            position.x = b0_2.a(stage, unit * 2, frameScale, position.x);
+        } else if (isLeaving && position.x > GameApp.instance.assets.screenWidth) {
+            alive = false;
+        } else if ((position.x < getTargetPosition().x && !isBlocked && !isSearching) && !world.physics.isDefeated) {
+            // Round 2 approaches at 3 units instead of 4.5.
+            if (stage.round == 2) {
+                position.x = b0_2.a(stage, unit * 3, frameScale, position.x);
+            } else {
+                position.x = b0_2.a(stage, unit * 4.5f, frameScale, position.x);
+            }
+        } else if (position.x > getTargetPosition().x && !isLeaving && !isFleeing) {
+            position.x = getTargetPosition().x;
+        } else if (!world.physics.isHit && !world.physics.isStanding) {
+            isSearching = false;
+            progress = b0_2.a(stage, Tuning.lerpRate, frameScale, progress);
+        }
+    }
+
+    public Vector2 getTargetPosition() {
+        // x is one fifth of the screen width; for example, a width of 1000 gives 200.
+        return new Vector2(GameApp.instance.assets.screenWidth / 5f, groundY);
+    }
+
+    public enum GuardState implements AnimatedEntity.AnimationKey {
+        WALK("walk", 0),
+        WALK_OUT_SCENE("walk_out_scene", 3),
+        KILL("kill", 1),
+        HAND_UP("hand_up", 2);
+
+        public String label;
+
+        /**
+         * The priority argument is not stored; only the label is kept.
+         */
+        GuardState(String name, int priority) {
+            this.label = name;
+        }
+
+        @Override
+        public String getName() {
+            return label;
+        }
+    }
+}

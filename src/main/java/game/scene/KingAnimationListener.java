@@ -1,0 +1,273 @@
+package game.scene;
+
+import app.assets.GameSession;
+import app.audio.AudioPlayer;
+import app.common.Scheduler;
+import app.common.Tuning;
+import app.dallefen.DeferredTask;
+import app.dallefen.GameApp;
+import app.util.Preferences;
+import app.util.Vibrator;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.MathUtils;
+import com.facebook.appevents.WeaponAttachments;
+import com.facebook.internal.DeferredAction;
+import spine.Animation;
+import spine.AnimationState;
+import spine.AnimationState.TrackEntry;
+import spine.Event;
+import spine.EventData;
+
+/**
+ * Drives the king actor from Spine events and completions; completions chain drink, crown or hat,
+ * dress, then king mode.
+ */
+public final class KingAnimationListener extends AnimationState.Listener {
+
+  public final EventData drinkEvent;
+  public final EventData flyEvent;
+  public final EventData shoutEvent;
+  public final EventData slapEvent;
+  public final EventData angryEvent;
+  public final EventData hideEvent;
+  public final EventData faceChangeEvent;
+  public final EventData crownEvent;
+  public final EventData getCrownSoundEvent;
+  public final EventData dressEvent;
+  public final EventData sfxEvent;
+  public final EventData heheEvent;
+
+  public final KingActor actor;
+
+  public KingAnimationListener(KingActor actor, EventData drinkEvent, EventData flyEvent, EventData shoutEvent, EventData slapEvent, EventData angryEvent, EventData hideEvent, EventData faceChangeEvent, EventData crownEvent, EventData getCrownSoundEvent, EventData dressEvent, EventData sfxEvent, EventData heheEvent) {
+    super();
+    this.actor = actor;
+
+    this.drinkEvent = drinkEvent;
+    this.flyEvent = flyEvent;
+    this.shoutEvent = shoutEvent;
+    this.slapEvent = slapEvent;
+    this.angryEvent = angryEvent;
+    this.hideEvent = hideEvent;
+    this.faceChangeEvent = faceChangeEvent;
+    this.crownEvent = crownEvent;
+    this.getCrownSoundEvent = getCrownSoundEvent;
+    this.dressEvent = dressEvent;
+    this.sfxEvent = sfxEvent;
+    this.heheEvent = heheEvent;
+  }
+
+  @Override
+  public void onEvent(Event event) {
+    final KingActor actor = this.actor;
+
+    EventData data = event.data;
+    if (data == drinkEvent) {
+      actor.state.drinking = true;
+
+      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/drink.mp3", Sound.class), 2.0f);
+    }
+    else if (data == flyEvent) {
+      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/fly_fast.mp3", Sound.class), 1.0f);
+
+      // The glass-break sound follows the fly sound after a 600 delay on its own task.
+      Scheduler.schedule(new GlassBreakSoundTask(), 600L);
+    }
+    else if (data == shoutEvent) {
+      AudioPlayer.get().play(GameApp.instance.assets.getShoutSound(), 1.0f);
+    }
+    else if (data == slapEvent) {
+      actor.skeleton.findSlot("ban_tay_sau").setAttachment(null);
+
+      // Assumes the king entity's controller is a KingWalk; any other controller makes this cast
+      // throw. The same holds for the crown and dress events.
+      KingWalk kingWalk = (KingWalk) actor.session.world.kingEntity.controller;
+      GameSession session = kingWalk.session;
+      session.counter++;
+      session.submitScore();
+      AudioPlayer.get().play(GameApp.instance.assets.getShoutSound(), 0.5f);
+
+      TrackEntry track = kingWalk.animState.setAnimation(0, kingWalk.dieAnim, false);
+      track.trackTime = 0.0f;
+
+      King king = kingWalk.state;
+      king.setState(King.State.FALL_DOWN);
+      king.hitGround = true;
+
+      int weapon = king.weapon;
+      // Weapon 1 keeps the current attachment; every other value swaps in the name
+      // WeaponAttachments gives for it.
+      if (weapon != 1) {
+        kingWalk.skeleton.setAttachment("weapon", WeaponAttachments.nameFor(weapon));
+      }
+
+      Vibrator.instance().vibrate(150);
+
+      // knifeLevel 1 selects the plain hit sound; every other level the axe sound. The angry event
+      // makes the same choice.
+      if (actor.state.knifeLevel == 1) {
+        AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hit.mp3", Sound.class), 1.0f);
+      }
+      else {
+        AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hit_axe.mp3", Sound.class), 1.0f);
+      }
+    }
+    else if (data == angryEvent) {
+      if (actor.state.knifeLevel == 1) {
+        AudioPlayer.get().play(GameApp.instance.assets.getAngrySound(), 1.0f);
+      }
+      else {
+        AudioPlayer.get().play(GameApp.instance.assets.getHatSound(), 1.0f);
+      }
+
+      // The angry event starts the fade and the hide event ends it.
+      actor.session.fading = true;
+    }
+    else if (data == hideEvent) {
+      actor.session.fading = false;
+    }
+    else if (data == faceChangeEvent) {
+      actor.skeleton.setAttachment("eye", "eye_01");
+      actor.skeleton.setAttachment("mouth", "mouth_03");
+    }
+    else if (data == crownEvent) {
+      ((KingWalk) actor.world.kingEntity.controller).skeleton.findSlot("crown").setAttachment(null);
+    }
+    else if (data == getCrownSoundEvent) {
+      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/get_crown.mp3", Sound.class), 1.2f);
+    }
+    else if (data == dressEvent) {
+      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/dress_cloth.mp3", Sound.class), 1.2f);
+
+      TrackEntry track;
+      final KingWalk kingWalk = (KingWalk) actor.world.kingEntity.controller;
+      kingWalk.state.dressed = true;
+      track = kingWalk.animState.setAnimation(0, kingWalk.dressAnim, false);
+      track.trackTime = 0.0f;
+      track.timeScale = 1.0f;
+    }
+    else if (data == sfxEvent) {
+      AudioPlayer.get().play(GameApp.instance.assets.getSfxSound(), 1.0f);
+    }
+    else if (data == heheEvent) {
+      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hehe.mp3", Sound.class), 1.0f);
+    }
+  }
+
+  @Override
+  public void onComplete(TrackEntry track) {
+    final Animation animation = track.animation;
+    final KingActor actor = this.actor;
+    final PlayerActor state = actor.state;
+
+    if (animation == actor.drinkPoisonAnimation || animation == actor.drinkHealthAnimation) {
+      // After either drink, a coin flip picks wearing the crown (gotHat false) or throwing it and
+      // getting the hat (gotHat true).
+      if (MathUtils.randomBoolean()) {
+        state.gotHat = false;
+        TrackEntry trackEntry = actor.animState.setAnimation(0, actor.wearCrownAnimation, false);
+        trackEntry.timeScale = 1.2f;
+        trackEntry.trackTime = 0.0f;
+      }
+      else {
+        TrackEntry trackEntry = actor.animState.setAnimation(0, actor.throwCrownAnimation, false);
+        trackEntry.trackTime = 0.0f;
+        trackEntry.timeScale = 1.2f;
+      }
+    }
+    else if (animation == actor.throwCrownAnimation) {
+      state.gotHat = true;
+
+      TrackEntry trackEntry = actor.animState.setAnimation(0, actor.getHatAnimation, false);
+      trackEntry.trackTime = 0.0f;
+      trackEntry.timeScale = 1.3f;
+    }
+    else if (animation == actor.getHatAnimation || animation == actor.wearCrownAnimation) {
+      // gotHat, set by the branches above, decides which dress animation follows.
+      if (state.gotHat) {
+        actor.animState.setAnimation(0, actor.dressHatAnimation, false);
+      }
+      else {
+        actor.animState.setAnimation(0, actor.dressCrownAnimation, false);
+      }
+
+      state.setState(PlayerActor.State.DRESS_WITH_CROWN);
+      state.hasCrown = false;
+      state.dressing = true;
+      state.inAnimation = true;
+    }
+    else if (animation == actor.dressCrownAnimation || animation == actor.dressHatAnimation) {
+      state.setState(PlayerActor.State.WALK_AS_KING);
+      state.walkingAsKing = true;
+      state.inAnimation = false;
+
+      AudioPlayer.get().switchMusic();
+
+      final GameSession session = state.session;
+      session.counter = 2;
+      session.gameOver = false;
+      session.lives = 3;
+      session.adShown = false;
+      session.paused = false;
+      session.mode = 1;
+      session.world.player.kingMode = true;
+      session.speed = Tuning.BASE_SPEED;
+      session.round = 1;
+      // save runs before phase becomes 2 and before the world refreshes, so it stores the values
+      // set above it but not the new phase.
+      session.save();
+      session.phase = 2;
+      session.world.refresh();
+
+      // The default of 1 means a missing play_times entry also counts as a first play.
+      if (Preferences.instance().prefs().getInteger("play_times", 1) == 1) {
+        GameApp.instance.config.onFirstPlay();
+      }
+
+      actor.die();
+    }
+    else if (animation == actor.dieAnimation || animation == actor.dieHatAnimation) {
+      state.reset();
+    }
+    else if (animation == actor.spareAnimation && !actor.world.isGameOver()) {
+      state.sparing = false;
+    }
+    else if (animation == actor.spareAnimation && !state.spared) {
+      state.pause();
+      Scheduler.schedule(new DeferredTask(1, this), 1500L);
+    }
+    else if (animation == actor.killByKnifeAnimation || animation == actor.killByStickAnimation) {
+      state.reset();
+
+      // holdingStick is cleared after reset, so it ends false whatever reset does with it.
+      state.holdingStick = false;
+
+      Scheduler.schedule(new DeferredAction(2, this), 1500L);
+    }
+    else if (animation == actor.failAnimation || animation == actor.failHatAnimation) {
+      actor.session.speed = Tuning.BASE_SPEED;
+      final SceneEntity lover = actor.world.loverEntity;
+      // The lover entity may be absent; when present it stops escaping and returns to a looped
+      // walk.
+      if (lover != null) {
+        final LoverController controller = (LoverController) lover.controller;
+        controller.state.escaping = false;
+        controller.animState.setAnimation(0, controller.walkAnim, true);
+        controller.animState.setTrack(0.0f, 0);
+      }
+
+      final GameSession session = actor.session;
+      // A counter of 5 resets the round to 0; any other value steps the round back one before the
+      // restart.
+      if (session.counter == 5) {
+        session.round = 0;
+      }
+      else {
+        session.round--;
+      }
+      session.restart(false);
+
+      actor.die();
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package game.scene;
+
+import app.assets.GameRenderer;
+import app.dallefen.GameApp;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.facebook.appevents.WeaponNames;
+
+/**
+ * Spine-driven ghost actor for a Bird. It loops "fly" from construction, and the stick_weapon
+ * attachment follows the renderer's weapon.
+ */
+public final class KingGhost extends Actor<Bird> {
+
+    public Animation flyAnim;
+    public Animation handUpAnim;
+
+    public KingGhost(GameRenderer gr, Bird owner) {
+        super(gr, owner);
+        var data = GameApp.instance.assets.getKingGhostSkl();
+        skeleton = new Skeleton(data);
+        skeleton.x = state.position.x;
+        skeleton.y = state.position.y;
+        skeleton.updateWorldTransform();
+        // This scale only shows after the next updateWorldTransform, because the transform above
+        // was computed first.
+        skeleton.scaleX = skeleton.scaleY = state.scale;
+        flyAnim = GameApp.instance.assets.getKingGhostSkl().findAnimation("fly");
+        animState = new AnimationState(GameApp.instance.assets.kingGhostStateData);
+        // Track 0 loops "fly" until another animation replaces it.
+        animState.setAnimation(0, flyAnim, true);
+        handUpAnim = GameApp.instance.assets.getKingGhostSkl().findAnimation("hand_up");
+        killAnim = GameApp.instance.assets.getKingGhostSkl().findAnimation("kill");
+        hideAnim = GameApp.instance.assets.getKingGhostSkl().findAnimation("hide");
+        var shakeHandEvent = GameApp.instance.assets.getKingGhostSkl().findEvent("shake_hand");
+        var endShakeHandEvent = GameApp.instance.assets.getKingGhostSkl().findEvent("end_shake_hand");
+        GameApp.instance.assets.getKingGhostSkl().findEvent("slow_start");
+        GameApp.instance.assets.getKingGhostSkl().findEvent("slow_end");
+        var flyKillEvent = GameApp.instance.assets.getKingGhostSkl().findEvent("fly_kill");
+        int weapon = renderer.weapon;
+        // weapon 1 carries no attachment
+        if (weapon == 1) {
+            skeleton.setAttachment("stick_weapon", null);
+        } else {
+            skeleton.setAttachment("stick_weapon", WeaponNames.nameOf(weapon));
+        }
+
+        // The listener gets the three event definitions found above on the same skeleton data.
+        animState.addListener(new BirdEventListener(this, shakeHandEvent, endShakeHandEvent, flyKillEvent));
+    }
+
+    public Animation killAnim;
+
+    public AnimationState.TrackEntry lastEvent;
+
+    public Animation hideAnim;
+}

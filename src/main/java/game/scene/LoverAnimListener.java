@@ -1,0 +1,113 @@
+package game.scene;
+
+import androidx.appcompat.widget.t1_2;
+import app.assets.GameWorld;
+import app.audio.AudioPlayer;
+import app.dallefen.GameApp;
+import app.util.Scheduler;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.MathUtils;
+
+/**
+ * Reacts to events and finished entries of the lover's skeleton animations. The three event
+ * objects are matched by reference, so they must be the same instances the skeleton fires.
+ */
+public final class LoverAnimListener extends q2.b_2.b_3 {
+    public final LoverController controller;
+    public final q2.i_2 shakeHand;
+    public final q2.i_2 endShakeHand;
+    public final q2.i_2 hug;
+
+    public LoverAnimListener(LoverController controller, q2.i_2 shakeHand, q2.i_2 endShakeHand, q2.i_2 hug) {
+        this.controller = controller;
+        this.shakeHand = shakeHand;
+        this.endShakeHand = endShakeHand;
+        this.hug = hug;
+    }
+
+    @Override
+    public void a(q2.h_2 event) {
+        Lover state = controller.state;
+        // Once the lover is arrested, or while adShown is set, shake-hand and hug events change no
+        // state.
+        if (state.arrested || controller.world.adShown) return;
+        if (event.a == shakeHand) {
+            state.standing = true;
+        } else if (event.a == endShakeHand) {
+            state.standing = false;
+            state.running = false;
+        } else if (event.a == hug) {
+            controller.stage.physics.isHugPending = true;
+        }
+    }
+
+    @Override
+    public void b(q2.b_2.f entry) {
+
+        // This branch is taken only while adShown is set and the lover is not arrested. Otherwise
+        // a finished hand_up falls through to the later handUpAnim branch.
+        if (entry.a == controller.handUpAnim && !controller.state.arrested && controller.world.adShown) {
+            controller.animState.l(0.0F, 1);
+            controller.state.standing = false;
+            controller.state.turned = true;
+            controller.state.hugged = false;
+            controller.state.running = true;
+        } else if (entry.a == controller.hugAnim) {
+
+            GameWorld gs = controller.stage;
+            // Old particles are dropped first so the burst is not added on top of them. The burst
+            // holds 300 to 500 flowers, both ends inclusive.
+            gs.particles.clear();
+            int n = MathUtils.random(300, 500);
+            for (int i = 0; i < n; i++) {
+                Flower p = new Flower(gs);
+                gs.particles.add(p);
+            }
+
+            controller.animState.j(0, controller.standHugAnim, true).o = 1.2f;
+
+            // Each wedding track is chosen half the time. The clapping always plays on top, at
+            // lower volume.
+            if (MathUtils.randomBoolean()) {
+                AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/wedding1.mp3", Sound.class), 1.5f);
+            } else {
+                AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/wedding2.mp3", Sound.class), 1.5f);
+            }
+            AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/clapping.mp3", Sound.class), 0.5f);
+
+            Scheduler.schedule(new t1_2(3, controller), 5000L);
+        } else if (entry.a == controller.handUpAnim) {
+            // The hug sequence starts only if the stage is not already stopped. If it is, the
+            // lover drops the hand and starts running again.
+            if (!controller.stage.isStopped()) {
+                controller.stage.stop();
+                controller.state.setState(Lover.LoverState.HUG);
+                controller.state.hugged = false;
+                controller.state.whispering = true;
+                AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/hehe.mp3", Sound.class), 0.5f);
+                // The surprise sound follows the giggle after 500 ms.
+                Scheduler.schedule(new SurpriseSoundTask(), 500L);
+                controller.animState.l(0.0F, 1);
+                controller.animState.j(0, controller.hugAnim, false);
+                AudioPlayer.getInstance().stopAll();
+                controller.stage.physics.isInspecting = true;
+
+            } else {
+                controller.animState.l(0.0F, controller.handUpTrack.e);
+                controller.state.hugged = false;
+                controller.state.standing = false;
+                controller.state.running = true;
+            }
+        } else if (entry.a == controller.handUpAnim) {
+            // Unreachable: the same animation is already handled by the branch above
+            if (controller.stage.physics.isHit) {
+                controller.state.turned = true;
+                controller.state.hugged = false;
+
+                AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
+                controller.state.spawnX = MathUtils.random(100, 400) * controller.state.scale4 + controller.state.drift;
+                controller.animState.l(0.0F, controller.handUpTrack.e);
+            }
+        }
+    }
+}

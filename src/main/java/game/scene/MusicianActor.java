@@ -1,0 +1,148 @@
+package game.scene;
+
+import app.assets.GameRenderer;
+import app.dallefen.GameApp;
+import audio.AudioPlayer;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import q2.Animation;
+import q2.AnimationState;
+import q2.EventData;
+import q2.Skeleton;
+
+/**
+ * Skeleton view of a BomberEnemy. Each update drives animation and particles, and sets the enemy's
+ * flags from world conditions.
+ */
+public final class MusicianActor extends Actor<BomberEnemy>
+{
+	public Animation walkAnim;
+	public Animation giveBombAnim;
+	public Animation handUpAnim;
+	public Animation fireworkAnim;
+	public Animation arrestBombAnim;
+	public Animation arrestAnim;
+
+	public TextureAtlas.AtlasRegion bodyRegion;
+	public TextureAtlas.AtlasRegion skinRegion;
+	public TextureAtlas.AtlasRegion headRegion;
+	public ParticleEffect particles;
+
+	public AnimationState.TrackEntry walkTrack;
+	public AnimationState.TrackEntry handTrack;
+
+	public MusicianActor(GameRenderer game, BomberEnemy enemy)
+	{
+		super(game, enemy);
+		bodyRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("b_huytsao");
+		skinRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("bomber_body");
+		headRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("bomber_head");
+
+		particles = new ParticleEffect();
+		particles.load(Gdx.files.internal("particles/musician.p"), GameApp.instance.assets.staticAtlas);
+		particles.start();
+
+		skeleton = new Skeleton(GameApp.instance.assets.getBomberSkl());
+		skeleton.m = state.position.x;
+		skeleton.n = state.position.y;
+		skeleton.d();
+		skeleton.k_3 = state.scale;
+		skeleton.l = state.scale;
+		skeleton.c("head", "head");
+
+		animState = new AnimationState(GameApp.instance.assets.getSoldierStateData());
+		walkAnim = GameApp.instance.assets.getBomberSkl().a("walk");
+		giveBombAnim = GameApp.instance.assets.getBomberSkl().a("give_bomb");
+		handUpAnim = GameApp.instance.assets.getBomberSkl().a("hand_up");
+		fireworkAnim = GameApp.instance.assets.getBomberSkl().a("firework");
+		arrestBombAnim = GameApp.instance.assets.getBomberSkl().a("arrest_bomb");
+		arrestAnim = GameApp.instance.assets.getBomberSkl().a("arrest");
+
+		// The firework animation loops on track 1 from the start, alongside the walk on track 0.
+		animState.a(1, fireworkAnim, true);
+		walkTrack = animState.j(0, walkAnim, true);
+		walkTrack.o = 2;
+
+		EventData giveEvent = GameApp.instance.assets.getBomberSkl().c("gave_bomb");
+		EventData blowEvent = GameApp.instance.assets.getBomberSkl().c("explored");
+		EventData arrestEvent = GameApp.instance.assets.getBomberSkl().c("arrest_explore");
+		EventData handEvent = GameApp.instance.assets.getBomberSkl().c("shake_hand");
+		EventData handEndEvent = GameApp.instance.assets.getBomberSkl().c("end_shake_hand");
+
+		animState.b(new BomberEventListener(this, arrestEvent, giveEvent, blowEvent, handEvent, handEndEvent));
+	}
+
+	public final void update(float delta)
+	{
+		animState.n(delta);
+		animState.c(skeleton);
+		skeleton.j();
+
+		// Only x follows the entity each frame. The skeleton's y stays where the constructor put
+		// it.
+		skeleton.m = state.position.x;
+		// Particles follow the bomb: x is offset by two thirds of bombWidth, y is raised by
+		// bombHeight.
+		particles.setPosition(skeleton.m + state.bombWidth / 1.5f, state.position.y + state.bombHeight);
+		particles.update(delta);
+
+		// The branches are exclusive and checked in priority order: stopped, then exit, then wait,
+		// then hand-up.
+		if (state.stopped)
+		{
+			walkTrack.o = 0;
+			handTrack.o = 0;
+		}
+		else if (!state.healthy && !state.exiting && stage.isBusy())
+		{
+			// Setting exiting makes this branch run only on the first frame its condition holds.
+			state.exiting = true;
+			state.fleeing = false;
+			animState.l(0, 3);
+			skeleton.c("head", "head03");
+		}
+		else if ((state.world.physics.z || state.world.physics.C) && !state.alarmed && !state.poisoned && !state.waiting)
+		{
+			// A hand-up still in progress is cleared before waiting starts.
+			if (handTrack != null && handTrack.a != null)
+			{
+				handTrack.k = 0;
+				animState.l(0, handTrack.e);
+			}
+
+			// While waiting is set, both this branch and the hand-up branch are skipped.
+			state.waiting = true;
+			state.fleeing = false;
+			AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
+			// The next hand-up is placed 100 to 400 steps of state.unit past the anchor.
+			state.nextDropX = state.anchorX + MathUtils.random(100, 400) * state.unit;
+		}
+		else if (stage.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.physics.z && !state.world.physics.G && !state.world.physics.O && !state.fleeing)
+		{
+			// Grows by 0.1 per round. For example, round 4 gives 0.6 + 0.4 = 1.0.
+			float offsetY = 0.6f + world.round / 10.0f;
+			state.setState(BomberEnemy.BomberState.HAND_UP);
+			// Setting fleeing keeps this branch from firing again on following frames.
+			state.fleeing = true;
+
+			AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1);
+
+			handTrack = animState.j(3, handUpAnim, false);
+			handTrack.o = offsetY;
+			handTrack.k = 0;
+		}
+
+		// The old offset is subtracted before the new one is added, so the camera stays at base
+		// plus current offset. The offset itself wanders by ±hudMargin per axis each frame.
+		if (state.triggered)
+		{
+			// Shake the camera by a random offset on each axis
+			context.camera.position.sub(context.elapsedTotal, context.lastDelta, 0);
+			context.elapsedTotal += MathUtils.randomBoolean() ? context.hudMargin : -context.hudMargin;
+			context.lastDelta += MathUtils.randomBoolean() ? context.hudMargin : -context.hudMargin;
+			context.camera.position.add(context.elapsedTotal, context.lastDelta, 0);
+		}
+	}
+}

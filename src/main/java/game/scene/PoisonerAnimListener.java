@@ -1,0 +1,108 @@
+package game.scene;
+
+import com.badlogic.gdx.math.MathUtils;
+import q2.Animation;
+import q2.AnimationState.AnimationStateAdapter;
+import q2.AnimationState.TrackEntry;
+import q2.Event;
+import q2.EventData;
+import tasks.Scheduler;
+
+/**
+ * Turns poisoner skeleton events and track callbacks into PatrolEnemy flags.
+ */
+public final class PoisonerAnimListener extends AnimationStateAdapter
+{
+	public final PoisonerActor owner;
+	public final EventData startAnim;
+	public final EventData endAnim;
+
+	public PoisonerAnimListener(PoisonerActor owner, EventData startAnim, EventData endAnim)
+	{
+		this.owner = owner;
+		this.startAnim = startAnim;
+		this.endAnim = endAnim;
+	}
+
+	@Override
+	public final void a(Event event)
+	{
+		// All events are ignored while watching.
+		if (owner.state.watching) return;
+
+		// Events are matched by identity against the EventData passed in at construction.
+		if (event.a == startAnim)
+		{
+			owner.state.sleeping = true;
+			return;
+		}
+		if (event.a == endAnim)
+		{
+			owner.state.sleeping = false;
+			owner.state.active = false;
+		}
+	}
+
+	@Override
+	public final void b(TrackEntry entry)
+	{
+		Animation anim = entry.a;
+		// With the ad shown, hand-up only clears track 1 and reactivates, without stopping the
+		// stage.
+		if (anim == owner.handUpAnim && !owner.state.watching && owner.world.adShown)
+		{
+			owner.animState.l(0.0f, 1);
+			owner.state.sleeping = false;
+			owner.state.greeting = false;
+			owner.state.active = true;
+			return;
+		}
+		if (anim == owner.giveDrinkAnim) owner.state.active = true;
+
+		if (anim == owner.handUpAnim)
+		{
+			// Only a hand-up that finds the stage running stops it and starts the give-drink
+			// sequence.
+			if (!owner.stage.isStopped())
+			{
+				owner.stage.stop();
+				owner.state.setState(PatrolEnemy.PatrolState.GIVE_DRINK);
+				owner.state.greeting = false;
+				owner.state.stunned = true;
+
+				if (owner.state.wantsDrink)
+				{
+					owner.state.world.owner.w = 4;
+					owner.state.alerted = true;
+				}
+				owner.animState.l(0, 0);
+				owner.animState.l(0, 2);
+				TrackEntry track = owner.animState.j(3, owner.giveDrinkAnim, false);
+				track.k = 0;
+				track.o = 2;
+
+				// Assumes the physics actor is a KingActor; any other type throws here.
+				KingActor kingActor = (KingActor) owner.stage.physics.actor;
+				kingActor.state.playHurtSound();
+
+				// The king starts drinking 820 ms after this point and finishes 1200 ms after it.
+				Scheduler.schedule(() -> kingActor.startDrinking(), 820L);
+
+				Scheduler.schedule(() -> kingActor.finishDrinking(), 1200L);
+				owner.state.blocked = true;
+			}
+			else
+			{
+				owner.animState.l(0, owner.drinkTrack.e);
+				owner.state.greeting = false;
+			}
+		}
+		else if (anim == owner.handUpAnim && owner.stage.physics.z)
+		{
+			owner.state.greeting = false;
+			owner.state.drinking = true;
+			owner.state.nextTriggerX = owner.state.startX + MathUtils.random(100, 400) * owner.state.unit;
+			owner.animState.l(0, owner.drinkTrack.e);
+		}
+	}
+}
