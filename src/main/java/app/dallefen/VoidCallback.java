@@ -1,11 +1,11 @@
 package app.dallefen;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success listener that ignores its result.
  */
-public final class VoidCallback implements SuccessListener<Void> {
+public final class VoidCallback implements OnSuccessListener<Void> {
     private final Session target;
 
     public VoidCallback(Session target) {

@@ -3,6 +3,8 @@ package app.drawing;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /** Handles drawing shadow to the canvas. */
 public final class ShadowPainter
 {
@@ -42,9 +44,9 @@ public final class ShadowPainter
     {
         // Only ambientPaint takes a new color here. The spot values are just stored, with the
         // fixed alphas 68, 20 and 0.
-        ambientAlpha = colors.ColorAlpha.withAlpha(color, 68);
-        spotAlpha = colors.ColorAlpha.withAlpha(color, 20);
-        spotOffsetAlpha = colors.ColorAlpha.withAlpha(color, 0);
+        ambientAlpha = ColorUtils.setAlphaComponent(color, 68);
+        spotAlpha = ColorUtils.setAlphaComponent(color, 20);
+        spotOffsetAlpha = ColorUtils.setAlphaComponent(color, 0);
         ambientPaint.setColor(ambientAlpha);
     }
     public int ambientAlpha;

@@ -1,11 +1,11 @@
 package app.net.publicsuffix;
 
-import bytesio.BufferedInput;
-import bytesio.GzipInput;
-import bytesio.Sources;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
-import ioutil.Streams;
-
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -110,7 +110,7 @@ public final class PublicSuffixList
                 }
                 // Equal bytes and equal remaining lengths mean an exact match, decoded as UTF-8.
                 if (labelBytesLeft == publicSuffixBytesLeft) {
-                    return new String(bytesHaystack, mid, publicSuffixLength, Streams.UTF8);
+                    return new String(bytesHaystack, mid, publicSuffixLength, Util.UTF_8);
                 }
                 // The key is a longer string with this entry as its prefix, so it sorts after the
                 // entry.
@@ -125,7 +125,7 @@ public final class PublicSuffixList
         return null;
     }
     
-	public final void readSuffixData() 
+	public final void readSuffixData() throws IOException
 	{
 		// A missing resource returns silently and leaves both arrays null.
 		InputStream stream=PublicSuffixList.class.getResourceAsStream("publicsuffixes.gz");
@@ -133,8 +133,8 @@ public final class PublicSuffixList
 		{
             return;
         }
-		GzipInput source = new GzipInput(Sources.fromStream(stream));
-        BufferedInput _FBGZIPStream = new BufferedInput(source);
+		GzipSource source = new GzipSource(Okio.source(stream));
+        BufferedSource _FBGZIPStream = Okio.buffer(source);
 
         {
             byte[] publicSuffixes;
@@ -153,7 +153,7 @@ public final class PublicSuffixList
 			{
                 // Closes even when a read fails; the exception still propagates and skips the
                 // latch.
-                Streams.closeQuietly(_FBGZIPStream);
+                Util.closeQuietly(_FBGZIPStream);
             }
             // Both arrays are set under one lock, so synchronized readers see them as a pair.
             synchronized (this) 
