@@ -9,11 +9,10 @@ import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.g2d.BitmapFont
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.utils.Disposable
-import com.badlogic.gdx.utils.ObjectFloatMap
-import q2.a_2
-import q2.c_2
-import q2.o_2
-import q2.p_2
+import com.esotericsoftware.spine.Animation
+import com.esotericsoftware.spine.AnimationStateData
+import com.esotericsoftware.spine.SkeletonData
+import com.esotericsoftware.spine.SkeletonJson
 
 class GameAssets : AssetErrorListener, Disposable {
     var assets = AssetManager()
@@ -37,22 +36,22 @@ class GameAssets : AssetErrorListener, Disposable {
     lateinit var font38: BitmapFont
 
     //ini animation skeleton
-    lateinit var kingWalkSklData:o_2
-    lateinit var kingWalkStateData:c_2
-    lateinit var kingGhostSklData:o_2
-    lateinit var kingGhostStateData:c_2
-    lateinit var assSklData:o_2
-    lateinit var assWalkStateData:c_2
+    lateinit var kingWalkSklData:SkeletonData
+    lateinit var kingWalkStateData:AnimationStateData
+    lateinit var kingGhostSklData:SkeletonData
+    lateinit var kingGhostStateData:AnimationStateData
+    lateinit var assSklData:SkeletonData
+    lateinit var assWalkStateData:AnimationStateData
     lateinit var atlasPoisoner:TextureAtlas
-    lateinit var poisonerSklData:o_2
-    lateinit var poisonerStateData:c_2
-    lateinit var soldierSklData:o_2
-    lateinit var soldierStateData:c_2
-    lateinit var tigerSklData:o_2
-    lateinit var tigerStateData:c_2
-    lateinit var bomberSklData:o_2
-    lateinit var bomberStateData:c_2
-    lateinit var loverSklData:o_2
+    lateinit var poisonerSklData:SkeletonData
+    lateinit var poisonerStateData:AnimationStateData
+    lateinit var soldierSklData:SkeletonData
+    lateinit var soldierStateData:AnimationStateData
+    lateinit var tigerSklData:SkeletonData
+    lateinit var tigerStateData:AnimationStateData
+    lateinit var bomberSklData:SkeletonData
+    lateinit var bomberStateData:AnimationStateData
+    lateinit var loverSklData:SkeletonData
 
     init {
         font40 = BitmapFont(Gdx.files.internal("fonts/font-40.fnt"), Gdx.files.internal("fonts/font-40.png"), false).also {
@@ -113,29 +112,29 @@ class GameAssets : AssetErrorListener, Disposable {
         assets.finishLoading()
 
         var atlas = TextureAtlas(Gdx.files.internal("old_king_v2.atlas"))
-        var skeletonJSON = p_2(atlas)
-        kingWalkSklData = skeletonJSON.e(Gdx.files.internal("old_king_v2.json"))
+        var skeletonJSON = SkeletonJson(atlas)
+        kingWalkSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("old_king_v2.json"))
 
-        kingWalkStateData = c_2(kingWalkSklData).apply {
-            d = 0.2f
+        kingWalkStateData = AnimationStateData(kingWalkSklData).apply {
+            defaultMix = 0.2f
         }
         // Registers both directions of the blink and sign pair with the same 0.1f.
         kingWalkStateData.addTransition("eye_blink","eye_sign",0.1f)
         kingWalkStateData.addTransition("eye_sign","eye_blink",0.1f)
 
         atlas = TextureAtlas(Gdx.files.internal("ghosh.atlas"))
-        skeletonJSON = p_2(atlas)
-        kingGhostSklData = skeletonJSON.e(Gdx.files.internal("ghosh.json"))
+        skeletonJSON = SkeletonJson(atlas)
+        kingGhostSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("ghosh.json"))
 
-        kingGhostStateData = c_2(kingGhostSklData).apply {
-            d = 0.2f
+        kingGhostStateData = AnimationStateData(kingGhostSklData).apply {
+            defaultMix = 0.2f
         }
 
         atlas = TextureAtlas(Gdx.files.internal("ass_walk.atlas"))
-        skeletonJSON = p_2(atlas)
-        assSklData = skeletonJSON.e(Gdx.files.internal("ass_walk.json"))
+        skeletonJSON = SkeletonJson(atlas)
+        assSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("ass_walk.json"))
 
-        assWalkStateData = c_2(assSklData)
+        assWalkStateData = AnimationStateData(assSklData)
         // The two directions use different durations: 1f going into hand_up and 0.5f going back to
         // walk.
         assWalkStateData.addTransition("walk","hand_up",1f)
@@ -144,18 +143,18 @@ class GameAssets : AssetErrorListener, Disposable {
         // This atlas is kept in a field, unlike the reused local atlas, so dispose() can release
         // it.
         atlasPoisoner = TextureAtlas(Gdx.files.internal("Poisoner.atlas"))
-        val poisonerJSON = p_2(atlasPoisoner)
-        poisonerSklData = poisonerJSON.e(Gdx.files.internal("Poisoner.json"))
+        val poisonerJSON = SkeletonJson(atlasPoisoner)
+        poisonerSklData = poisonerJSON.readSkeletonData(Gdx.files.internal("Poisoner.json"))
 
-        poisonerStateData = c_2(poisonerSklData).apply {
-            d = 0f
+        poisonerStateData = AnimationStateData(poisonerSklData).apply {
+            defaultMix = 0f
         }
 
         atlas = TextureAtlas(Gdx.files.internal("Soldier.atlas"))
-        skeletonJSON = p_2(atlas)
-        soldierSklData = skeletonJSON.e(Gdx.files.internal("Soldier.json"))
+        skeletonJSON = SkeletonJson(atlas)
+        soldierSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("Soldier.json"))
 
-        soldierStateData = c_2(soldierSklData)
+        soldierStateData = AnimationStateData(soldierSklData)
         // Only the forward chain walk, hand_up, kill, walk_out_scene gets an entry. The reverse
         // directions are not added here.
         soldierStateData.addTransition("kill","walk_out_scene",0.2f)
@@ -163,28 +162,25 @@ class GameAssets : AssetErrorListener, Disposable {
         soldierStateData.addTransition("walk","hand_up",0.2f)
 
         atlas = TextureAtlas(Gdx.files.internal("tiger.atlas"))
-        skeletonJSON = p_2(atlas)
-        tigerSklData = skeletonJSON.e(Gdx.files.internal("tiger.json"))
+        skeletonJSON = SkeletonJson(atlas)
+        tigerSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("tiger.json"))
 
-        tigerStateData = c_2(tigerSklData).apply {
-            d = 0.2f
+        tigerStateData = AnimationStateData(tigerSklData).apply {
+            defaultMix = 0.2f
         }
 
         atlas = TextureAtlas(Gdx.files.internal("bomber.atlas"))
-        skeletonJSON = p_2(atlas)
-        bomberSklData = skeletonJSON.e(Gdx.files.internal("bomber.json"))
+        skeletonJSON = SkeletonJson(atlas)
+        bomberSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("bomber.json"))
 
-        bomberStateData = c_2(bomberSklData)
+        bomberStateData = AnimationStateData(bomberSklData)
         bomberStateData.addTransition("hand_up","arrest",0.2f)
         bomberStateData.addTransition("walk","arrest",0.2f)
 
         atlas = TextureAtlas(Gdx.files.internal("Lover.atlas"))
-        skeletonJSON = p_2(atlas)
-        loverSklData = skeletonJSON.e(Gdx.files.internal("Lover.json"))
+        skeletonJSON = SkeletonJson(atlas)
+        loverSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("Lover.json"))
 
-
-        val test:ObjectFloatMap<c_2.a_2> = ObjectFloatMap<c_2.a_2>(51, 0.8f)
-        val transition = c_2.a_2()
     }
 
     /**
@@ -230,23 +226,19 @@ class GameAssets : AssetErrorListener, Disposable {
 
     companion object{
         /**
-         * Adds an entry to b that is keyed by a new c_2.a_2 holding both animations looked up by
-         * name. If either name is not found by a.a, nothing is added and no error is raised, so a
-         * misspelled animation name silently leaves no transition.
+         * Sets the mix between both animations looked up by name. If either name is not found by
+         * findAnimation, nothing is added and no error is raised, so a misspelled animation name
+         * silently leaves no transition.
          */
-        fun c_2.addTransition(
+        fun AnimationStateData.addTransition(
             from:String,
             to:String,
             duration: Float
         ) {
-            val fromAnimation:a_2? = a.a(from)
-            val toAnimation:a_2? = a.a(to)
+            val fromAnimation:Animation? = skeletonData.findAnimation(from)
+            val toAnimation:Animation? = skeletonData.findAnimation(to)
             if(fromAnimation != null && toAnimation != null){
-                val transition = c_2.a_2().apply {
-                    this.a = fromAnimation
-                    this.b = toAnimation
-                }
-                b.put(transition, duration)
+                setMix(fromAnimation, toAnimation, duration)
             }
         }
     }

@@ -49,8 +49,8 @@ import app.audio.AudioPlayer;
 import app.common.Scheduler;
 import app.common.Tuning;
 
-import app.animation.AnimationState;
-import app.animation.SkeletonActor;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
 
 import app.render.RenderState;
 
@@ -215,10 +215,10 @@ public final class GameRenderer {
 
                             AnimationState.TrackEntry track = kingActor.animState.setAnimation(9, kingActor.spareAnimation, false);
                             // Playback speeds up with the round. Round 5 gives a time scale of
-                            // 1.5. With a mix duration of 0 the pose snaps in instead of blending.
-                            track.timeScale = kingActor.world.round / 10.0F + 1.0F;
-                            track.mixDuration = 0.0F;
-                            track.animationEnd = kingActor.spareAnimation.duration;
+                            // 1.5. With a track time of 0 the pose starts from its first frame.
+                            track.setTimeScale(kingActor.world.round / 10.0F + 1.0F);
+                            track.setTrackTime(0.0F);
+                            track.setAnimationEnd(kingActor.spareAnimation.getDuration());
                         }
                     }
                     PlayerActor holder = input.world.physics;
@@ -295,17 +295,17 @@ public final class GameRenderer {
                                     // Track 1 carries the hand-up pose started further down. It is
                                     // cleared at once so it does not overlay the kill animation on
                                     // track 0.
-                                    kingActor.animState.fadeOutTrack(0.0F, 1);
+                                    kingActor.animState.setEmptyAnimation(1, 0.0F);
 
                                     AnimationState.TrackEntry track = kingActor.animState.setAnimation(0, kingActor.killByStickAnimation, false);
 
-                                    track.mixDuration = 0.0F;
-                                    track.timeScale = 2.0F;
+                                    track.setTrackTime(0.0F);
+                                    track.setTimeScale(2.0F);
                                 } else {
                                     kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.l_2.b(killLevel));
-                                    kingActor.animState.fadeOutTrack(0.0F, 1);
+                                    kingActor.animState.setEmptyAnimation(1, 0.0F);
 
-                                    kingActor.animState.setAnimation(0, kingActor.killByKnifeAnimation, false).timeScale = 2.0F;
+                                    kingActor.animState.setAnimation(0, kingActor.killByKnifeAnimation, false).setTimeScale(2.0F);
                                 }
                                 AudioPlayer.getInstance().playSignal();
 
@@ -354,7 +354,7 @@ public final class GameRenderer {
                         kingActor.animState.update(delta);
                         kingActor.animState.apply(kingActor.skeleton);
                         kingActor.skeleton.updateWorldTransform();
-                        kingActor.skeleton.x = ((PlayerActor) kingActor.entity).position.x;
+                        kingActor.skeleton.setX(((PlayerActor) kingActor.entity).position.x);
                     }
                     if (kingActor.entity.needsWeaponUpdate()) {
                         int knifeLevel = ((PlayerActor) kingActor.entity).knifeLevel;
@@ -368,8 +368,8 @@ public final class GameRenderer {
                     if (raiser.charging && !raiser.caught && kingActor.world.cooldown == 100.0F) {
                         AnimationState.TrackEntry track = kingActor.animState.setAnimation(1, kingActor.handUpAnimation, false);
                         kingActor.track = track;
-                        track.timeScale = 0.75F;
-                        track.mixDuration = 0.0F;
+                        track.setTimeScale(0.75F);
+                        track.setTrackTime(0.0F);
                     }
                     PlayerActor state = (PlayerActor) kingActor.entity;
                     boolean caught = state.caught;
@@ -453,21 +453,21 @@ public final class GameRenderer {
                     tigerBrain.animState.update(delta);
                     tigerBrain.animState.apply(tigerBrain.skeleton);
                     tigerBrain.skeleton.updateWorldTransform();
-                    SkeletonActor skeletonActor = tigerBrain.skeleton;
+                    Skeleton skeletonActor = tigerBrain.skeleton;
                     Vector2 position = ((Tiger) tigerBrain.entity).position;
-                    skeletonActor.x = position.x;
-                    skeletonActor.y = position.y;
+                    skeletonActor.setX(position.x);
+                    skeletonActor.setY(position.y);
                     Tiger jumper;
                     // Setting isChasing makes the jump fire once. Track 2, which holds the hand-up
                     // pose set below, is cleared before the jump starts on track 4. The fly sound
                     // follows 400 ms later.
                     if (tigerBrain.stage.isBusy() && !(jumper = (Tiger) tigerBrain.entity).isChasing && !jumper.isKilling && !jumper.isHit) {
-                        tigerBrain.animState.fadeOutTrack(0.0F, 2);
+                        tigerBrain.animState.setEmptyAnimation(2, 0.0F);
                         AnimationState animState = tigerBrain.animState;
                         Tiger.TigerState jump = Tiger.TigerState.JUMP;
                         AnimationState.TrackEntry tween = animState.setAnimation(4, tigerBrain.jumpState, false);
-                        tween.timeScale = 1.2F;
-                        tween.mixDuration = 0.0F;
+                        tween.setTimeScale(1.2F);
+                        tween.setTrackTime(0.0F);
                         Tiger jumping = (Tiger) tigerBrain.entity;
                         jumping.setState(jump);
                         jumping.isChasing = true;
@@ -486,7 +486,7 @@ public final class GameRenderer {
                             if (idle != null) {
                                 // The idle pose fades out over 0.2 seconds before a new action is
                                 // chosen.
-                                tigerBrain.animState.fadeOutTrack(0.2F, idle.trackIndex);
+                                tigerBrain.animState.setEmptyAnimation(idle.getTrackIndex(), 0.2F);
                             }
                             tigerBrain.chooseAction();
                         } else if (tigerBrain.stage.isStopped()) {
@@ -504,8 +504,8 @@ public final class GameRenderer {
                                 AudioPlayer.play(whoosh2, 0.6F);
                                 AnimationState.TrackEntry handUp = tigerBrain.animState.setAnimation(2, tigerBrain.handUpState, false);
                                 tigerBrain.idleTween = handUp;
-                                handUp.mixDuration = 0.0F;
-                                handUp.timeScale = handUpSpeed;
+                                handUp.setTrackTime(0.0F);
+                                handUp.setTimeScale(handUpSpeed);
                             }
                         }
                     }
@@ -525,9 +525,9 @@ public final class GameRenderer {
                     kingWalk.animState.update(delta);
                     kingWalk.animState.apply(kingWalk.skeleton);
                     kingWalk.skeleton.updateWorldTransform();
-                    SkeletonActor walkSkeleton = kingWalk.skeleton;
+                    Skeleton walkSkeleton = kingWalk.skeleton;
                     King king = (King) kingWalk.entity;
-                    walkSkeleton.x = king.position.x;
+                    walkSkeleton.setX(king.position.x);
                     int variant = king.variant;
                     // Variants 1 to 7 each show their sign once, after distanceWalked reaches
                     // nextSpawnX. The matching shown flag stops a repeat. Any other variant shows
@@ -536,52 +536,52 @@ public final class GameRenderer {
                         if (king.distanceWalked >= king.nextSpawnX && !king.headUpShown) {
                             king.headUpShown = true;
                             AnimationState.TrackEntry headUp = kingWalk.animState.setAnimation(1, kingWalk.headUpAnim, false);
-                            headUp.mixDuration = 0.0F;
-                            headUp.animationEnd = kingWalk.headUpAnim.duration;
+                            headUp.setTrackTime(0.0F);
+                            headUp.setAnimationEnd(kingWalk.headUpAnim.getDuration());
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 5) {
                         if (king.distanceWalked >= king.nextSpawnX && !king.noseSignShown) {
                             king.noseSignShown = true;
                             AnimationState.TrackEntry noseSign = kingWalk.animState.setAnimation(1, kingWalk.noseSignAnim, false);
-                            noseSign.mixDuration = 0.0F;
-                            noseSign.animationEnd = kingWalk.noseSignAnim.duration;
+                            noseSign.setTrackTime(0.0F);
+                            noseSign.setAnimationEnd(kingWalk.noseSignAnim.getDuration());
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 1) {
                         if (king.distanceWalked >= king.nextSpawnX && !king.eyeSignShown) {
                             AnimationState.TrackEntry eyeSign = kingWalk.animState.setAnimation(1, kingWalk.eyeSignAnim, false);
-                            eyeSign.mixDuration = 0.0F;
-                            eyeSign.animationEnd = kingWalk.eyeSignAnim.duration;
+                            eyeSign.setTrackTime(0.0F);
+                            eyeSign.setAnimationEnd(kingWalk.eyeSignAnim.getDuration());
                             ((King) kingWalk.entity).eyeSignShown = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 2) {
                         if (king.distanceWalked >= king.nextSpawnX && !king.eyeBlinkShown) {
                             AnimationState.TrackEntry eyeBlink = kingWalk.animState.setAnimation(1, kingWalk.eyeBlinkAnim, false);
-                            eyeBlink.mixDuration = 0.0F;
-                            eyeBlink.animationEnd = kingWalk.eyeBlinkAnim.duration;
+                            eyeBlink.setTrackTime(0.0F);
+                            eyeBlink.setAnimationEnd(kingWalk.eyeBlinkAnim.getDuration());
                             ((King) kingWalk.entity).eyeBlinkShown = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 3) {
                         if (king.distanceWalked >= king.nextSpawnX && !king.eyeBrownShown) {
                             AnimationState.TrackEntry eyeBrown = kingWalk.animState.setAnimation(1, kingWalk.eyeBrownAnim, false);
-                            eyeBrown.mixDuration = 0.0F;
-                            eyeBrown.animationEnd = kingWalk.eyeBrownAnim.duration;
+                            eyeBrown.setTrackTime(0.0F);
+                            eyeBrown.setAnimationEnd(kingWalk.eyeBrownAnim.getDuration());
                             ((King) kingWalk.entity).eyeBrownShown = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 6) {
                         if (king.distanceWalked >= king.nextSpawnX && !king.bearSignShown) {
                             AnimationState.TrackEntry bearSign = kingWalk.animState.setAnimation(1, kingWalk.bearSignAnim, false);
-                            bearSign.mixDuration = 0.0F;
-                            bearSign.animationEnd = kingWalk.bearSignAnim.duration;
+                            bearSign.setTrackTime(0.0F);
+                            bearSign.setAnimationEnd(kingWalk.bearSignAnim.getDuration());
                             ((King) kingWalk.entity).bearSignShown = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 7 && king.distanceWalked >= king.nextSpawnX && !king.earSignShown) {
-                        kingWalk.animState.setAnimation(1, kingWalk.earSignAnim, false).mixDuration = 0.0F;
+                        kingWalk.animState.setAnimation(1, kingWalk.earSignAnim, false).setTrackTime(0.0F);
                         ((King) kingWalk.entity).earSignShown = true;
                         AudioPlayer.getInstance().playSignal();
                     }
@@ -599,11 +599,11 @@ public final class GameRenderer {
                     kingGhost.animState.update(delta);
                     kingGhost.animState.apply(kingGhost.skeleton);
                     kingGhost.skeleton.updateWorldTransform();
-                    SkeletonActor skeletonActor2 = kingGhost.skeleton;
+                    Skeleton skeletonActor2 = kingGhost.skeleton;
                     Bird flyer = (Bird) kingGhost.entity;
                     Vector2 position = flyer.position;
-                    skeletonActor2.x = position.x;
-                    skeletonActor2.y = position.y;
+                    skeletonActor2.setX(position.x);
+                    skeletonActor2.setY(position.y);
                     // The bird hides as soon as the player acts, unless it is already attacking or
                     // hiding. Any previous track is cleared first with no blend.
                     if (flyer.world.physics.acting && !flyer.isAttacking && !flyer.isHiding) {
@@ -611,12 +611,12 @@ public final class GameRenderer {
                             flyer.startHiding();
                             AnimationState.TrackEntry entry = kingGhost.lastEvent;
                             if (entry != null) {
-                                entry.mixDuration = 0.0F;
-                                kingGhost.animState.fadeOutTrack(0.0F, entry.trackIndex);
+                                entry.setTrackTime(0.0F);
+                                kingGhost.animState.setEmptyAnimation(entry.getTrackIndex(), 0.0F);
                             }
                             // The hide animation runs at twice frameScale, so a frameScale of 1
                             // plays it at speed 2.
-                            kingGhost.animState.setAnimation(1, kingGhost.hideAnim, false).timeScale = GameApp.instance.frameScale * 2.0F;
+                            kingGhost.animState.setAnimation(1, kingGhost.hideAnim, false).setTimeScale(GameApp.instance.frameScale * 2.0F);
                         }
                     } else if (flyer.offsetX >= flyer.nextTargetX && !flyer.isReady && !flyer.isKilling && !flyer.isHiding && kingGhost.stage.isStopped()) {
                         Bird raising = (Bird) kingGhost.entity;
@@ -630,8 +630,8 @@ public final class GameRenderer {
                         AudioPlayer.play(whoosh3, 0.6F);
                         AnimationState.TrackEntry handUp = kingGhost.animState.setAnimation(1, kingGhost.handUpAnim, false);
                         kingGhost.lastEvent = handUp;
-                        handUp.mixDuration = 0.0F;
-                        handUp.timeScale = 1.0F;
+                        handUp.setTrackTime(0.0F);
+                        handUp.setTimeScale(1.0F);
                     }
                 }
             }
@@ -647,21 +647,21 @@ public final class GameRenderer {
                     poisoner.animState.update(delta);
                     poisoner.animState.apply(poisoner.skeleton);
                     poisoner.skeleton.updateWorldTransform();
-                    poisoner.skeleton.x = ((PatrolEnemy) poisoner.entity).position.x;
+                    poisoner.skeleton.setX(((PatrolEnemy) poisoner.entity).position.x);
                     if (poisoner.stage.isBusy() && !((PatrolEnemy) poisoner.entity).alerted && !((PatrolEnemy) poisoner.entity).retreating) {
                         ((PatrolEnemy) poisoner.entity).retreating = true;
                         try {
-                            poisoner.animState.fadeOutTrack(0.0F, 3);
+                            poisoner.animState.setEmptyAnimation(3, 0.0F);
                         } catch (Exception unused) {
                         }
                         poisoner.animState.setAnimation(0, poisoner.walkAnim, true);
                     } else if (poisoner.stage.canInteract() && poisoner.drinkTrack != null) {
-                        poisoner.animState.fadeOutTrack(0.0F, poisoner.drinkTrack.trackIndex);
+                        poisoner.animState.setEmptyAnimation(poisoner.drinkTrack.getTrackIndex(), 0.0F);
                     } else if ((!((PatrolEnemy) poisoner.entity).world.physics.acting || ((PatrolEnemy) poisoner.entity).resting || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking) ? false : true) {
                         AnimationState.TrackEntry drinkTrack2 = poisoner.drinkTrack;
-                        if (drinkTrack2 != null && drinkTrack2.animation != null) {
-                            drinkTrack2.mixDuration = 0.0F;
-                            poisoner.animState.fadeOutTrack(0.0F, drinkTrack2.trackIndex);
+                        if (drinkTrack2 != null && drinkTrack2.getAnimation() != null) {
+                            drinkTrack2.setTrackTime(0.0F);
+                            poisoner.animState.setEmptyAnimation(drinkTrack2.getTrackIndex(), 0.0F);
                         }
                         ((PatrolEnemy) poisoner.entity).greeting = false;
                         ((PatrolEnemy) poisoner.entity).drinking = true;
@@ -682,8 +682,8 @@ public final class GameRenderer {
                         AudioPlayer.play(whoosh4, 1.0F);
                         AnimationState.TrackEntry track2 = poisoner.animState.setAnimation(2, poisoner.handUpAnim, false);
                         poisoner.drinkTrack = track2;
-                        track2.timeScale = handUpSpeed;
-                        track2.mixDuration = 0.0F;
+                        track2.setTimeScale(handUpSpeed);
+                        track2.setTrackTime(0.0F);
                     }
                 }
             }
@@ -729,16 +729,16 @@ public final class GameRenderer {
             entityActor.animState.update(delta);
             entityActor.animState.apply(entityActor.skeleton);
             entityActor.skeleton.updateWorldTransform();
-            entityActor.skeleton.x = ((Walker) entityActor.entity).position.x;
+            entityActor.skeleton.setX(((Walker) entityActor.entity).position.x);
             entityActor.trailState.update(delta);
             entityActor.trailState.apply(entityActor.trailSkeleton);
             entityActor.trailSkeleton.updateWorldTransform();
-            SkeletonActor trailSkeleton = entityActor.trailSkeleton;
+            Skeleton trailSkeleton = entityActor.trailSkeleton;
             EntityBase walking = (Walker) entityActor.entity;
             float trailX = walking.position.x + walking.offsetX;
             // The trail sits 100 asset-scale units ahead of the walker's position plus offsetX. An
             // asset scale of 1.5 puts it 150 ahead.
-            trailSkeleton.x = GameApp.instance.assets.scale * 100.0F + trailX;
+            trailSkeleton.setX(GameApp.instance.assets.scale * 100.0F + trailX);
         }
     }
 }

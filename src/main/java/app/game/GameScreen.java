@@ -49,7 +49,7 @@ import game.scene.TigerActor;
 import game.scene.Walker;
 import game.scene.Window2;
 
-import anim.Animator;
+import com.esotericsoftware.spine.AnimationState;
 import audio.AudioPlayer;
 import common.Scheduler;
 import common.Tuning;
@@ -240,9 +240,9 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
               torch.state.setState(BomberEnemy.BomberState.ARREST);
               torch.state.dead = true;
               torch.state.fleeing = false;
-              Animator.Track entry = torch.animState.setAnimation(4, torch.arrestBombAnim, false);
-              entry.trackTime = 0;
-              entry.timeScale = 1.5f;
+              AnimationState.TrackEntry entry = torch.animState.setAnimation(4, torch.arrestBombAnim, false);
+              entry.setTrackTime(0);
+              entry.setTimeScale(1.5f);
             } else {
               MusicianActor torch = level.boost.actor;
               torch.state.setState(BomberEnemy.BomberState.ARREST);
@@ -672,7 +672,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
   @Override
   public boolean touchUp(int screenX, int screenY, int pointer, int button) {
     // Lifting a touch while the player can move cancels a swing in progress. It zeroes the
-    // progress, clears hitReady and fades the track out over its full duration.
+    // progress, clears hitReady and empties the track at once.
     try {
       if (gameState.world.physics != null && gameState.world.physics.actor != null) {
         if (gameState.world.physics.canMove()) {
@@ -680,7 +680,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
           if (king.track != null) {
             king.session.progress = 0f;
             ((PlayerActor) king.state).hitReady = false;
-            king.animState.fadeOutTrack(0f, king.track.duration);
+            king.animState.setEmptyAnimation(king.track.getTrackIndex(), 0f);
           }
         }
       }

@@ -3,9 +3,9 @@ package game.scene;
 import app.assets.GameRenderer;
 import app.assets.GameSession;
 import app.assets.GameWorld;
-import q2.AnimationState;
-import q2.Skeleton;
-import q2.SkeletonRenderer;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Base for skeleton-driven views of an entity. The constructor reads the session and world through
@@ -30,7 +30,6 @@ public abstract class Actor<T extends AnimatedEntity>
 		this.stage = this.world.world;
 
 		flags = new SkeletonRenderer();
-		flags.a = false;
-		flags.b = false;
+		flags.setPremultipliedAlpha(false);
 	}
 }

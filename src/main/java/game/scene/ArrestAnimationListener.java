@@ -5,17 +5,17 @@ import app.dallefen.GameApp;
 import app.util.Vibrator;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
-import spine.Animation;
-import spine.AnimationState;
-import spine.AnimationState.TrackEntry;
-import spine.Event;
-import spine.EventData;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.EventData;
 
 /**
  * Reacts to the guard's Spine animations. EventData is compared by identity, so the instances
  * passed in must come from the same skeleton data the animations play from.
  */
-public final class ArrestAnimationListener extends AnimationState.Listener {
+public final class ArrestAnimationListener extends AnimationState.AnimationStateAdapter {
 
   public final ArrestScene scene;
   public final EventData killDoneEvent;
@@ -36,15 +36,15 @@ public final class ArrestAnimationListener extends AnimationState.Listener {
   }
 
   @Override
-  public void onComplete(TrackEntry entry) {
-    final Animation animation = entry.animation;
+  public void complete(TrackEntry entry) {
+    final Animation animation = entry.getAnimation();
     final ArrestScene scene = this.scene;
     final Animation handUpAnim = scene.handUpAnim;
 
     // A hand-up that finishes while an ad is shown clears its track and leaves the guard arrested
     // and turned, skipping the catch check below.
     if (animation == handUpAnim && !scene.state.finished && scene.session.adShown) {
-      scene.animState.setTrack(0.0f, scene.handUpTrack.trackIndex);
+      scene.animState.setEmptyAnimation(scene.handUpTrack.getTrackIndex(), 0.0f);
 
       final GuardActor state = scene.state;
       state.shaking = false;
@@ -59,8 +59,8 @@ public final class ArrestAnimationListener extends AnimationState.Listener {
       // hand-up track is cleared and the guard stops waiting.
       if (!scene.world.isPlayerProtected() && !scene.world.isGameOver()) {
         scene.world.onPlayerCaught();
-        scene.animState.setTrack(0.0f, 0);
-        scene.animState.setTrack(0.0f, 2);
+        scene.animState.setEmptyAnimation(0, 0.0f);
+        scene.animState.setEmptyAnimation(2, 0.0f);
 
         final GuardActor state = scene.state;
         state.setState(GuardActor.State.KILL);
@@ -74,12 +74,12 @@ public final class ArrestAnimationListener extends AnimationState.Listener {
         state.shaking = false;
 
         scene.killTrack = scene.animState.setAnimation(1, scene.killAnim, false);
-        scene.killTrack.trackTime = 0.0f;
+        scene.killTrack.setTrackTime(0.0f);
         // The kill plays at double speed until its kill_done event slows it to 1.8.
-        scene.killTrack.timeScale = 2f;
+        scene.killTrack.setTimeScale(2f);
       }
       else {
-        scene.animState.setTrack(0.0f, scene.handUpTrack.trackIndex);
+        scene.animState.setEmptyAnimation(scene.handUpTrack.getTrackIndex(), 0.0f);
         scene.state.waiting = false;
       }
     }
@@ -92,21 +92,21 @@ public final class ArrestAnimationListener extends AnimationState.Listener {
 
       state.nextEvent = MathUtils.random(100, 400) * state.intervalScale + state.elapsed;
 
-      scene.animState.setTrack(0.0f, scene.handUpTrack.trackIndex);
+      scene.animState.setEmptyAnimation(scene.handUpTrack.getTrackIndex(), 0.0f);
     }
     else if (animation == scene.killAnim) {
       final GuardActor state = scene.state;
       state.setState(GuardActor.State.WALK_OUT_SCENE);
       state.walkingOut = true;
-      scene.animState.setTrack(0.0f, 1);
+      scene.animState.setEmptyAnimation(1, 0.0f);
       final TrackEntry walkOut = scene.animState.setAnimation(3, scene.walkOutSceneAnim, true);
       // After the kill, the guard walks out on track 3, looped at triple speed.
-      walkOut.timeScale = 3.0f;
+      walkOut.setTimeScale(3.0f);
     }
   }
 
   @Override
-  public void onEvent(Event event) {
+  public void event(TrackEntry entry, Event event) {
     final ArrestScene scene = this.scene;
     final GuardActor state = scene.state;
     // Events change nothing once the guard has finished or while an ad is shown.
@@ -114,11 +114,11 @@ public final class ArrestAnimationListener extends AnimationState.Listener {
       return;
     }
 
-    final EventData eventData = event.data;
-    // Relies on killTrack having been set when the kill animation started in onComplete; only that
+    final EventData eventData = event.getData();
+    // Relies on killTrack having been set when the kill animation started in complete; only that
     // path assigns it.
     if (eventData == killDoneEvent) {
-      scene.killTrack.timeScale = 1.8f;
+      scene.killTrack.setTimeScale(1.8f);
 
       AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hit_axe.mp3", Sound.class), 1.0f);
 

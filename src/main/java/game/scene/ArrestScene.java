@@ -8,11 +8,11 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import spine.Animation;
-import spine.AnimationState;
-import spine.AnimationState.TrackEntry;
-import spine.EventData;
-import spine.Skeleton;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.EventData;
+import com.esotericsoftware.spine.Skeleton;
 
 public final class ArrestScene extends Actor<GuardActor> {
 
@@ -44,11 +44,11 @@ public final class ArrestScene extends Actor<GuardActor> {
     skeleton = new Skeleton(GameApp.instance.assets.getSkeletonData());
 
     Vector2 position = guard.position;
-    skeleton.x = position.x;
-    skeleton.y = position.y;
+    skeleton.setX(position.x);
+    skeleton.setY(position.y);
     skeleton.setToSetupPose();
 
-    skeleton.scaleX = skeleton.scaleY = guard.scale;
+    skeleton.setScale(guard.scale, guard.scale);
     skeleton.setAttachment("head", "head_02");
 
     walkAnim = GameApp.instance.assets.getSkeletonData().findAnimation("walk");
@@ -56,7 +56,7 @@ public final class ArrestScene extends Actor<GuardActor> {
     animState = new AnimationState(GameApp.instance.assets.getAnimationStateData());
     // Walk loops on track 0 at double speed; hand-up uses track 2, kill track 1.
     TrackEntry track = animState.setAnimation(0, walkAnim, true);
-    track.timeScale = 2.0f;
+    track.setTimeScale(2.0f);
 
     handUpAnim = GameApp.instance.assets.getSkeletonData().findAnimation("hand_up");
     killAnim = GameApp.instance.assets.getSkeletonData().findAnimation("kill");
@@ -85,7 +85,8 @@ public final class ArrestScene extends Actor<GuardActor> {
     animState.apply(skeleton);
     skeleton.updateWorldTransform();
     // Only x follows the guard each frame; y keeps its value from construction.
-    float x = skeleton.x = state.position.x;
+    float x = state.position.x;
+    skeleton.setX(x);
     particles.setPosition(state.width / 2.5f + x, state.height - viewport.uiScale * 20.0f);
     particles.update(delta);
 
@@ -94,15 +95,15 @@ public final class ArrestScene extends Actor<GuardActor> {
     if (world.isLevelCleared() && !state.walkingOut && !state.killing) {
       state.setState(GuardActor.State.WALK_OUT_SCENE);
       state.walkingOut = true;
-      animState.setTrack(0.0f, 2);
+      animState.setEmptyAnimation(2, 0.0f);
       return;
     }
 
     final PlayerActor player = state.world.player;
     if ((player.whispering || player.arrested) && !state.shaking && !state.arrested) {
       // handUpTrack stays null until the first hand-up starts.
-      if (handUpTrack != null && handUpTrack.animation != null) {
-        animState.setTrack(0.0f, handUpTrack.trackIndex);
+      if (handUpTrack != null && handUpTrack.getAnimation() != null) {
+        animState.setEmptyAnimation(handUpTrack.getTrackIndex(), 0.0f);
       }
       state.arrested = true;
       state.waiting = false;
@@ -125,8 +126,8 @@ public final class ArrestScene extends Actor<GuardActor> {
         AudioPlayer.get().play(GameApp.instance.assets.getHatSound(), 0.6f);
 
         handUpTrack = animState.setAnimation(2, handUpAnim, false);
-        handUpTrack.timeScale = scale;
-        handUpTrack.trackTime = 0.0f;
+        handUpTrack.setTimeScale(scale);
+        handUpTrack.setTrackTime(0.0f);
       }
     }
   }

@@ -4,6 +4,9 @@ import audio.AudioPlayer;
 import com.badlogic.gdx.audio.Sound;
 import app.dallefen.GameApp;
 import app.util.Vibrator;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.EventData;
 import jobs.BirdTask;
 import util.Scheduler;
 
@@ -11,13 +14,13 @@ import util.Scheduler;
  * Maps skeleton events and animation ends to Bird flags. Attacks are ignored once the bird is done
  * or the world is shielded.
  */
-public final class BirdEventListener extends q2.b_2.b_3 {
-    public final q2.i_2 flyInEvent;
-    public final q2.i_2 hideEvent;
-    public final q2.i_2 killEvent;
+public final class BirdEventListener extends AnimationState.AnimationStateAdapter {
+    public final EventData flyInEvent;
+    public final EventData hideEvent;
+    public final EventData killEvent;
     public final KingGhost bird;
 
-    public BirdEventListener(KingGhost bird, q2.i_2 start, q2.i_2 hide, q2.i_2 kill) {
+    public BirdEventListener(KingGhost bird, EventData start, EventData hide, EventData kill) {
         this.bird = bird;
         flyInEvent = start;
         hideEvent = hide;
@@ -25,9 +28,9 @@ public final class BirdEventListener extends q2.b_2.b_3 {
     }
 
     @Override
-    public final void a(final q2.h_2 event) {
+    public final void event(final AnimationState.TrackEntry entry, final Event event) {
         if (!bird.state.isDone && !bird.world.shielded) {
-            final q2.i_2 data = event.a;
+            final EventData data = event.getData();
             // The bird attacks only between the fly-in and hide events.
             if (data == flyInEvent) {
                 bird.state.isAttacking = true;
@@ -49,19 +52,19 @@ public final class BirdEventListener extends q2.b_2.b_3 {
     }
 
     @Override
-    public final void b(final q2.b_2.f entry) {
+    public final void complete(final AnimationState.TrackEntry entry) {
         // A shielded world ends the hand-up harmlessly, and the bird goes back into hiding.
-        if (entry.a == bird.handUpAnim && !bird.state.isDone && bird.world.shielded) {
-            bird.animState.l(0.0f, bird.lastEvent.e);
+        if (entry.getAnimation() == bird.handUpAnim && !bird.state.isDone && bird.world.shielded) {
+            bird.animState.setEmptyAnimation(bird.lastEvent.getTrackIndex(), 0.0f);
             bird.state.isAttacking = false;
             bird.state.isActive = true;
             bird.state.isKilling = false;
             bird.state.isHiding = true;
-        } else if (entry.a == bird.handUpAnim) {
+        } else if (entry.getAnimation() == bird.handUpAnim) {
             // If the stage is already stopped or idle, the bird only resets. Otherwise it stops
             // the stage, starts leaving and plays the kill once.
             if (bird.stage.isStopped() || bird.stage.isIdle()) {
-                bird.animState.l(0.0f, bird.lastEvent.e);
+                bird.animState.setEmptyAnimation(bird.lastEvent.getTrackIndex(), 0.0f);
                 bird.state.isKilling = false;
                 bird.state.isAttacking = false;
                 bird.state.isActive = true;
@@ -70,16 +73,16 @@ public final class BirdEventListener extends q2.b_2.b_3 {
                 bird.state.isReady = true;
                 bird.state.isLeaving = true;
                 bird.state.isKilling = false;
-                bird.animState.l(0.0f, 1);
-                bird.animState.j(0, bird.killAnim, false).o = 1.0f;
+                bird.animState.setEmptyAnimation(1, 0.0f);
+                bird.animState.setAnimation(0, bird.killAnim, false).setTimeScale(1.0f);
             }
-        } else if (entry.a == bird.handUpAnim && bird.stage.physics.paused) {
-            bird.animState.l(0.0f, bird.lastEvent.e);
+        } else if (entry.getAnimation() == bird.handUpAnim && bird.stage.physics.paused) {
+            bird.animState.setEmptyAnimation(bird.lastEvent.getTrackIndex(), 0.0f);
             bird.state.playDisappear();
-        } else if (entry.a == bird.hideAnim) {
+        } else if (entry.getAnimation() == bird.hideAnim) {
             bird.state.pickNextTarget();
-            bird.animState.l(0.0f, 0);
-            bird.animState.j(0, bird.flyAnim, true);
+            bird.animState.setEmptyAnimation(0, 0.0f);
+            bird.animState.setAnimation(0, bird.flyAnim, true);
         }
     }
 }

@@ -1,10 +1,10 @@
 package game.scene;
 
 import app.actions.TransitionDelay;
-import app.anim.Animation2;
-import app.anim.AnimationState;
-import app.anim.Event;
-import app.anim.EventData;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.EventData;
 import app.audio.AudioPlayer;
 import app.callbacks.BlockDelayTimer;
 import app.dallefen.GameApp;
@@ -16,7 +16,7 @@ import com.badlogic.gdx.math.MathUtils;
  * Turns skeleton events and animation completions of a MusicianActor into BomberEnemy, stage and
  * physics state changes.
  */
-public final class BomberEventListener extends AnimationState.AnimationStateListener {
+public final class BomberEventListener extends AnimationState.AnimationStateAdapter {
     public final MusicianActor owner;
     public final EventData startEvent;
     public final EventData stepEvent;
@@ -34,10 +34,10 @@ public final class BomberEventListener extends AnimationState.AnimationStateList
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void event(AnimationState.TrackEntry entry, Event event) {
         // Handled before the stopped/platforms guard, so the start event fires even when later
         // events are ignored.
-        if (event.data == startEvent) {
+        if (event.getData() == startEvent) {
             owner.stage.physics.surprised = true;
             AudioPlayer.getInstance().play(GameApp.instance.assets.manager.get("sounds/explore.mp3", Sound.class), 1.0f);
             owner.state.triggered = true;
@@ -48,11 +48,11 @@ public final class BomberEventListener extends AnimationState.AnimationStateList
         if (owner.state.stopped || owner.world.platforms) {
             return;
         }
-        if (event.data == stepEvent) {
+        if (event.getData() == stepEvent) {
             owner.stage.physics.surprised = true;
             return;
         }
-        if (event.data == reachEvent) {
+        if (event.getData() == reachEvent) {
             AudioPlayer.getInstance().play(GameApp.instance.assets.getScreamSound(), 1.0f);
             AudioPlayer.getInstance().play(GameApp.instance.assets.manager.get("sounds/explore.mp3", Sound.class), 1.0f);
             // 5 to 10 inclusive. This sets how fast energy drains while dropping in
@@ -79,23 +79,23 @@ public final class BomberEventListener extends AnimationState.AnimationStateList
 
             return;
         }
-        if (event.data == wearEvent) {
+        if (event.getData() == wearEvent) {
             owner.state.alarmed = true;
             return;
         }
-        if (event.data == dropEvent) {
+        if (event.getData() == dropEvent) {
             owner.state.alarmed = false;
             owner.state.visible = false;
         }
     }
 
     @Override
-    public void onComplete(AnimationState.TrackEntry entry) {
-        Animation2 anim = entry.animation;
+    public void complete(AnimationState.TrackEntry entry) {
+        Animation anim = entry.getAnimation();
         // On platforms while not stopped, a finished hand-up only clears the hand track and parks
         // the bomber as waiting.
         if (anim == owner.handUpAnim && !owner.state.stopped && owner.world.platforms) {
-            owner.animState.setEmptyAnimation(0.0f, owner.handTrack.index);
+            owner.animState.setEmptyAnimation(owner.handTrack.getTrackIndex(), 0.0f);
             owner.state.alarmed = false;
             owner.state.visible = true;
             owner.state.waiting = true;
@@ -109,17 +109,17 @@ public final class BomberEventListener extends AnimationState.AnimationStateList
                 owner.state.setState(BomberEnemy.BomberState.HAND_UP);
                 owner.state.fleeing = false;
                 owner.state.poisoned = true;
-                owner.animState.setEmptyAnimation(0.0f, 0);
-                owner.animState.setEmptyAnimation(0.0f, 3);
+                owner.animState.setEmptyAnimation(0, 0.0f);
+                owner.animState.setEmptyAnimation(3, 0.0f);
                 AnimationState.TrackEntry giveAnim = owner.animState.setAnimation(2, owner.giveBombAnim, false);
-                giveAnim.timeScale = 2f;
-                giveAnim.mixDuration = 0f;
+                giveAnim.setTimeScale(2f);
+                giveAnim.setTrackTime(0f);
                 owner.stage.physics.playHurtSound();
                 return;
             }
             // If the stage is already stopped, only the hand track is cleared and the bomber
             // becomes visible again.
-            owner.animState.setEmptyAnimation(0.0f, owner.handTrack.index);
+            owner.animState.setEmptyAnimation(owner.handTrack.getTrackIndex(), 0.0f);
             owner.state.fleeing = false;
             owner.state.alarmed = false;
             owner.state.visible = true;
@@ -128,7 +128,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateList
             owner.state.fleeing = false;
             AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
             owner.state.nextDropX = MathUtils.random(100, 400) * owner.state.unit + owner.state.anchorX;
-            owner.animState.setEmptyAnimation(0.0f, owner.handTrack.index);
+            owner.animState.setEmptyAnimation(owner.handTrack.getTrackIndex(), 0.0f);
         }
     }
 }

@@ -1,11 +1,11 @@
 package game.scene;
 
-import app.anim.Animation2;
-import app.anim.AnimationState;
-import app.anim.AnimationStateData;
-import app.anim.EventData;
-import app.anim.SkeletonActor;
-import app.anim.SkeletonData;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.EventData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import app.assets.GameRenderer;
 import app.dallefen.GameApp;
 import com.badlogic.gdx.Gdx;
@@ -21,7 +21,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public final class KingActor extends Actor<PlayerActor> {
     public AnimationState.TrackEntry track;
-    public Animation2 currentAnimation;
+    public Animation currentAnimation;
     /**
      * Field initializers run after the super constructor and before the constructor body, so
      * GameApp.instance.assets must already be loaded when a KingActor is built.
@@ -39,25 +39,25 @@ public final class KingActor extends Actor<PlayerActor> {
     public ParticleEffect heartParticles;
 
     // Animations
-    public Animation2 walkAnimation;
-    public Animation2 whisperAnimation;
-    public Animation2 whisperStickAnimation;
-    public Animation2 handUpAnimation;
-    public Animation2 killByKnifeAnimation;
-    public Animation2 killByStickAnimation;
-    public Animation2 walkAsKingAnimation;
-    public Animation2 walkAsClownAnimation;
-    public Animation2 dieAnimation;
-    public Animation2 dieHatAnimation;
-    public Animation2 dressCrownAnimation;
-    public Animation2 dressHatAnimation;
-    public Animation2 wearCrownAnimation;
-    public Animation2 throwCrownAnimation;
-    public Animation2 getHatAnimation;
-    public Animation2 drinkHealthAnimation;
-    public Animation2 drinkPoisonAnimation;
-    public Animation2 drinkPoisonHatAnimation;
-    public Animation2 drinkHealthHatAnimation;
+    public Animation walkAnimation;
+    public Animation whisperAnimation;
+    public Animation whisperStickAnimation;
+    public Animation handUpAnimation;
+    public Animation killByKnifeAnimation;
+    public Animation killByStickAnimation;
+    public Animation walkAsKingAnimation;
+    public Animation walkAsClownAnimation;
+    public Animation dieAnimation;
+    public Animation dieHatAnimation;
+    public Animation dressCrownAnimation;
+    public Animation dressHatAnimation;
+    public Animation wearCrownAnimation;
+    public Animation throwCrownAnimation;
+    public Animation getHatAnimation;
+    public Animation drinkHealthAnimation;
+    public Animation drinkPoisonAnimation;
+    public Animation drinkPoisonHatAnimation;
+    public Animation drinkHealthHatAnimation;
 
     public KingActor(GameRenderer manager, final PlayerActor playerActor) {
         super(manager, playerActor);
@@ -83,17 +83,17 @@ public final class KingActor extends Actor<PlayerActor> {
         // Skeletal animation
         SkeletonData skeletonData = GameApp.instance.assets.getAssWalkSkl();
         // Instantiate Skeleton
-        skeleton = new SkeletonActor(skeletonData);
+        skeleton = new Skeleton(skeletonData);
         // X is negated and Y kept as is, e.g. offsetX 20, offsetY 10 puts the skeleton at (-20,
         // 10).
         Vector2 offset = new Vector2(-state.offsetX, state.offsetY);
-        skeleton.x = offset.x;
-        skeleton.y = offset.y;
+        skeleton.setX(offset.x);
+        skeleton.setY(offset.y);
         // Resets bones to the setup pose before the skin and the first animation are applied.
-        skeleton.setupPose(); // Sets skeleton to setup/bind pose.
+        skeleton.setToSetupPose(); // Sets skeleton to setup/bind pose.
 
         // Set skin
-        skeleton.skin = skeleton.skinName = state.skin;
+        skeleton.setSkin(state.skin);
 
         // Names must match animations in the walk skeleton data, the same data the skeleton was
         // built from.
@@ -130,7 +130,7 @@ public final class KingActor extends Actor<PlayerActor> {
 
         // Track 0 loops the walk from the start at 1.4x speed, the same rate walkAway uses.
         kingTrack = animState.setAnimation(0, walkAnimation, true);
-        kingTrack.timeScale = 1.4f;
+        kingTrack.setTimeScale(1.4f);
         final EventData eventKA;
         final EventData eventRunKA;
         final EventData eventRunKB;
@@ -169,7 +169,7 @@ public final class KingActor extends Actor<PlayerActor> {
     }
 
     /**
-     * Crowned kings play die_hat, others die. Neither loops. A zero mix cuts straight to the death
+     * Crowned kings play die_hat, others die. Neither loops. A zero track time starts the death
      * pose. The state becomes DIE_CROWN either way, and stopped is set so movement halts.
      */
     public final void die() {
@@ -179,8 +179,8 @@ public final class KingActor extends Actor<PlayerActor> {
         } else {
             track = animState.setAnimation(0, dieAnimation, false);
         }
-        track.mixDuration = 0f;
-        track.timeScale = 1.2f;
+        track.setTrackTime(0f);
+        track.setTimeScale(1.2f);
         state.setState(PlayerActor.State.DIE_CROWN);
         state.dying = true;
         state.idle = false;
@@ -193,7 +193,7 @@ public final class KingActor extends Actor<PlayerActor> {
      */
     public final void walkAway() {
         AnimationState.TrackEntry track;
-        animState.setEmptyAnimation(0.0f, 0);
+        animState.setEmptyAnimation(0, 0.0f);
         state.idle = true;
         state.turnedBack = false;
         if (state.crowned) {
@@ -201,8 +201,8 @@ public final class KingActor extends Actor<PlayerActor> {
         } else {
             track = animState.setAnimation(0, walkAsKingAnimation, true);
         }
-        track.timeScale = 1.4f;
-        track.mixDuration = 0f;
+        track.setTimeScale(1.4f);
+        track.setTrackTime(0f);
     }
 
     /**
@@ -284,7 +284,7 @@ public final class KingActor extends Actor<PlayerActor> {
                         state.height);
             }
         } else {
-            SpriteDrawer.draw(batch, skeleton);
+            flags.draw(batch, skeleton);
         }
 
         // Healthy wins over poisoned: when both flags are set, no poison particles are shown.

@@ -12,17 +12,17 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
 import com.facebook.appevents.WeaponAttachments;
 import com.facebook.internal.DeferredAction;
-import spine.Animation;
-import spine.AnimationState;
-import spine.AnimationState.TrackEntry;
-import spine.Event;
-import spine.EventData;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.EventData;
 
 /**
  * Drives the king actor from Spine events and completions; completions chain drink, crown or hat,
  * dress, then king mode.
  */
-public final class KingAnimationListener extends AnimationState.Listener {
+public final class KingAnimationListener extends AnimationState.AnimationStateAdapter {
 
   public final EventData drinkEvent;
   public final EventData flyEvent;
@@ -58,10 +58,10 @@ public final class KingAnimationListener extends AnimationState.Listener {
   }
 
   @Override
-  public void onEvent(Event event) {
+  public void event(TrackEntry entry, Event event) {
     final KingActor actor = this.actor;
 
-    EventData data = event.data;
+    EventData data = event.getData();
     if (data == drinkEvent) {
       actor.state.drinking = true;
 
@@ -88,7 +88,7 @@ public final class KingAnimationListener extends AnimationState.Listener {
       AudioPlayer.get().play(GameApp.instance.assets.getShoutSound(), 0.5f);
 
       TrackEntry track = kingWalk.animState.setAnimation(0, kingWalk.dieAnim, false);
-      track.trackTime = 0.0f;
+      track.setTrackTime(0.0f);
 
       King king = kingWalk.state;
       king.setState(King.State.FALL_DOWN);
@@ -143,8 +143,8 @@ public final class KingAnimationListener extends AnimationState.Listener {
       final KingWalk kingWalk = (KingWalk) actor.world.kingEntity.controller;
       kingWalk.state.dressed = true;
       track = kingWalk.animState.setAnimation(0, kingWalk.dressAnim, false);
-      track.trackTime = 0.0f;
-      track.timeScale = 1.0f;
+      track.setTrackTime(0.0f);
+      track.setTimeScale(1.0f);
     }
     else if (data == sfxEvent) {
       AudioPlayer.get().play(GameApp.instance.assets.getSfxSound(), 1.0f);
@@ -155,8 +155,8 @@ public final class KingAnimationListener extends AnimationState.Listener {
   }
 
   @Override
-  public void onComplete(TrackEntry track) {
-    final Animation animation = track.animation;
+  public void complete(TrackEntry track) {
+    final Animation animation = track.getAnimation();
     final KingActor actor = this.actor;
     final PlayerActor state = actor.state;
 
@@ -166,21 +166,21 @@ public final class KingAnimationListener extends AnimationState.Listener {
       if (MathUtils.randomBoolean()) {
         state.gotHat = false;
         TrackEntry trackEntry = actor.animState.setAnimation(0, actor.wearCrownAnimation, false);
-        trackEntry.timeScale = 1.2f;
-        trackEntry.trackTime = 0.0f;
+        trackEntry.setTimeScale(1.2f);
+        trackEntry.setTrackTime(0.0f);
       }
       else {
         TrackEntry trackEntry = actor.animState.setAnimation(0, actor.throwCrownAnimation, false);
-        trackEntry.trackTime = 0.0f;
-        trackEntry.timeScale = 1.2f;
+        trackEntry.setTrackTime(0.0f);
+        trackEntry.setTimeScale(1.2f);
       }
     }
     else if (animation == actor.throwCrownAnimation) {
       state.gotHat = true;
 
       TrackEntry trackEntry = actor.animState.setAnimation(0, actor.getHatAnimation, false);
-      trackEntry.trackTime = 0.0f;
-      trackEntry.timeScale = 1.3f;
+      trackEntry.setTrackTime(0.0f);
+      trackEntry.setTimeScale(1.3f);
     }
     else if (animation == actor.getHatAnimation || animation == actor.wearCrownAnimation) {
       // gotHat, set by the branches above, decides which dress animation follows.
@@ -253,7 +253,7 @@ public final class KingAnimationListener extends AnimationState.Listener {
         final LoverController controller = (LoverController) lover.controller;
         controller.state.escaping = false;
         controller.animState.setAnimation(0, controller.walkAnim, true);
-        controller.animState.setTrack(0.0f, 0);
+        controller.animState.setEmptyAnimation(0, 0.0f);
       }
 
       final GameSession session = actor.session;

@@ -20,12 +20,12 @@ public final class KingGhost extends Actor<Bird> {
         super(gr, owner);
         var data = GameApp.instance.assets.getKingGhostSkl();
         skeleton = new Skeleton(data);
-        skeleton.x = state.position.x;
-        skeleton.y = state.position.y;
+        skeleton.setX(state.position.x);
+        skeleton.setY(state.position.y);
         skeleton.updateWorldTransform();
         // This scale only shows after the next updateWorldTransform, because the transform above
         // was computed first.
-        skeleton.scaleX = skeleton.scaleY = state.scale;
+        skeleton.setScale(state.scale, state.scale);
         flyAnim = GameApp.instance.assets.getKingGhostSkl().findAnimation("fly");
         animState = new AnimationState(GameApp.instance.assets.kingGhostStateData);
         // Track 0 loops "fly" until another animation replaces it.

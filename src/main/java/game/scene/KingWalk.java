@@ -14,12 +14,12 @@ public final class KingWalk extends Actor<King> {
         super(gr, owner);
         var data = GameApp.instance.assets.getKingWalkSkl();
         skeleton = new Skeleton(data);
-        skeleton.x = state.spawnPosition().x;
+        skeleton.setX(state.spawnPosition().x);
         // The skeleton sits 30 * scale above the spawn point. Scale is applied after this first
         // transform.
-        skeleton.y = state.spawnPosition().y + 30f * GameApp.instance.assets.scale;
+        skeleton.setY(state.spawnPosition().y + 30f * GameApp.instance.assets.scale);
         skeleton.updateWorldTransform();
-        skeleton.scaleX = skeleton.scaleY = state.scale;
+        skeleton.setScale(state.scale, state.scale);
         walkAnim = GameApp.instance.assets.getKingWalkSkl().findAnimation("walk");
         dieAnim = GameApp.instance.assets.getKingWalkSkl().findAnimation("die");
         laidDownAnim = GameApp.instance.assets.getKingWalkSkl().findAnimation("laid_down");
@@ -48,7 +48,7 @@ public final class KingWalk extends Actor<King> {
         if (state.screaming) {
             batch.draw(backRegion, state.position.x - 40.0f * GameApp.instance.assets.scale, state.position.y - 50.0f * GameApp.instance.assets.scale, state.halfWidth, state.halfHeight, state.width2, state.height2, 0.94F, 0.94F, 0.0F);
         } else {
-            SpriteDrawer.drawSkeleton(batch, skeleton);
+            flags.draw(batch, skeleton);
         }
         // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA: this restores plain alpha blending for what is
         // drawn next.

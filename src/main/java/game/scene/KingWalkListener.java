@@ -19,8 +19,8 @@ public final class KingWalkListener extends AnimationState.AnimationStateAdapter
     }
 
     @Override
-    public void event(Event event) {
-        var data = event.data;
+    public void event(AnimationState.TrackEntry entry, Event event) {
+        var data = event.getData();
         if (data == flyBackEvent) {
             // The weapon is removed when the fly_back keyframe fires.
             owner.skeleton.findSlot("weapon").setAttachment(null);
@@ -48,61 +48,61 @@ public final class KingWalkListener extends AnimationState.AnimationStateAdapter
 
         // A finished die animation leaves him lying in a loop. exiting makes King.advance scroll
         // him off to the left.
-        if (entry.animation == owner.dieAnim) {
+        if (entry.getAnimation() == owner.dieAnim) {
             owner.animState.setAnimation(0, owner.laidDownAnim, true);
             owner.state.setState(King.KingState.LAID_DOWN);
             AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.2f);
             owner.state.laughing = false;
             owner.state.exiting = true;
-        } else if (entry.animation == owner.getNudeAnim) {
+        } else if (entry.getAnimation() == owner.getNudeAnim) {
             owner.animState.setAnimation(0, owner.laidDownNudeAnim, true);
             owner.skeleton.findSlot("weapon").setAttachment(null);
             owner.state.hidden = true;
             owner.state.fleeing = false;
-        } else if (entry.animation == owner.eyeSignAnim) {
-            owner.animState.setEmptyAnimation(0.0f, 1);
+        } else if (entry.getAnimation() == owner.eyeSignAnim) {
+            owner.animState.setEmptyAnimation(1, 0.0f);
             owner.state.eyeSignDone = false;
             if (playScream60) {
                 owner.state.scream();
             } else {
                 AudioPlayer.getInstance().playFallback();
             }
-        } else if (entry.animation == owner.eyeBlinkAnim) {
+        } else if (entry.getAnimation() == owner.eyeBlinkAnim) {
             owner.state.eyeBlinkDone = false;
             if (playScream60) {
                 owner.state.scream();
             } else {
                 AudioPlayer.getInstance().playFallback();
             }
-        } else if (entry.animation == owner.eyeBrownAnim) {
+        } else if (entry.getAnimation() == owner.eyeBrownAnim) {
              owner.state.eyeBrownDone = false;
             if (playScream60) {
                 owner.state.scream();
             } else {
                 AudioPlayer.getInstance().playFallback();
             }
-        } else if (entry.animation == owner.earSignAnim) {
+        } else if (entry.getAnimation() == owner.earSignAnim) {
             owner.state.earSignDone = false;
             if (playScream50) {
                 owner.state.scream();
             } else {
                 AudioPlayer.getInstance().playFallback();
             }
-        } else if (entry.animation == owner.headUpAnim) {
+        } else if (entry.getAnimation() == owner.headUpAnim) {
             owner.state.headUpDone = false;
             if (playScream30) {
                 owner.state.scream();
             } else {
                 AudioPlayer.getInstance().playFallback();
             }
-        } else if (entry.animation == owner.bearSignAnim) {
+        } else if (entry.getAnimation() == owner.bearSignAnim) {
             owner.state.bearSignDone = false;
             if (playScream40) {
                 owner.state.scream();
             } else {
                 AudioPlayer.getInstance().playFallback();
             }
-        } else if (entry.animation == owner.noseSignAnim) {
+        } else if (entry.getAnimation() == owner.noseSignAnim) {
             owner.state.noseSignDone = false;
             if (playScream70) {
                 owner.state.scream();
@@ -112,7 +112,7 @@ public final class KingWalkListener extends AnimationState.AnimationStateAdapter
         }
 
         // Walk loops skip the reroll. Every other completion rerolls, including die and get_nude.
-        if (entry.animation != owner.walkAnim) {
+        if (entry.getAnimation() != owner.walkAnim) {
             owner.state.rollNext();
         }
     }

@@ -7,18 +7,21 @@ import app.dallefen.GameApp;
 import app.util.Scheduler;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.EventData;
 
 /**
  * Reacts to events and finished entries of the lover's skeleton animations. The three event
  * objects are matched by reference, so they must be the same instances the skeleton fires.
  */
-public final class LoverAnimListener extends q2.b_2.b_3 {
+public final class LoverAnimListener extends AnimationState.AnimationStateAdapter {
     public final LoverController controller;
-    public final q2.i_2 shakeHand;
-    public final q2.i_2 endShakeHand;
-    public final q2.i_2 hug;
+    public final EventData shakeHand;
+    public final EventData endShakeHand;
+    public final EventData hug;
 
-    public LoverAnimListener(LoverController controller, q2.i_2 shakeHand, q2.i_2 endShakeHand, q2.i_2 hug) {
+    public LoverAnimListener(LoverController controller, EventData shakeHand, EventData endShakeHand, EventData hug) {
         this.controller = controller;
         this.shakeHand = shakeHand;
         this.endShakeHand = endShakeHand;
@@ -26,33 +29,33 @@ public final class LoverAnimListener extends q2.b_2.b_3 {
     }
 
     @Override
-    public void a(q2.h_2 event) {
+    public void event(AnimationState.TrackEntry entry, Event event) {
         Lover state = controller.state;
         // Once the lover is arrested, or while adShown is set, shake-hand and hug events change no
         // state.
         if (state.arrested || controller.world.adShown) return;
-        if (event.a == shakeHand) {
+        if (event.getData() == shakeHand) {
             state.standing = true;
-        } else if (event.a == endShakeHand) {
+        } else if (event.getData() == endShakeHand) {
             state.standing = false;
             state.running = false;
-        } else if (event.a == hug) {
+        } else if (event.getData() == hug) {
             controller.stage.physics.isHugPending = true;
         }
     }
 
     @Override
-    public void b(q2.b_2.f entry) {
+    public void complete(AnimationState.TrackEntry entry) {
 
         // This branch is taken only while adShown is set and the lover is not arrested. Otherwise
         // a finished hand_up falls through to the later handUpAnim branch.
-        if (entry.a == controller.handUpAnim && !controller.state.arrested && controller.world.adShown) {
-            controller.animState.l(0.0F, 1);
+        if (entry.getAnimation() == controller.handUpAnim && !controller.state.arrested && controller.world.adShown) {
+            controller.animState.setEmptyAnimation(1, 0.0F);
             controller.state.standing = false;
             controller.state.turned = true;
             controller.state.hugged = false;
             controller.state.running = true;
-        } else if (entry.a == controller.hugAnim) {
+        } else if (entry.getAnimation() == controller.hugAnim) {
 
             GameWorld gs = controller.stage;
             // Old particles are dropped first so the burst is not added on top of them. The burst
@@ -64,7 +67,7 @@ public final class LoverAnimListener extends q2.b_2.b_3 {
                 gs.particles.add(p);
             }
 
-            controller.animState.j(0, controller.standHugAnim, true).o = 1.2f;
+            controller.animState.setAnimation(0, controller.standHugAnim, true).setTimeScale(1.2f);
 
             // Each wedding track is chosen half the time. The clapping always plays on top, at
             // lower volume.
@@ -76,7 +79,7 @@ public final class LoverAnimListener extends q2.b_2.b_3 {
             AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/clapping.mp3", Sound.class), 0.5f);
 
             Scheduler.schedule(new t1_2(3, controller), 5000L);
-        } else if (entry.a == controller.handUpAnim) {
+        } else if (entry.getAnimation() == controller.handUpAnim) {
             // The hug sequence starts only if the stage is not already stopped. If it is, the
             // lover drops the hand and starts running again.
             if (!controller.stage.isStopped()) {
@@ -87,18 +90,18 @@ public final class LoverAnimListener extends q2.b_2.b_3 {
                 AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/hehe.mp3", Sound.class), 0.5f);
                 // The surprise sound follows the giggle after 500 ms.
                 Scheduler.schedule(new SurpriseSoundTask(), 500L);
-                controller.animState.l(0.0F, 1);
-                controller.animState.j(0, controller.hugAnim, false);
+                controller.animState.setEmptyAnimation(1, 0.0F);
+                controller.animState.setAnimation(0, controller.hugAnim, false);
                 AudioPlayer.getInstance().stopAll();
                 controller.stage.physics.isInspecting = true;
 
             } else {
-                controller.animState.l(0.0F, controller.handUpTrack.e);
+                controller.animState.setEmptyAnimation(controller.handUpTrack.getTrackIndex(), 0.0F);
                 controller.state.hugged = false;
                 controller.state.standing = false;
                 controller.state.running = true;
             }
-        } else if (entry.a == controller.handUpAnim) {
+        } else if (entry.getAnimation() == controller.handUpAnim) {
             // Unreachable: the same animation is already handled by the branch above
             if (controller.stage.physics.isHit) {
                 controller.state.turned = true;
@@ -106,7 +109,7 @@ public final class LoverAnimListener extends q2.b_2.b_3 {
 
                 AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
                 controller.state.spawnX = MathUtils.random(100, 400) * controller.state.scale4 + controller.state.drift;
-                controller.animState.l(0.0F, controller.handUpTrack.e);
+                controller.animState.setEmptyAnimation(controller.handUpTrack.getTrackIndex(), 0.0F);
             }
         }
     }

@@ -7,6 +7,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.EventData;
+import com.esotericsoftware.spine.Skeleton;
 
 /**
  * Drives the lover's skeleton and particles. Each frame it decides whether the lover escapes,
@@ -16,43 +20,43 @@ public final class LoverController extends Actor<Lover> {
 
     public TextureAtlas.AtlasRegion handRegion;
     public TextureAtlas.AtlasRegion whisperRegion;
-    public q2.a_2 runAnim;
-    public q2.a_2 handUpAnim;
-    public q2.a_2 hugAnim;
-    public q2.a_2 standHugAnim;
-    public q2.a_2 standLookAnim;
-    public q2.a_2 standLookSmileAnim;
+    public Animation runAnim;
+    public Animation handUpAnim;
+    public Animation hugAnim;
+    public Animation standHugAnim;
+    public Animation standLookAnim;
+    public Animation standLookSmileAnim;
     public ParticleEffect musicianParticles;
     public ParticleEffect heartParticles;
-    public q2.b_2.f handUpTrack;
+    public AnimationState.TrackEntry handUpTrack;
 
     public LoverController(GameRenderer world, Lover state) {
         super(world, state);
         handRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("lover_arrest");
         whisperRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("l_whisper");
-        skeleton = new q2.n_2(GameApp.instance.assets.getLoverSkl());
-        skeleton.m = state.position.x;
-        skeleton.n = state.position.y;
-        skeleton.d();
-        skeleton.l = skeleton.k_3 = state.scale;
-        skeleton.c("head", "head1");
-        this.animState = new q2.b_2(GameApp.instance.assets.getSoldierStateData());
-        runAnim =  GameApp.instance.assets.getLoverSkl().a("run");
-        handUpAnim =  GameApp.instance.assets.getLoverSkl().a("hand_up");
-        hugAnim =  GameApp.instance.assets.getLoverSkl().a("hug");
-        standHugAnim =  GameApp.instance.assets.getLoverSkl().a("stand_hug");
-        standLookAnim =  GameApp.instance.assets.getLoverSkl().a("stand_look");
-        standLookSmileAnim =  GameApp.instance.assets.getLoverSkl().a("stand_look_smile");
-        animState.j(0, runAnim, true).o = 1.2f;
+        skeleton = new Skeleton(GameApp.instance.assets.getLoverSkl());
+        skeleton.setX(state.position.x);
+        skeleton.setY(state.position.y);
+        skeleton.setToSetupPose();
+        skeleton.setScale(state.scale, state.scale);
+        skeleton.setAttachment("head", "head1");
+        this.animState = new AnimationState(GameApp.instance.assets.getSoldierStateData());
+        runAnim =  GameApp.instance.assets.getLoverSkl().findAnimation("run");
+        handUpAnim =  GameApp.instance.assets.getLoverSkl().findAnimation("hand_up");
+        hugAnim =  GameApp.instance.assets.getLoverSkl().findAnimation("hug");
+        standHugAnim =  GameApp.instance.assets.getLoverSkl().findAnimation("stand_hug");
+        standLookAnim =  GameApp.instance.assets.getLoverSkl().findAnimation("stand_look");
+        standLookSmileAnim =  GameApp.instance.assets.getLoverSkl().findAnimation("stand_look_smile");
+        animState.setAnimation(0, runAnim, true).setTimeScale(1.2f);
 
 
-        q2.i_2 shakeHand = GameApp.instance.assets.getLoverSkl().c("shake_hand");
-        q2.i_2 endShakeHand = GameApp.instance.assets.getLoverSkl().c("end_shake_hand");
-        q2.i_2 hug = GameApp.instance.assets.getLoverSkl().c("hug");
+        EventData shakeHand = GameApp.instance.assets.getLoverSkl().findEvent("shake_hand");
+        EventData endShakeHand = GameApp.instance.assets.getLoverSkl().findEvent("end_shake_hand");
+        EventData hug = GameApp.instance.assets.getLoverSkl().findEvent("hug");
 
         // The listener compares the event objects looked up here by reference, so these exact
         // instances must be passed.
-        animState.b(new LoverAnimListener(this, shakeHand, endShakeHand, hug));
+        animState.addListener(new LoverAnimListener(this, shakeHand, endShakeHand, hug));
         musicianParticles = new ParticleEffect();
         musicianParticles.load(Gdx.files.internal("particles/musician.p"), GameApp.instance.assets.staticAtlas);
         musicianParticles.start();
@@ -66,15 +70,15 @@ public final class LoverController extends Actor<Lover> {
     public void update(float delta) {
         // An arrested lover freezes: neither the animation nor the particles advance.
         if (state.arrested) return;
-        animState.n(delta);
-        animState.c(skeleton);
-        skeleton.j();
-        skeleton.m = state.position.x;
-        skeleton.n = state.position.y;
+        animState.update(delta);
+        animState.apply(skeleton);
+        skeleton.updateWorldTransform();
+        skeleton.setX(state.position.x);
+        skeleton.setY(state.position.y);
 
         // Musician particles follow the skeleton. With a whisperWidth of 150, they sit 100 to its
         // right.
-        musicianParticles.setPosition(skeleton.m + state.whisperWidth / 1.5f , skeleton.n + state.whisperHeight);
+        musicianParticles.setPosition(skeleton.getX() + state.whisperWidth / 1.5f , skeleton.getY() + state.whisperHeight);
         musicianParticles.update(delta);
         heartParticles.setPosition(state.position.x + state.whisperWidth , state.whisperHeight + 80 * game.uiScale);
         heartParticles.update(delta);
@@ -84,8 +88,8 @@ public final class LoverController extends Actor<Lover> {
             state.setState(Lover.LoverState.STAND_SAD);
             state.escaping = true;
             state.hugged = false;
-            animState.l(0.0F, 1);
-            animState.j(0, standLookAnim, false);
+            animState.setEmptyAnimation(1, 0.0F);
+            animState.setAnimation(0, standLookAnim, false);
             return;
         }
 
@@ -95,16 +99,16 @@ public final class LoverController extends Actor<Lover> {
             state.escaping = true;
             state.hugged = false;
 
-            animState.l(0.0F, 1);
-            animState.l(0.0F, 0);
-            animState.j(0, standLookSmileAnim, false);
+            animState.setEmptyAnimation(1, 0.0F);
+            animState.setEmptyAnimation(0, 0.0F);
+            animState.setAnimation(0, standLookSmileAnim, false);
 
 
         } else  if (state.world.physics.isHit && !state.standing && !state.escaping && !state.turned) {
             // handUpTrack stays null until the first hand-up, so the reset is skipped before then.
-            if (handUpTrack != null && handUpTrack.a != null) {
-                handUpTrack.k = 0;
-                animState.l(0.0F, handUpTrack.e);
+            if (handUpTrack != null && handUpTrack.getAnimation() != null) {
+                handUpTrack.setTrackTime(0);
+                animState.setEmptyAnimation(handUpTrack.getTrackIndex(), 0.0F);
             }
             state.turned = true;
             state.hugged = false;
@@ -132,9 +136,9 @@ public final class LoverController extends Actor<Lover> {
                 // up once.
                 state.hugged = true;
                 AudioPlayer.getInstance().playSound(GameApp.instance.assets.getWhooshSound(), 1f);
-                handUpTrack = animState.j(1, handUpAnim, false);
-                handUpTrack.o = throwSpeed;
-                handUpTrack.k = 0;
+                handUpTrack = animState.setAnimation(1, handUpAnim, false);
+                handUpTrack.setTimeScale(throwSpeed);
+                handUpTrack.setTrackTime(0);
             }
         }
     }

@@ -7,10 +7,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
-import q2.Animation;
-import q2.AnimationState;
-import q2.EventData;
-import q2.Skeleton;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.EventData;
+import com.esotericsoftware.spine.Skeleton;
 
 /**
  * Skeleton view of a BomberEnemy. Each update drives animation and particles, and sets the enemy's
@@ -45,71 +45,71 @@ public final class MusicianActor extends Actor<BomberEnemy>
 		particles.start();
 
 		skeleton = new Skeleton(GameApp.instance.assets.getBomberSkl());
-		skeleton.m = state.position.x;
-		skeleton.n = state.position.y;
-		skeleton.d();
-		skeleton.k_3 = state.scale;
-		skeleton.l = state.scale;
-		skeleton.c("head", "head");
+		skeleton.setX(state.position.x);
+		skeleton.setY(state.position.y);
+		skeleton.setToSetupPose();
+		skeleton.setScaleX(state.scale);
+		skeleton.setScaleY(state.scale);
+		skeleton.setAttachment("head", "head");
 
 		animState = new AnimationState(GameApp.instance.assets.getSoldierStateData());
-		walkAnim = GameApp.instance.assets.getBomberSkl().a("walk");
-		giveBombAnim = GameApp.instance.assets.getBomberSkl().a("give_bomb");
-		handUpAnim = GameApp.instance.assets.getBomberSkl().a("hand_up");
-		fireworkAnim = GameApp.instance.assets.getBomberSkl().a("firework");
-		arrestBombAnim = GameApp.instance.assets.getBomberSkl().a("arrest_bomb");
-		arrestAnim = GameApp.instance.assets.getBomberSkl().a("arrest");
+		walkAnim = GameApp.instance.assets.getBomberSkl().findAnimation("walk");
+		giveBombAnim = GameApp.instance.assets.getBomberSkl().findAnimation("give_bomb");
+		handUpAnim = GameApp.instance.assets.getBomberSkl().findAnimation("hand_up");
+		fireworkAnim = GameApp.instance.assets.getBomberSkl().findAnimation("firework");
+		arrestBombAnim = GameApp.instance.assets.getBomberSkl().findAnimation("arrest_bomb");
+		arrestAnim = GameApp.instance.assets.getBomberSkl().findAnimation("arrest");
 
 		// The firework animation loops on track 1 from the start, alongside the walk on track 0.
-		animState.a(1, fireworkAnim, true);
-		walkTrack = animState.j(0, walkAnim, true);
-		walkTrack.o = 2;
+		animState.addAnimation(1, fireworkAnim, true, 0f);
+		walkTrack = animState.setAnimation(0, walkAnim, true);
+		walkTrack.setTimeScale(2);
 
-		EventData giveEvent = GameApp.instance.assets.getBomberSkl().c("gave_bomb");
-		EventData blowEvent = GameApp.instance.assets.getBomberSkl().c("explored");
-		EventData arrestEvent = GameApp.instance.assets.getBomberSkl().c("arrest_explore");
-		EventData handEvent = GameApp.instance.assets.getBomberSkl().c("shake_hand");
-		EventData handEndEvent = GameApp.instance.assets.getBomberSkl().c("end_shake_hand");
+		EventData giveEvent = GameApp.instance.assets.getBomberSkl().findEvent("gave_bomb");
+		EventData blowEvent = GameApp.instance.assets.getBomberSkl().findEvent("explored");
+		EventData arrestEvent = GameApp.instance.assets.getBomberSkl().findEvent("arrest_explore");
+		EventData handEvent = GameApp.instance.assets.getBomberSkl().findEvent("shake_hand");
+		EventData handEndEvent = GameApp.instance.assets.getBomberSkl().findEvent("end_shake_hand");
 
-		animState.b(new BomberEventListener(this, arrestEvent, giveEvent, blowEvent, handEvent, handEndEvent));
+		animState.addListener(new BomberEventListener(this, arrestEvent, giveEvent, blowEvent, handEvent, handEndEvent));
 	}
 
 	public final void update(float delta)
 	{
-		animState.n(delta);
-		animState.c(skeleton);
-		skeleton.j();
+		animState.update(delta);
+		animState.apply(skeleton);
+		skeleton.updateWorldTransform();
 
 		// Only x follows the entity each frame. The skeleton's y stays where the constructor put
 		// it.
-		skeleton.m = state.position.x;
+		skeleton.setX(state.position.x);
 		// Particles follow the bomb: x is offset by two thirds of bombWidth, y is raised by
 		// bombHeight.
-		particles.setPosition(skeleton.m + state.bombWidth / 1.5f, state.position.y + state.bombHeight);
+		particles.setPosition(skeleton.getX() + state.bombWidth / 1.5f, state.position.y + state.bombHeight);
 		particles.update(delta);
 
 		// The branches are exclusive and checked in priority order: stopped, then exit, then wait,
 		// then hand-up.
 		if (state.stopped)
 		{
-			walkTrack.o = 0;
-			handTrack.o = 0;
+			walkTrack.setTimeScale(0);
+			handTrack.setTimeScale(0);
 		}
 		else if (!state.healthy && !state.exiting && stage.isBusy())
 		{
 			// Setting exiting makes this branch run only on the first frame its condition holds.
 			state.exiting = true;
 			state.fleeing = false;
-			animState.l(0, 3);
-			skeleton.c("head", "head03");
+			animState.setEmptyAnimation(3, 0);
+			skeleton.setAttachment("head", "head03");
 		}
 		else if ((state.world.physics.z || state.world.physics.C) && !state.alarmed && !state.poisoned && !state.waiting)
 		{
 			// A hand-up still in progress is cleared before waiting starts.
-			if (handTrack != null && handTrack.a != null)
+			if (handTrack != null && handTrack.getAnimation() != null)
 			{
-				handTrack.k = 0;
-				animState.l(0, handTrack.e);
+				handTrack.setTrackTime(0);
+				animState.setEmptyAnimation(handTrack.getTrackIndex(), 0);
 			}
 
 			// While waiting is set, both this branch and the hand-up branch are skipped.
@@ -129,9 +129,9 @@ public final class MusicianActor extends Actor<BomberEnemy>
 
 			AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1);
 
-			handTrack = animState.j(3, handUpAnim, false);
-			handTrack.o = offsetY;
-			handTrack.k = 0;
+			handTrack = animState.setAnimation(3, handUpAnim, false);
+			handTrack.setTimeScale(offsetY);
+			handTrack.setTrackTime(0);
 		}
 
 		// The old offset is subtracted before the new one is added, so the camera stays at base

@@ -1,11 +1,11 @@
 package game.scene;
 
 import com.badlogic.gdx.math.MathUtils;
-import q2.Animation;
-import q2.AnimationState.AnimationStateAdapter;
-import q2.AnimationState.TrackEntry;
-import q2.Event;
-import q2.EventData;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.EventData;
 import tasks.Scheduler;
 
 /**
@@ -25,18 +25,18 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 	}
 
 	@Override
-	public final void a(Event event)
+	public final void event(TrackEntry entry, Event event)
 	{
 		// All events are ignored while watching.
 		if (owner.state.watching) return;
 
 		// Events are matched by identity against the EventData passed in at construction.
-		if (event.a == startAnim)
+		if (event.getData() == startAnim)
 		{
 			owner.state.sleeping = true;
 			return;
 		}
-		if (event.a == endAnim)
+		if (event.getData() == endAnim)
 		{
 			owner.state.sleeping = false;
 			owner.state.active = false;
@@ -44,14 +44,14 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 	}
 
 	@Override
-	public final void b(TrackEntry entry)
+	public final void complete(TrackEntry entry)
 	{
-		Animation anim = entry.a;
+		Animation anim = entry.getAnimation();
 		// With the ad shown, hand-up only clears track 1 and reactivates, without stopping the
 		// stage.
 		if (anim == owner.handUpAnim && !owner.state.watching && owner.world.adShown)
 		{
-			owner.animState.l(0.0f, 1);
+			owner.animState.setEmptyAnimation(1, 0.0f);
 			owner.state.sleeping = false;
 			owner.state.greeting = false;
 			owner.state.active = true;
@@ -75,11 +75,11 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 					owner.state.world.owner.w = 4;
 					owner.state.alerted = true;
 				}
-				owner.animState.l(0, 0);
-				owner.animState.l(0, 2);
-				TrackEntry track = owner.animState.j(3, owner.giveDrinkAnim, false);
-				track.k = 0;
-				track.o = 2;
+				owner.animState.setEmptyAnimation(0, 0);
+				owner.animState.setEmptyAnimation(2, 0);
+				TrackEntry track = owner.animState.setAnimation(3, owner.giveDrinkAnim, false);
+				track.setTrackTime(0);
+				track.setTimeScale(2);
 
 				// Assumes the physics actor is a KingActor; any other type throws here.
 				KingActor kingActor = (KingActor) owner.stage.physics.actor;
@@ -93,7 +93,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 			}
 			else
 			{
-				owner.animState.l(0, owner.drinkTrack.e);
+				owner.animState.setEmptyAnimation(owner.drinkTrack.getTrackIndex(), 0);
 				owner.state.greeting = false;
 			}
 		}
@@ -102,7 +102,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 			owner.state.greeting = false;
 			owner.state.drinking = true;
 			owner.state.nextTriggerX = owner.state.startX + MathUtils.random(100, 400) * owner.state.unit;
-			owner.animState.l(0, owner.drinkTrack.e);
+			owner.animState.setEmptyAnimation(owner.drinkTrack.getTrackIndex(), 0);
 		}
 	}
 }

@@ -9,6 +9,10 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import app.dallefen.GameApp;
 import app.assets.GameRenderer;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.EventData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import tasks.TigerDanceTask;
 import tasks.TigerStateTask;
 import util.Scheduler;
@@ -18,65 +22,64 @@ import util.Scheduler;
  * state.
  */
 public final class TigerBrain extends Actor<Tiger> {
-    public q2.b_2.f idleTween;
-    public q2.b_2.f killTween;
-    public q2.b_2.f danceTween;
-    public q2.b_2.f walkTween;
-    public q2.a_2 walkState;
-    public q2.a_2 handUpState;
-    public q2.a_2 killState;
-    public q2.a_2 danceStartState;
-    public q2.a_2 moonWalkState;
-    public q2.a_2 jumpState;
+    public AnimationState.TrackEntry idleTween;
+    public AnimationState.TrackEntry killTween;
+    public AnimationState.TrackEntry danceTween;
+    public AnimationState.TrackEntry walkTween;
+    public com.esotericsoftware.spine.Animation walkState;
+    public com.esotericsoftware.spine.Animation handUpState;
+    public com.esotericsoftware.spine.Animation killState;
+    public com.esotericsoftware.spine.Animation danceStartState;
+    public com.esotericsoftware.spine.Animation moonWalkState;
+    public com.esotericsoftware.spine.Animation jumpState;
     public TextureAtlas.AtlasRegion arrestRegion;
     public TextureAtlas.AtlasRegion pissRegion;
     public Animation<TextureRegion> hitAnimation;
 
     public TigerBrain(GameRenderer renderer, Tiger entity) {
         super(renderer, entity);
-        q2.o_2 skeletonData = GameApp.instance.assets.getTigerSkl();
-        skeleton = new q2.n_2(skeletonData);
+        SkeletonData skeletonData = GameApp.instance.assets.getTigerSkl();
+        skeleton = new Skeleton(skeletonData);
         Vector2 pos = state.position;
         float px = pos.x;
         float py = pos.y;
         // The skeleton is placed at the entity's spawn point before any animation runs.
-        skeleton.m = px;
-        skeleton.n = py;
-        q2.n_2 sk = skeleton;
-        sk.d();
-        q2.n_2 skel2 = skeleton;
+        skeleton.setX(px);
+        skeleton.setY(py);
+        Skeleton sk = skeleton;
+        sk.setToSetupPose();
+        Skeleton skel2 = skeleton;
         // Both axes use the entity's scale (scale2 * 2), the same factor used for the sprite sizes
         // in Tiger.
-        skel2.k_3 = state.scale;
-        skel2.l = state.scale;
-        Object interpolation = q2.b_2.k;
-        q2.b_2 animationState = new q2.b_2(GameApp.instance.assets.tigerStateData);
+        skel2.setScaleX(state.scale);
+        skel2.setScaleY(state.scale);
+        AnimationState animationState = new AnimationState(GameApp.instance.assets.tigerStateData);
         animState = animationState;
-        this.walkState = GameApp.instance.assets.getTigerSkl().a("walk");
-        this.handUpState = GameApp.instance.assets.getTigerSkl().a("hand_up");
-        this.killState = GameApp.instance.assets.getTigerSkl().a("kill");
-        this.danceStartState = GameApp.instance.assets.getTigerSkl().a("pre_dance");
-        this.moonWalkState = GameApp.instance.assets.getTigerSkl().a("moon_walk");
-        this.jumpState = GameApp.instance.assets.getTigerSkl().a("jump");
+        this.walkState = GameApp.instance.assets.getTigerSkl().findAnimation("walk");
+        this.handUpState = GameApp.instance.assets.getTigerSkl().findAnimation("hand_up");
+        this.killState = GameApp.instance.assets.getTigerSkl().findAnimation("kill");
+        this.danceStartState = GameApp.instance.assets.getTigerSkl().findAnimation("pre_dance");
+        this.moonWalkState = GameApp.instance.assets.getTigerSkl().findAnimation("moon_walk");
+        this.jumpState = GameApp.instance.assets.getTigerSkl().findAnimation("jump");
         // The event names are looked up in the skeleton data. Their order in the listener call
         // below decides which listener field each one fills.
-        final q2.i_2 killEvent;
-        killEvent = GameApp.instance.assets.getTigerSkl().c("kill_done");
-        final q2.i_2 hitEvent;
-        hitEvent = GameApp.instance.assets.getTigerSkl().c("shake_hand");
-        final q2.i_2 recoverEvent;
-        recoverEvent = GameApp.instance.assets.getTigerSkl().c("end_shake_hand");
-        final q2.i_2 slowEvent;
-        slowEvent = GameApp.instance.assets.getTigerSkl().c("slow_start");
-        final q2.i_2 slowEndEvent;
-        slowEndEvent = GameApp.instance.assets.getTigerSkl().c("slow_end");
-        final q2.i_2 danceStartEvent;
-        danceStartEvent = GameApp.instance.assets.getTigerSkl().c("start_moonwalk");
-        q2.i_2 flyOutEvent = GameApp.instance.assets.getTigerSkl().c("fly_out");
+        final EventData killEvent;
+        killEvent = GameApp.instance.assets.getTigerSkl().findEvent("kill_done");
+        final EventData hitEvent;
+        hitEvent = GameApp.instance.assets.getTigerSkl().findEvent("shake_hand");
+        final EventData recoverEvent;
+        recoverEvent = GameApp.instance.assets.getTigerSkl().findEvent("end_shake_hand");
+        final EventData slowEvent;
+        slowEvent = GameApp.instance.assets.getTigerSkl().findEvent("slow_start");
+        final EventData slowEndEvent;
+        slowEndEvent = GameApp.instance.assets.getTigerSkl().findEvent("slow_end");
+        final EventData danceStartEvent;
+        danceStartEvent = GameApp.instance.assets.getTigerSkl().findEvent("start_moonwalk");
+        EventData flyOutEvent = GameApp.instance.assets.getTigerSkl().findEvent("fly_out");
         // Walk starts before the listener is attached, so events from this first setup are not
         // handled.
         playWalk();
-        animState.b(new TigerEventListener(this, killEvent, hitEvent, recoverEvent, slowEvent, slowEndEvent, danceStartEvent, flyOutEvent));
+        animState.addListener(new TigerEventListener(this, killEvent, hitEvent, recoverEvent, slowEvent, slowEndEvent, danceStartEvent, flyOutEvent));
         arrestRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("t_arrest");
         pissRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("t_piss");
 
@@ -111,10 +114,10 @@ public final class TigerBrain extends Actor<Tiger> {
             state.isMoonWalking = true;
             state.isDancing = false;
             state.resetTrigger();
-            animState.l(0.0f, 2);
-            danceTween = animState.j(1, danceStartState, false);
-            danceTween.k = 0.0f;
-            danceTween.o = 2.0f;
+            animState.setEmptyAnimation(2, 0.0f);
+            danceTween = animState.setAnimation(1, danceStartState, false);
+            danceTween.setTrackTime(0.0f);
+            danceTween.setTimeScale(2.0f);
             Scheduler.schedule(new TigerDanceTask(3, this), 4000L);
             AudioPlayer.getInstance().stopAll();
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/moon_walk.mp3", Sound.class), 1.0f);
@@ -123,6 +126,6 @@ public final class TigerBrain extends Actor<Tiger> {
 
     public void playWalk() {
         // Walk loops on its own track at 1.5x speed.
-        animState.j(0, walkState, true).o = 1.5f;
+        animState.setAnimation(0, walkState, true).setTimeScale(1.5f);
     }
 }
