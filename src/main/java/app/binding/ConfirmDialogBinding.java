@@ -27,13 +27,13 @@ public final class ConfirmDialogBinding extends ConfirmDialogBindingBase {
 
     }
 
-    public ConfirmDialogBinding(androidx.databinding.c_2 dataBindingComponent, View view) {
+    public ConfirmDialogBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Size 5 covers the root at index 0 and viewIdMap indices 1 to 4, with the confirm button
         // at 4.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 5, (ViewDataBinding.c_2) null, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
     }
 
-    private ConfirmDialogBinding(androidx.databinding.c_2 dataBindingComponent, View view, Object[] objs) {
+    private ConfirmDialogBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         // The close image is index 1. The root at index 0 is cast only to clear its tag and is not
         // stored.
         super(dataBindingComponent, view, (AppCompatButton) objs[4],(AppCompatImageView) objs[1]);
@@ -43,11 +43,11 @@ public final class ConfirmDialogBinding extends ConfirmDialogBindingBase {
         ((ConstraintLayout) objs[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -57,15 +57,15 @@ public final class ConfirmDialogBinding extends ConfirmDialogBindingBase {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

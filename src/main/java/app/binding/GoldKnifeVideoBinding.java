@@ -26,12 +26,12 @@ public final class GoldKnifeVideoBinding extends GoldKnifeVideoBindingBase {
         viewIdMap.put(R.id.btn_watch_video_gold_knife, 4);
     }
 
-    public GoldKnifeVideoBinding(androidx.databinding.c_2 dataBindingComponent, View view) {
+    public GoldKnifeVideoBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Size 5 covers the root at index 0 and viewIdMap indices 1 to 4.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 5, (ViewDataBinding.c_2) null, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
     }
 
-    private GoldKnifeVideoBinding(androidx.databinding.c_2 dataBindingComponent, View view, Object[] objs) {
+    private GoldKnifeVideoBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         // The button is index 4 and the price text is index 2 (tvVideoGoldKnife), not the
         // description at index 3.
         super(dataBindingComponent, view, (AppCompatButton) objs[4],(ConstraintLayout) objs[0]
@@ -43,11 +43,11 @@ public final class GoldKnifeVideoBinding extends GoldKnifeVideoBindingBase {
         this.rootLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -57,15 +57,15 @@ public final class GoldKnifeVideoBinding extends GoldKnifeVideoBindingBase {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -26,12 +26,12 @@ public final class HotGameItemBinding extends HotGameItemBindingBase {
 
     }
 
-    public HotGameItemBinding(androidx.databinding.c_2 dataBindingComponent, View view) {
+    public HotGameItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Size 4 covers the root at index 0 and viewIdMap indices 1 to 3.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 4, (ViewDataBinding.c_2) null, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
     }
 
-    private HotGameItemBinding(androidx.databinding.c_2 dataBindingComponent, View view, Object[] objs) {
+    private HotGameItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         super(view, (LinearLayoutCompat) objs[0], dataBindingComponent);
         // The button, avatar and title are only cast, never stored. Only the root layout at index
         // 0 is kept.
@@ -41,11 +41,11 @@ public final class HotGameItemBinding extends HotGameItemBindingBase {
         this.rootLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,15 +55,15 @@ public final class HotGameItemBinding extends HotGameItemBindingBase {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

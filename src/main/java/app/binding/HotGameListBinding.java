@@ -15,7 +15,7 @@ import com.lorvelia.murderking.R;
  */
 public final class HotGameListBinding extends HotGameListBindingBase {
 
-    public static final ViewDataBinding.c_2 includeLayouts = new ViewDataBinding.c_2(6);
+    public static final ViewDataBinding.IncludedLayouts includeLayouts = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
 
@@ -23,9 +23,9 @@ public final class HotGameListBinding extends HotGameListBindingBase {
         // Three item_hot_game_generic layouts included under view 1, at indices 2 to 4
         String[] itemHotGameGenericGroupId =
                 {"item_hot_game_generic", "item_hot_game_generic", "item_hot_game_generic"};
-        includeLayouts.a[1] = itemHotGameGenericGroupId;
-        includeLayouts.b[1] = new int[]{2, 3, 4};
-        includeLayouts.c[1] = new int[]{
+        includeLayouts.layouts[1] = itemHotGameGenericGroupId;
+        includeLayouts.indexes[1] = new int[]{2, 3, 4};
+        includeLayouts.layoutIds[1] = new int[]{
                 R.layout.item_hot_game_generic,
                 R.layout.item_hot_game_generic,
                 R.layout.item_hot_game_generic
@@ -35,15 +35,15 @@ public final class HotGameListBinding extends HotGameListBindingBase {
         viewIdMap.put(R.id.tvPageTitle, 5);
     }
 
-    public HotGameListBinding(androidx.databinding.c_2 dataBindingComponent, View view) {
+    public HotGameListBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Size 6 matches includeLayouts. Indices 0 and 1 are layouts, 2 to 4 are the rows, and 5
         // is the page title.
         this(dataBindingComponent, view,
-                ViewDataBinding.l(dataBindingComponent, view, 6, includeLayouts, viewIdMap)
+                ViewDataBinding.mapBindings(dataBindingComponent, view, 6, includeLayouts, viewIdMap)
         );
     }
 
-    private HotGameListBinding(androidx.databinding.c_2 dataBindingComponent, View view, Object[] objs) {
+    private HotGameListBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         super(
                 dataBindingComponent,
                 view,
@@ -55,24 +55,24 @@ public final class HotGameListBinding extends HotGameListBindingBase {
         AppCompatTextView pageTitleText = (AppCompatTextView) objs[5];
         // Attach the included rows to this binding
         if (this.firstRow != null) {
-            this.firstRow.G = this;
+            setContainedBinding(this.firstRow);
         }
         if (this.secondRow != null) {
-            this.secondRow.G = this;
+            setContainedBinding(this.secondRow);
         }
         if (this.thirdRow != null) {
-            this.thirdRow.G = this;
+            setContainedBinding(this.thirdRow);
         }
 
         ((LinearLayoutCompat) objs[0]).setTag((Object) null);
         ((LinearLayoutCompat) objs[1]).setTag((Object) null);
 
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // Dirty if this binding's own flags are nonzero or any row reports dirty. The rows are
         // checked outside the lock, first to third, stopping at the first dirty one.
         synchronized (this) {
@@ -80,40 +80,40 @@ public final class HotGameListBinding extends HotGameListBindingBase {
                 return true;
             }
         }
-        if (this.firstRow.i()) {
+        if (this.firstRow.hasPendingBindings()) {
             return true;
         }
-        if (this.secondRow.i()) {
+        if (this.secondRow.hasPendingBindings()) {
             return true;
         }
-        return this.thirdRow.i();
+        return this.thirdRow.hasPendingBindings();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Uses 8 rather than 1; any nonzero value reads as dirty in i(). j() is then called on
             // every row before m().
             this.dirtyFlags = 8L;
         }
 
-        this.firstRow.j();
-        this.secondRow.j();
-        this.thirdRow.j();
+        this.firstRow.invalidateAll();
+        this.secondRow.invalidateAll();
+        this.thirdRow.invalidateAll();
 
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Own flags are cleared under the lock, and the rows are passed on outside it, first to
         // third.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
 
-        this.firstRow.g();
-        this.secondRow.g();
-        this.thirdRow.g();
+        executeBindingsOn(this.firstRow);
+        executeBindingsOn(this.secondRow);
+        executeBindingsOn(this.thirdRow);
     }
 }

@@ -25,12 +25,12 @@ public final class LegendBuyBinding extends LegendBuyBindingBase {
 
     }
 
-    public LegendBuyBinding(androidx.databinding.c_2 dataBindingComponent, View view) {
+    public LegendBuyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Size 4 covers the root at index 0 and viewIdMap indices 1 to 3.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 4, (ViewDataBinding.c_2) null, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
     }
 
-    private LegendBuyBinding(androidx.databinding.c_2 dataBindingComponent, View view, Object[] objs) {
+    private LegendBuyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         // The button is index 3, taken from btnBuyLegend, and the root is index 0.
         super(dataBindingComponent, view, (AppCompatButton) objs[3],(ConstraintLayout) objs[0]);
         // Only cast, not kept; a view type change still throws here.
@@ -39,11 +39,11 @@ public final class LegendBuyBinding extends LegendBuyBindingBase {
         this.rootLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,15 +53,15 @@ public final class LegendBuyBinding extends LegendBuyBindingBase {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -16,7 +16,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
     public final AbstractComboItemBinding toolbarBinding;
     public final LegendBuyBindingBase legendBuyBinding;
     public final GoldKnifeVideoBindingBase goldKnifeVideoBinding;
-    public final NoAdsBuyBindingBase noAdsBuyBinding;
+    public final NoAdsBuyBindingBase noAdsBinding;
     public final CountdownItemBinding footerBinding;
     public final DeveloperPageItemBinding sidePanelBinding;
     public final LinearLayoutCompat tabRow;
@@ -44,7 +44,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
         this.shopItemBinding = shopItemBinding;
         this.goldKnifeVideoBinding = goldKnifeVideoBinding;
         this.legendBuyBinding = legendBuyBinding;
-        this.noAdsBuyBinding = noAdsBuyBinding;
+        this.noAdsBinding = noAdsBuyBinding;
         this.tabRow = tabRow;
         this.scrollView = scrollView;
     }

@@ -24,23 +24,23 @@ public final class NoAdsBuyBinding extends NoAdsBuyBindingBase {
 
     }
 
-    public NoAdsBuyBinding(androidx.databinding.c_2 dataBindingComponent, View view) {
+    public NoAdsBuyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Size 3 covers the root at index 0, the title at 1 and the button at 2.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 3, (ViewDataBinding.c_2) null, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
     }
 
-    private NoAdsBuyBinding(androidx.databinding.c_2 dataBindingComponent, View view, Object[] objs) {
+    private NoAdsBuyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         super(dataBindingComponent, view, (AppCompatButton) objs[2],(ConstraintLayout) objs[0]);
         // Only cast, not kept; a type change still throws here.
         AppCompatTextView titleView = (AppCompatTextView) objs[1];
         this.rootLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,15 +50,15 @@ public final class NoAdsBuyBinding extends NoAdsBuyBindingBase {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -28,13 +28,13 @@ public final class OpenPageBinding extends OpenPageBindingBase {
 
     }
 
-    public OpenPageBinding(androidx.databinding.c_2 dataBindingComponent, View view) {
+    public OpenPageBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Size 5 covers the root at index 0 and viewIdMap indices 1 to 4, with the close image at
         // 4.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 5, (ViewDataBinding.c_2) null, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
     }
 
-    private OpenPageBinding(androidx.databinding.c_2 dataBindingComponent, View view, Object[] objs) {
+    private OpenPageBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         // The button at 3 and root at 0 come first, then the close, cover and title views at 4, 1
         // and 2, matching the base constructor's order.
         super(dataBindingComponent, view, (AppCompatButton) objs[3],(ConstraintLayout) objs[0],
@@ -42,11 +42,11 @@ public final class OpenPageBinding extends OpenPageBindingBase {
         this.rootLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,15 +56,15 @@ public final class OpenPageBinding extends OpenPageBindingBase {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -27,13 +27,13 @@ public final class ShopItemBinding extends ShopItemBindingBase {
         viewIdMap.put(R.id.btn_buy_dragon_knife, 3);
     }
 
-    public ShopItemBinding(androidx.databinding.c_2 dataBindingComponent, View view) {
+    public ShopItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Size 4 covers index 0 for the root layout and indices 1 to 3 from viewIdMap. The button
         // sits at 3.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 4, (ViewDataBinding.c_2) null, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
     }
 
-    private ShopItemBinding(androidx.databinding.c_2 dataBindingComponent, View view, Object[] objs) {
+    private ShopItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         super(dataBindingComponent, view, (AppCompatButton) objs[3],(ConstraintLayout) objs[0]);
         // Indices 1 and 2 are only cast, never stored. A view type change in the layout still
         // throws ClassCastException here.
@@ -43,11 +43,11 @@ public final class ShopItemBinding extends ShopItemBindingBase {
         view.setTag(R.id.dataBinding, this);
         // Called last, after the binding is tagged on the view, so the binding starts out marked
         // dirty.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -57,15 +57,15 @@ public final class ShopItemBinding extends ShopItemBindingBase {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

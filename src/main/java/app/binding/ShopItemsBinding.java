@@ -43,7 +43,7 @@ public final class ShopItemsBinding extends MainLayoutBinding {
     viewIdIndexes.put(R.id.tv_bought_all, 11);
     // This id comes from a library's R class, not the app's. It must match the id the layout uses,
     // or slot 12 stays null.
-    viewIdIndexes.put(com.facebook.R.id.scrollView, 12);
+    viewIdIndexes.put(R.id.scrollView, 12);
   }
 
   public long dirtyFlags = -1;
@@ -58,9 +58,9 @@ public final class ShopItemsBinding extends MainLayoutBinding {
     // bindings[8] the combo item.
     super(bindingComponent, root,
         (FrameLayout) bindings[10], (AbstractComboItemBinding) bindings[8],
-        (AbstractCountdownItemBinding) bindings[3], (AbstractDeveloperPageItemBinding) bindings[2],
-        (AbstractDragonKnifeItemBinding) bindings[6], (AbstractGoldKnifeItemBinding) bindings[4],
-        (AbstractLegendModeItemBinding) bindings[5], (AbstractNoAdsItemBinding) bindings[7],
+        (CountdownItemBinding) bindings[3], (DeveloperPageItemBinding) bindings[2],
+        (ShopItemBindingBase) bindings[6], (GoldKnifeVideoBindingBase) bindings[4],
+        (LegendBuyBindingBase) bindings[5], (NoAdsBuyBindingBase) bindings[7],
         (LinearLayoutCompat) bindings[9], (HorizontalScrollView) bindings[12]);
     // Registers each child with this binding, so its rebind requests run as part of this binding's
     // pass.

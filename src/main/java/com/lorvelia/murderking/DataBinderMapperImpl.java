@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ComboItemBinding;
 import app.binding.ConfirmDialogBinding;
-import binding.CountdownItemBinding;
-import binding.DeveloperPageItemBinding;
+import app.binding.CountdownItemBinding;
+import app.binding.DeveloperPageItemBinding;
 import app.binding.DiaPopupBinding;
 import app.binding.GoldKnifeVideoBinding;
 import app.binding.HotGameItemBinding;
@@ -26,7 +26,7 @@ import app.binding.ShopItemsBinding;
 import app.binding.VideoContinueBinding;
 import app.binding.WeaponStatusBinding;
 
-import common.TextConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                         return new OpenPageBinding(bindingComponent, view);
                     }
                     // The message includes the received tag so a mismatch can be traced.
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for dialog_hot_game is invalid. Received: ", tag));
                 }
                 case 2:
@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new HotGameListBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for dialog_hot_game_list is invalid. Received: ", tag));
                 }
                 case 3:
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                         // facebook_share_dialog builds ConfirmDialogBinding.
                         return new ConfirmDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for facebook_share_dialog is invalid. Received: ", tag));
                 }
                 case 4:
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new HotGameItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for item_hot_game_generic is invalid. Received: ", tag));
                 }
                 case 5:
@@ -138,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new ShopItemsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for market_dialog is invalid. Received: ", tag));
                 }
                 case 6:
@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new MainMenuBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for menu_dialog is invalid. Received: ", tag));
                 }
                 case 7:
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new VideoContinueBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for play_video_dialog is invalid. Received: ", tag));
                 }
                 case 8:
@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new LeaderboardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for rank_dialog is invalid. Received: ", tag));
                 }
                 case 9:
@@ -175,7 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                         // rate_game_dialog builds DiaPopupBinding.
                         return new DiaPopupBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for rate_game_dialog is invalid. Received: ", tag));
                 }
                 case 10:
@@ -184,7 +184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new SettingsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for settings_dialog is invalid. Received: ", tag));
                 }
                 case 11:
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new ComboItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for shop_item_combo is invalid. Received: ", tag));
                 }
                 case 12:
@@ -202,7 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new CountdownItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for shop_item_countdown is invalid. Received: ", tag));
                 }
                 case 13:
@@ -211,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new DeveloperPageItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for shop_item_developer_page is invalid. Received: ", tag));
                 }
                 case 14:
@@ -221,7 +221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                         // shop_item_dragon_knife builds the generic ShopItemBinding.
                         return new ShopItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for shop_item_dragon_knife is invalid. Received: ", tag));
                 }
                 case 15:
@@ -230,7 +230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new GoldKnifeVideoBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for shop_item_gold_knife is invalid. Received: ", tag));
                 }
                 case 16:
@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new LegendBuyBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for shop_item_legend_mode is invalid. Received: ", tag));
                 }
                 case 17:
@@ -248,7 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new NoAdsBuyBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for shop_item_no_ads is invalid. Received: ", tag));
                 }
                 case 18:
@@ -257,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
 					{
                         return new WeaponStatusBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextConcat.join(
+                    throw new IllegalArgumentException(Intrinsics.stringPlus(
 						"The tag for weapon_unlocked_dialog is invalid. Received: ", tag));
                 }
             }
@@ -286,5 +286,48 @@ public class DataBinderMapperImpl extends DataBinderMapper
             }
         }
         return null;
+    }
+    @Override
+    public final int getLayoutId(String tag) 
+	{
+        // The root tag "layout/<name>_0" of each of the 18 layouts above gives its layout id; any
+        // other tag gives 0.
+        if(tag == null) 
+		{
+            return 0;
+        }
+        final Integer layoutId = InnerLayoutIdLookup.TAG_CODE.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+    @Override
+    public final String convertBrIdToString(int localId) 
+	{
+        // No layout declares a variable, so the only BR id is _all (0).
+        return localId == 0 ? "_all" : null;
+    }
+    private static class InnerLayoutIdLookup 
+	{
+        static final java.util.HashMap<String, Integer> TAG_CODE = new java.util.HashMap<String, Integer>(18);
+        static 
+		{
+            TAG_CODE.put("layout/dialog_hot_game_0", R.layout.dialog_hot_game);
+            TAG_CODE.put("layout/dialog_hot_game_list_0", R.layout.dialog_hot_game_list);
+            TAG_CODE.put("layout/facebook_share_dialog_0", R.layout.facebook_share_dialog);
+            TAG_CODE.put("layout/item_hot_game_generic_0", R.layout.item_hot_game_generic);
+            TAG_CODE.put("layout/market_dialog_0", R.layout.market_dialog);
+            TAG_CODE.put("layout/menu_dialog_0", R.layout.menu_dialog);
+            TAG_CODE.put("layout/play_video_dialog_0", R.layout.play_video_dialog);
+            TAG_CODE.put("layout/rank_dialog_0", R.layout.rank_dialog);
+            TAG_CODE.put("layout/rate_game_dialog_0", R.layout.rate_game_dialog);
+            TAG_CODE.put("layout/settings_dialog_0", R.layout.settings_dialog);
+            TAG_CODE.put("layout/shop_item_combo_0", R.layout.shop_item_combo);
+            TAG_CODE.put("layout/shop_item_countdown_0", R.layout.shop_item_countdown);
+            TAG_CODE.put("layout/shop_item_developer_page_0", R.layout.shop_item_developer_page);
+            TAG_CODE.put("layout/shop_item_dragon_knife_0", R.layout.shop_item_dragon_knife);
+            TAG_CODE.put("layout/shop_item_gold_knife_0", R.layout.shop_item_gold_knife);
+            TAG_CODE.put("layout/shop_item_legend_mode_0", R.layout.shop_item_legend_mode);
+            TAG_CODE.put("layout/shop_item_no_ads_0", R.layout.shop_item_no_ads);
+            TAG_CODE.put("layout/weapon_unlocked_dialog_0", R.layout.weapon_unlocked_dialog);
+        }
     }
 }
