@@ -2,8 +2,14 @@ package app.dallefen;
 
 import android.text.TextUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.lorvelia.murderking.GameActivity;
 import com.lorvelia.murderking.R;
 
@@ -11,26 +17,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.billing.BillingClientImpl;
-import app.billing.BillingFlowParams;
-import app.billing.ConsumeParams;
-import app.billing.ConsumeRunnable;
-import app.billing.ConsumeTimeoutTask;
-import app.billing.ProductDetailsHolder;
-import app.billing.PurchasesUpdatedListener;
-import app.billing.QueryPurchasesRunnable;
-import app.billing.QueryPurchasesTimeoutTask;
-import app.billingsupport.BackedList;
-import app.billingsupport.BillingLog;
-import app.billingsupport.ListCursor;
-import app.billingsupport.SharedLists;
 import app.dialog.GenericDialog;
 import app.dialog.MarketDialog;
-import app.util.EventFactory;
 
 public final class BillingManager implements MarketDialog.MarketListener, PurchasesUpdatedListener {
     public static BillingManager instance;
-    public BillingClientImpl billingClient;
+    public BillingClient billingClient;
     public final HashMap productDetailsMap = new HashMap<>();
     public GameActivity activity;
     public MarketDialog dialog;
@@ -43,12 +35,12 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
     }
 
     @Override
-    public final void onPurchasesUpdated(com.android.billingclient.api.a_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.a == 0 && purchases != null) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
-        } else if (billingResult.a == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             if (activity.adPending) {
                 GameApp.instance.screen.hideLoading();
                 activity.adPending = false;
@@ -62,48 +54,15 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
     }
 
     private void handlePurchase(Purchase purchase) {
-        // A raw purchase state of 4 marks a pending purchase; anything else counts as purchased.
-        int purchaseState = purchase.c.optInt("purchaseState", 1);
-        int state;
-        if (purchaseState != 4) {
-            state = 1;
-        } else {
-            state = 2;
-        }
+        int state = purchase.getPurchaseState();
 
         if (state == 1) {
             // Acknowledge the purchase if it hasn't already been acknowledged.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
-                if (purchaseToken == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-                ConsumeParams consumeParams = new ConsumeParams();
-                consumeParams.purchaseToken = purchaseToken;
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                 PurchaseAcknowledger listener = new PurchaseAcknowledger(this, purchase);
-                BillingClientImpl client = billingClient;
-                if (!client.isReady()) {
-                    client.eventLogger.log(EventFactory.create(2, 3, b_2.j));
-                    listener.grantPurchaseEntitlements(b_2.j);
-                } else if (TextUtils.isEmpty(consumeParams.purchaseToken)) {
-                    BillingLog.warn("BillingClient", "Please provide a valid purchase token.");
-                    client.eventLogger.log(EventFactory.create(26, 3, b_2.g));
-                    listener.grantPurchaseEntitlements(b_2.g);
-                } else if (!client.subscriptionSupported) {
-                    client.eventLogger.log(EventFactory.create(27, 3, b_2.b));
-                    listener.grantPurchaseEntitlements(b_2.b);
-                } else {
-                    ConsumeRunnable callable = new ConsumeRunnable(client, consumeParams, listener);
-                    ConsumeTimeoutTask onTimeout = new ConsumeTimeoutTask(client, listener);
-                    if (client.executeAsync(callable, 30000L, onTimeout, client.getMainHandler()) == null) {
-                        com.android.billingclient.api.a_2 result = client.getServiceUnavailableResult();
-                        client.eventLogger.log(EventFactory.create(25, 3, result));
-                        listener.grantPurchaseEntitlements(result);
-                    }
-                }
+                billingClient.acknowledgePurchase(params, listener::grantPurchaseEntitlements);
             }
-        } else {
-            purchase.c.optInt("purchaseState", 1);
         }
     }
 
@@ -112,7 +71,7 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
         if (productDetailsMap.get(productId) == null) {
             GenericDialog.GenericDialogArgs args = new GenericDialog.GenericDialogArgs();
             args.message = activity.getResources().getString(R.string.system_not_support);
-            args.activity = activity;
+            args.context = activity;
             new GenericDialog(args).show();
             if (activity.adPending) {
                 GameApp.instance.screen.hideLoading();
@@ -120,31 +79,15 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
             }
             return;
         }
-        ProductDetailsHolder productDetails;
-        productDetails = (ProductDetailsHolder) productDetailsMap.get(productId);
+        ProductDetails productDetails;
+        productDetails = (ProductDetails) productDetailsMap.get(productId);
 
         if (productDetails != null) {
             try {
                 ArrayList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+                productDetailsParamsList.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
 
-                BillingFlowParams.ProductDetailsParams.Builder productDetailsParams = new BillingFlowParams.ProductDetailsParams.Builder();
-                productDetailsParams.productDetails = productDetails;
-                if (productDetails.getOfferDetails() != null) {
-                    productDetailsParams.offerToken = productDetails.getOfferDetails().offerToken;
-                }
-
-                if (productDetailsParams.productDetails == null) {
-                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                }
-                if (productDetailsParams.offerToken == null) {
-                    throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
-                }
-
-                productDetailsParamsList.add(new BillingFlowParams.ProductDetailsParams(productDetailsParams));
-
-                BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
-                builder.productDetailsParamsList = new ArrayList<>(productDetailsParamsList);
-                BillingFlowParams billingFlowParams = builder.build();
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
 
                 billingClient.launchBillingFlow(activity, billingFlowParams);
             } catch (Exception ignored) {
@@ -156,7 +99,7 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
     @Override
     public final void hideDialog() {
         try {
-            dialog.updateUnlockState();
+            dialog.marketItemUpdate();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -165,28 +108,8 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
     @Override
     public final void queryInAppPurchases() {
         if (billingClient != null && billingClient.isReady()) {
-            BillingClientImpl client = billingClient;
             com.facebook.appevents.m_2 listener = new com.facebook.appevents.m_2();
-            if (!client.isReady()) {
-                client.eventLogger.log(EventFactory.create(2, 9, b_2.j));
-                ListCursor purchaseResult = SharedLists.emptyCursor;
-                com.facebook.appevents.m_2.b(BackedList.empty);
-            } else if (TextUtils.isEmpty("inapp")) {
-                BillingLog.warn("BillingClient", "Please provide a valid product type.");
-                client.eventLogger.log(EventFactory.create(50, 9, b_2.e));
-                ListCursor purchaseResult = SharedLists.emptyCursor;
-                com.facebook.appevents.m_2.b(BackedList.empty);
-            } else {
-                QueryPurchasesRunnable callable = new QueryPurchasesRunnable(client, "inapp", listener);
-                QueryPurchasesTimeoutTask onTimeout = new QueryPurchasesTimeoutTask(0, client, listener);
-
-                if (client.executeAsync(callable, 30000L, onTimeout, client.getMainHandler()) == null) {
-                    com.android.billingclient.api.a_2 result = client.getServiceUnavailableResult();
-                    client.eventLogger.log(EventFactory.create(25, 9, result));
-                    ListCursor purchaseResult = SharedLists.emptyCursor;
-                    com.facebook.appevents.m_2.b(BackedList.empty);
-                }
-            }
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), listener);
         }
     }
 }

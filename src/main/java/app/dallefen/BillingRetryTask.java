@@ -2,7 +2,7 @@ package app.dallefen;
 
 import com.lorvelia.murderking.GameActivity;
 
-import app.billing.AudioPlayer;
+import audio.AudioPlayer;
 
 public final class BillingRetryTask implements Runnable {
     public final int type;
@@ -15,8 +15,7 @@ public final class BillingRetryTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                int defaultFlag = GameActivity.defaultFlag;
-                AudioPlayer.getInstance().pause();
+                AudioPlayer.getInstance().pauseMusic();
                 break;
             default:
                 AudioPlayer.getInstance().resume();

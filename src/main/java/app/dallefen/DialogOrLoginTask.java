@@ -16,7 +16,6 @@ public final class DialogOrLoginTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                int defaultFlag = GameActivity.defaultFlag;
                 BillingManager manager = BillingManager.getInstance2();
                 try {
                     final BuyLegendaryModeDialog dialog = new BuyLegendaryModeDialog(manager.activity, manager);
@@ -28,8 +27,7 @@ public final class DialogOrLoginTask implements Runnable {
                 break;
             default:
                 FacebookManager manager2 = FacebookManager.getInstance();
-                LoginManager.getInstance().logInWithReadPermissions(manager2.activity,
-                        manager2.callbackManager, FacebookManager.readPermissions);
+                LoginManager.getInstance().logInWithReadPermissions(manager2.activity, FacebookManager.readPermissions);
                 break;
         }
     }

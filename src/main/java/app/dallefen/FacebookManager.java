@@ -13,7 +13,7 @@ public final class FacebookManager {
     public GameActivity activity;
     public CallbackManager callbackManager;
     public ShareDialog shareDialog;
-    public boolean loginPending = false;
+    public boolean loggedIn = false;
 
     public static FacebookManager getInstance() {
         if (instance == null) {

@@ -29,10 +29,10 @@ public final class LoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public final void onSuccess(LoginResult result) {
-        // The instance is obtained before getPreferences is read.
+        // The instance is obtained before getPrefs is read.
         Preferences.getInstance();
         // Remember the Facebook login, then let the activity continue.
-        Preferences.getPreferences().putBoolean("logged_in_facebook", true).flush();
+        Preferences.getPrefs().putBoolean("logged_in_facebook", true).flush();
         // Runs only after the flag is flushed, so the activity sees it set.
         owner.activity.onFacebookLogin();
     }

@@ -5,9 +5,12 @@ import android.os.Bundle;
 import androidx.appcompat.widget.t1_2;
 import androidx.appcompat.widget.u1_2;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
+
+import app.util.Preferences;
 
 public final class PurchaseAcknowledger {
     public final BillingManager owner;
@@ -18,43 +21,43 @@ public final class PurchaseAcknowledger {
         this.purchase = purchase;
     }
 
-    public final void grantPurchaseEntitlements(com.android.billingclient.api.a_2 billingResult) {
+    public final void grantPurchaseEntitlements(BillingResult billingResult) {
         BillingManager manager = owner;
         Purchase purchase = this.purchase;
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Bundle bundle = com.facebook.j_2.c("acknowledge_message", "Granted Entitlement");
-            manager.activity.analytics.a("acknowledge_purchase", bundle);
-            for (String sku : (ArrayList<String>) purchase.a()) {
+            manager.activity.analytics.logEvent("acknowledge_purchase", bundle);
+            for (String sku : purchase.getProducts()) {
                 if (sku.equalsIgnoreCase("blade_of_dragon")) {
                     CrashReporter instance2 = CrashReporter.getInstance();
                     instance2.showError(4);
-                    c6.a0_2.e();
-                    c6.a0_2.i().putBoolean("unlocked_dragon_knife", true).flush();
-                    manager.activity.analytics.a("buy_dragon_knife_success", bundle);
+                    Preferences.getInstance();
+                    Preferences.getPrefs().putBoolean("unlocked_dragon_knife", true).flush();
+                    manager.activity.analytics.logEvent("buy_dragon_knife_success", bundle);
                 } else if (sku.equalsIgnoreCase("item_no_ads")) {
                     CrashReporter instance3 = CrashReporter.getInstance();
                     instance3.activity.runOnUiThread(new u1_2(1, instance3));
-                    c6.a0_2.e();
-                    c6.a0_2.i().putBoolean("unlocked_no_ads", true).flush();
-                    manager.activity.analytics.a("buy_no_ad_success", bundle);
+                    Preferences.getInstance();
+                    Preferences.getPrefs().putBoolean("unlocked_no_ads", true).flush();
+                    manager.activity.analytics.logEvent("buy_no_ad_success", bundle);
                 } else if (sku.equalsIgnoreCase("legendary_mode")) {
                     CrashReporter instance4 = CrashReporter.getInstance();
                     instance4.activity.runOnUiThread(new t1_2(2, instance4));
-                    c6.a0_2.e();
-                    c6.a0_2.i().putBoolean("unlocked_legendary_mode", true).flush();
-                    manager.activity.analytics.a("buy_legendary_mode_success", bundle);
+                    Preferences.getInstance();
+                    Preferences.getPrefs().putBoolean("unlocked_legendary_mode", true).flush();
+                    manager.activity.analytics.logEvent("buy_legendary_mode_success", bundle);
                 } else if (sku.equalsIgnoreCase("item_combo")) {
                     // The combo grants every other product as well.
                     CrashReporter instance5 = CrashReporter.getInstance();
                     instance5.activity.runOnUiThread(new ShowDialogTask(instance5));
-                    c6.a0_2.e();
-                    c6.a0_2.i().putBoolean("unlocked_combo", true).flush();
-                    c6.a0_2.e();
-                    c6.a0_2.i().putBoolean("unlocked_legendary_mode", true).flush();
-                    c6.a0_2.e();
-                    c6.a0_2.i().putBoolean("unlocked_no_ads", true).flush();
-                    c6.a0_2.e();
-                    c6.a0_2.i().putBoolean("unlocked_dragon_knife", true).flush();
+                    Preferences.getInstance();
+                    Preferences.getPrefs().putBoolean("unlocked_combo", true).flush();
+                    Preferences.getInstance();
+                    Preferences.getPrefs().putBoolean("unlocked_legendary_mode", true).flush();
+                    Preferences.getInstance();
+                    Preferences.getPrefs().putBoolean("unlocked_no_ads", true).flush();
+                    Preferences.getInstance();
+                    Preferences.getPrefs().putBoolean("unlocked_dragon_knife", true).flush();
                 }
             }
         }

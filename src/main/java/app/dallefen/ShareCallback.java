@@ -9,7 +9,7 @@ import com.facebook.share.Sharer;
 import java.util.Locale;
 
 import app.util.Preferences;
-import data.FlagStore;
+import prefs.FlagStore;
 
 /**
  * Result callback for the share flow: restarts the game on success (with the bonus), cancel, or error.
@@ -41,13 +41,13 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
         // Grant the reward: the first share unlocks the gold knife.
         if (!FlagStore.getBoolean("unlocked_gold_knife", false)) {
             // Reported only on the first unlock, while the flag is still false.
-            CrashReporter.getInstance().record(2);
+            CrashReporter.getInstance().showError(2);
             Preferences.getInstance();
-            Preferences.getPreferences().putBoolean("unlocked_gold_knife", true).flush();
+            Preferences.getPrefs().putBoolean("unlocked_gold_knife", true).flush();
         }
         Preferences.getInstance();
         // Set on every successful share, unlike the one-time unlock flag.
-        Preferences.getPreferences().putBoolean("facebook_game_shared", true).flush();
+        Preferences.getPrefs().putBoolean("facebook_game_shared", true).flush();
 
         // Restart the current game
         GameApp.instance.screen.restartGame();

@@ -7,7 +7,6 @@ import app.dialog.MarketDialog;
 public final class ShowBillingDialogTask implements Runnable {
     @Override
     public final void run() {
-        int defaultFlag = GameActivity.defaultFlag;
         BillingManager manager = BillingManager.getInstance2();
 
         try {

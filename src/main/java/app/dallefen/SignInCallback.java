@@ -2,14 +2,14 @@ package app.dallefen;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import tasks.CompletionListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completes sign-in with the returned account, or clears the session state when
  * the task failed.
  */
-public final class SignInCallback implements CompletionListener {
+public final class SignInCallback implements OnCompleteListener {
     private final GamesSignInManager owner;
 
     public SignInCallback(GamesSignInManager owner) {
@@ -17,15 +17,15 @@ public final class SignInCallback implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(TaskResult try_result) {
+    public final void onComplete(Task try_result) {
         if (try_result.isSuccessful()) {
             // The successful result must be a GoogleSignInAccount, or the cast throws
             // ClassCastException.
             owner.onSignedIn((GoogleSignInAccount) try_result.getResult(), true);
         } else {
             // On failure both fields are cleared together so no stale account or client remains.
-            owner.account = null;
-            owner.gamesClient = null;
+            owner.achievementsClient = null;
+            owner.leaderboardsClient = null;
         }
     }
 }

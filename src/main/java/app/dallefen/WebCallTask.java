@@ -2,7 +2,7 @@ package app.dallefen;
 
 import com.lorvelia.murderking.GameActivity;
 
-import app.lang.Log2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebCallTask implements Runnable {
     public final GameActivity activity;
@@ -17,10 +17,9 @@ public final class WebCallTask implements Runnable {
     public final void run() {
         GameActivity activity = this.activity;
         String message = this.message;
-        int defaultFlag = GameActivity.defaultFlag;
-        Log2.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            GamesSignInManager signInManager = activity.interstitialAd;
+            GamesSignInManager signInManager = activity.signInManager;
             if (signInManager != null) {
                 signInManager.unlockFromProductCode(message);
             }

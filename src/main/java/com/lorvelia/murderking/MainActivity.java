@@ -17,17 +17,14 @@ import android.widget.RelativeLayout;
 
 import app.support.util.messaging.TopicHelper;
 
-import b.g.b.k;
-
-import c.a.a.a.a_2;
-import c.a.a.a.n;
-import c.c.a1.d0;
-import c.c.b1.d.c_2;
-import c.c.m;
-import c.c.z0.o;
-import c.c.z0.p;
-import c.d.b.b.f.e_2;
-import c.d.b.b.f.f_2;
+import com.android.billingclient.api.BillingClient;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.facebook.share.widget.ShareDialog;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
 import c.d.b.b.h.b_2;
 import c.d.b.b.k.a.a40;
 import c.d.b.b.k.a.ad0;
@@ -99,13 +96,13 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 	public final boolean checkPlayServices() {
 		boolean isPlayServicesAvailable = false;
 		try {
-			e_2 availability = e_2.d;
+			GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
 			// Returns true only for status 0. A resolvable error shows the platform dialog with
 			// request code 2404, and any exception yields false.
-			int availabilityService = availability.e(this, f_2.a);
+			int availabilityService = availability.isGooglePlayServicesAvailable(this);
 			if (availabilityService != 0) {
-				if (availability.g(availabilityService)) {
-					availability.f(this, availabilityService, 2404).show();
+				if (availability.isUserResolvableError(availabilityService)) {
+					availability.getErrorDialog(this, availabilityService, 2404).show();
 				}
 			} else {
 				isPlayServicesAvailable = true;
@@ -147,39 +144,23 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 
 		BillingHelper billingHelper = BillingHelper.getInstance();
 		billingHelper.activity = this;
-		(billingHelper.billingClient = new a_2(true, this, billingHelper)).c(new BillingStateListener(billingHelper));
+		(billingHelper.billingClient = BillingClient.newBuilder(this).setListener(billingHelper).enablePendingPurchases().build()).startConnection(new BillingStateListener(billingHelper));
 
 		AdvertisingHelper advertisingHelper = AdvertisingHelper.getInstance();
 		advertisingHelper.activity = this;
 
 		FacebookHelper fbHelper = FacebookHelper.getInstance();
 		fbHelper.activity = this;
-		fbHelper.callbackManager = new p();
-		fbHelper.shareDialog = new c_2(fbHelper.activity);
+		fbHelper.callbackManager = CallbackManager.Factory.create();
+		fbHelper.shareDialog = new ShareDialog(fbHelper.activity);
 
-		d0 afHelper = d0.a();
-		m callbackManager = fbHelper.callbackManager;
+		CallbackManager callbackManager = fbHelper.callbackManager;
 		FacebookLoginCallback pushHandlers = new FacebookLoginCallback(fbHelper);
-		Objects.requireNonNull(afHelper);
-
-		// The cast below needs this exact type. Any other callback manager ends setup with a
-		// FacebookException.
-		if (!(callbackManager instanceof p)) {
-			throw new FacebookException("Unexpected CallbackManager, "
-					+ "please use the provided Factory.");
-		}
 		// register the login callback under the login request code
-		p callbackManagerImpl = (p) callbackManager;
-		c.c.a1.a0 callback = new c.c.a1.a0(afHelper, pushHandlers);
-		int callbackRequestCodeOffset = k.f(1);
-		Objects.requireNonNull(callbackManagerImpl);
-		c.c.z0.m1.e(callback, "callback");
-		// The login callback is keyed by request code, and onActivityResult looks it up with the
-		// same code.
-		callbackManagerImpl.b.put(callbackRequestCodeOffset, callback);
-		c.c.c_2 accessToken = c.c.c_2.b();
-		// loggedIn is true only when a token exists and d() returns false.
-		fbHelper.loggedIn = !(accessToken == null || accessToken.d());
+		LoginManager.getInstance().registerCallback(callbackManager, pushHandlers);
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
+		// loggedIn is true only when a token exists and has not expired.
+		fbHelper.loggedIn = !(accessToken == null || accessToken.isExpired());
 		try {
 			PackageInfo info = fbHelper.activity.getPackageManager().getPackageInfo(
 					"com.example.murderking",
@@ -234,53 +215,16 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		boolean handled = false;
-		// Callbacks registered on this instance are tried first. The static map on p is consulted
-		// only if none matched.
-		p callbackManager = (p) FacebookHelper.getInstance().callbackManager;
-		o callback = callbackManager.b.get(requestCode);
-		if (callback != null) {
-			callback.a(resultCode, data);
-			handled = true;
-		}
-		if (!handled) {
-			Integer num = requestCode;
-			o staticCallback;
-			// The static map is read under the class lock on p.
-			synchronized (p.class) {
-				staticCallback = p.a.get(num);
-			}
-			if (staticCallback != null) {
-				handled = true;
-				staticCallback.a(resultCode, data);
-			}
-		}
+		FacebookHelper.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
 		// Sign-in results are handled even when a callback above already consumed the code.
 		if (requestCode == 9001 && this.signInHelper != null) {
-			c.d.b.b.c.a.f.c_2 signInResult;
-			// Missing result data is treated as a failed sign-in carrying Status.o.
-			if (data == null) {
-				Status status4 = Status.o;
-				signInResult = new c.d.b.b.c.a.f.c_2(null, status4);
-			} else {
-				Status status = data.getParcelableExtra("googleSignInStatus");
-				GoogleSignInAccount account = data.getParcelableExtra("googleSignInAccount");
-				if (account == null) {
-					if (status == null) {
-						status = Status.o;
-					}
-					signInResult = new c.d.b.b.c.a.f.c_2(null, status);
-				} else {
-					Status status1 = Status.c_4;
-					signInResult = new c.d.b.b.c.a.f.c_2(account, status1);
-				}
-			}
-			boolean signInSuccess = signInResult.c.y0();
+			// Missing result data counts as a failed sign-in.
+			Task<GoogleSignInAccount> signInResult = GoogleSignIn.getSignedInAccountFromIntent(data);
+			boolean signInSuccess = signInResult.isSuccessful();
 			try {
-				// On failure the account and both game clients are cleared, so later calls see a
+				// On failure both game clients are cleared, so later calls see a
 				// signed-out state.
 				if (!signInSuccess) {
-					this.signInHelper.account = null;
 					this.signInHelper.achievementsClient = null;
 					this.signInHelper.leaderboardsClient = null;
 
@@ -288,7 +232,7 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 					Bundle eventBundle = new Bundle();
 					this.analytics.a("sign_in_failed", eventBundle);
 				} else {
-					GoogleSignInAccount signedInAccount = signInResult.n;
+					GoogleSignInAccount signedInAccount = signInResult.getResult();
 					this.signInHelper.onSignedIn(signedInAccount, false);
 
 					Bundle eventBundle = new Bundle();
@@ -472,36 +416,9 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 	public void onDestroy() {
 		Log.d("MainActivity", "BillingClient can only be used once -- closing connection");
 
-		// The connection is ended only when a() is true. The finally block sets a to 3 even if
-		// unbinding throws.
-		if (BillingHelper.getInstance().billingClient.a()) {
-			a_2 br = BillingHelper.getInstance().billingClient;
-			Objects.requireNonNull(br);
-			try {
-				br.d.a();
-				if (br.g != null) {
-					n brVar = br.g;
-					synchronized (brVar.c_4) {
-						brVar.o = null;
-						brVar.n = true;
-					}
-				}
-				if (br.g != null && br.f != null) {
-					c.d.b.b.k.m.i.e("BillingClient", "Unbinding from service.");
-					br.e.unbindService(br.g);
-					br.g = null;
-				}
-				br.f = null;
-				ExecutorService executorService = br.s;
-				if (executorService != null) {
-					executorService.shutdownNow();
-					br.s = null;
-				}
-			} catch (Exception e) {
-				c.d.b.b.k.m.i.g("BillingClient", "There was an exception while ending connection!", e);
-			} finally {
-				br.a = 3;
-			}
+		// The connection is ended only while the client is ready.
+		if (BillingHelper.getInstance().billingClient.isReady()) {
+			BillingHelper.getInstance().billingClient.endConnection();
 		}
 		super.onDestroy();
 	}

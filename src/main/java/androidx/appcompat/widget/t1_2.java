@@ -1,0 +1,36 @@
+package androidx.appcompat.widget;
+
+import app.dallefen.BillingManager;
+import app.dallefen.CrashReporter;
+import app.dialog.LegendUnlockedDialog;
+
+/**
+ * Runnable for one of several small jobs, chosen by kind; the target must match the kind.
+ */
+public final class t1_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public t1_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 2: {
+                // Legendary mode unlocked: refresh the shop, then tell the player.
+                CrashReporter owner = (CrashReporter) target;
+                BillingManager.getInstance2().hideDialog();
+                LegendUnlockedDialog dialog = new LegendUnlockedDialog(owner.activity, owner);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                dialog.show();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

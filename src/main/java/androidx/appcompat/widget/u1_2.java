@@ -1,0 +1,36 @@
+package androidx.appcompat.widget;
+
+import app.dallefen.BillingManager;
+import app.dallefen.CrashReporter;
+import app.dialog.NoAdsUnlockedDialog;
+
+/**
+ * Runnable for one of several small jobs, chosen by kind; the target must match the kind.
+ */
+public final class u1_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public u1_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1: {
+                // No-ads unlocked: refresh the shop, then tell the player.
+                CrashReporter owner = (CrashReporter) target;
+                BillingManager.getInstance2().hideDialog();
+                NoAdsUnlockedDialog dialog = new NoAdsUnlockedDialog(owner.activity, owner);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                dialog.show();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

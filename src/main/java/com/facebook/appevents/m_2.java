@@ -1,0 +1,22 @@
+package com.facebook.appevents;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
+import java.util.List;
+
+import app.dallefen.BillingManager;
+
+/**
+ * Owned purchases go through the same handling as new ones, so one that was paid but never
+ * acknowledged is acknowledged and granted now.
+ */
+public final class m_2 implements PurchasesResponseListener {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
+            BillingManager.getInstance2().onPurchasesUpdated(billingResult, purchases);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.facebook.appevents.ml;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.lorvelia.murderking.GameActivity;
+
+/**
+ * Opens the achievements screen once its intent is ready.
+ */
+public final class d_2 implements OnSuccessListener<Intent> {
+    public final GameActivity activity;
+
+    public d_2(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Intent intent) {
+        // 9003: the achievements screen.
+        activity.startActivityForResult(intent, 9003);
+    }
+}

@@ -1,0 +1,27 @@
+package n3;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+
+import java.util.List;
+
+import app.dallefen.BillingManager;
+
+/**
+ * Keeps the details of each product the store returned, by product id, for the shop's purchases.
+ */
+public final class k_2 implements ProductDetailsResponseListener {
+    public final BillingManager manager;
+
+    public k_2(BillingManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        for (ProductDetails productDetails : productDetailsList) {
+            manager.productDetailsMap.put(productDetails.getProductId(), productDetails);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK (com.facebook), which no registry serves: a failed Facebook call.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Play services Tasks (com.google.android.gms.tasks), which no registry serves:
+ * makes a task and completes it, with a result or an exception.
+ */
+package com.google.android.gms.tasks;
+
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() {
+        return task;
+    }
+
+    public void setResult(TResult result) {
+        task.complete(result, null);
+    }
+
+    public void setException(Exception e) {
+        task.complete(null, e);
+    }
+}
