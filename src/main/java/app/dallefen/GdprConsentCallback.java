@@ -2,12 +2,14 @@ package app.dallefen;
 
 import com.lorvelia.murderking.GameActivity;
 
-import app.consent.ConsentInfo;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
 import app.lang.Log2;
-import app.privacy.ConsentPrompt;
 import app.util.Preferences;
 
-public final class GdprConsentCallback implements ConsentPrompt.DismissListener {
+public final class GdprConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final GameActivity activity;
 
     public GdprConsentCallback(GameActivity activity) {
@@ -15,12 +17,12 @@ public final class GdprConsentCallback implements ConsentPrompt.DismissListener 
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onConsentFormDismissed(FormError formError) {
         GameActivity activity = this.activity;
         int defaultFlag = GameActivity.defaultFlag;
         Log2.checkNotNullParameter(activity, "this$0");
-        ConsentInfo form = activity.consentForm;
-        boolean isObtained = form != null && form.config.prefs.getInt("consent_status", 0) == 3;
+        ConsentInformation form = activity.consentForm;
+        boolean isObtained = form != null && form.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED;
 
         if (isObtained) {
             Preferences.getInstance();

@@ -4,10 +4,9 @@ import app.ui.ActivityAction
 import app.util.Preferences
 import com.badlogic.gdx.math.MathUtils
 import com.lorvelia.murderking.GameActivity
-import g6.j_2
-import h9.a_2
-import h9.c_2
-import h9.d_2
+import com.lorvelia.murderking.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.Timer
 import java.util.concurrent.Executor
 
@@ -24,18 +23,17 @@ class PlayerCountController(mainActivity: GameActivity) {
 
     init {
 
-        val adsManager = c_2.c()
+        val adsManager = FirebaseRemoteConfig.getInstance()
 
-        val build = d_2.a_2()
-        build.a = 120L
-        val settings = d_2(build)
+        val build = FirebaseRemoteConfigSettings.Builder()
+        build.setMinimumFetchIntervalInSeconds(120L)
+        val settings = build.build()
 
-        val executor: Executor = adsManager.c
-        j_2.c(a_2(adsManager, settings), executor)
+        adsManager.setConfigSettingsAsync(settings)
 
-        adsManager.e()
+        adsManager.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        adsManager.a().b(RemoteConfigUpdateListener(this, adsManager))
+        adsManager.fetchAndActivate().addOnCompleteListener(RemoteConfigUpdateListener(this, adsManager))
     }
 
     fun startMatch() {

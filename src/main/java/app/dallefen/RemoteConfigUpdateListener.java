@@ -8,56 +8,56 @@ import com.lorvelia.murderking.R;
 
 import app.binding.AbstractMainMenuBinding;
 import app.compat.KnifeSkins;
-import app.config.AdsManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.dialog.GameOverFragment;
 import app.format.DialogSizer;
 import app.lang.Log2;
-import app.tasks.TaskCompleteListener;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.util.Preferences;
 
-public final class RemoteConfigUpdateListener implements TaskCompleteListener {
-    public final AdsManager remoteConfig;
+public final class RemoteConfigUpdateListener implements OnCompleteListener<Boolean> {
+    public final FirebaseRemoteConfig remoteConfig;
     public final int type;
     public final Object target;
 
-    public RemoteConfigUpdateListener(PlayerCountController owner, AdsManager remoteConfig) {
+    public RemoteConfigUpdateListener(PlayerCountController owner, FirebaseRemoteConfig remoteConfig) {
         this.type = 0;
         this.target = owner;
         this.remoteConfig = remoteConfig;
     }
 
-    public RemoteConfigUpdateListener(AdsManager remoteConfig, GameOverFragment fragment) {
+    public RemoteConfigUpdateListener(FirebaseRemoteConfig remoteConfig, GameOverFragment fragment) {
         this.type = 1;
         this.remoteConfig = remoteConfig;
         this.target = fragment;
     }
 
     @Override
-    public final void onComplete(TaskResult task) {
+    public final void onComplete(Task<Boolean> task) {
         switch (this.type) {
             case 0:
                 PlayerCountController controller = (PlayerCountController) this.target;
-                AdsManager remoteConfig = this.remoteConfig;
+                FirebaseRemoteConfig remoteConfig = this.remoteConfig;
                 Log2.checkNotNullParameter(controller, "this$0");
                 Log2.checkNotNullParameter(remoteConfig, "$remoteConfig");
                 Log2.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
-                    controller.enabled = remoteConfig.getConfigBoolean("show_user_rank");
+                    controller.enabled = remoteConfig.getBoolean("show_user_rank");
                 }
                 break;
             default:
-                AdsManager remoteConfig2 = this.remoteConfig;
+                FirebaseRemoteConfig remoteConfig2 = this.remoteConfig;
                 GameOverFragment fragment = (GameOverFragment) this.target;
                 int defaultFlag = GameOverFragment.defaultFlag;
                 Log2.checkNotNullParameter(remoteConfig2, "$remoteConfig");
                 Log2.checkNotNullParameter(fragment, "this$0");
                 Log2.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
-                    boolean alternatingAdsEnabled = remoteConfig2.getConfigBoolean("alternating_ads");
-                    boolean enableAoa = remoteConfig2.getConfigBoolean("in_app_open_ads");
-                    boolean hideAdsAfterVideoAd = remoteConfig2.getConfigBoolean("hide_ints_ads_after_close_video");
-                    boolean shareEnabled = remoteConfig2.getConfigBoolean("facebook_share");
+                    boolean alternatingAdsEnabled = remoteConfig2.getBoolean("alternating_ads");
+                    boolean enableAoa = remoteConfig2.getBoolean("in_app_open_ads");
+                    boolean hideAdsAfterVideoAd = remoteConfig2.getBoolean("hide_ints_ads_after_close_video");
+                    boolean shareEnabled = remoteConfig2.getBoolean("facebook_share");
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("alternating_ads", alternatingAdsEnabled).flush();
                     Preferences.getInstance();
@@ -66,12 +66,12 @@ public final class RemoteConfigUpdateListener implements TaskCompleteListener {
                     Preferences.getPrefs().putBoolean("hide_ints_ads_after_close_video", hideAdsAfterVideoAd).flush();
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("facebook_share", shareEnabled).flush();
-                    fragment.gameId = DialogSizer.normalize(remoteConfig2.getConfigString("new_game_launch_url"));
-                    fragment.imgUrl = DialogSizer.normalize(remoteConfig2.getConfigString("new_game_launch_id"));
-                    fragment.title = DialogSizer.normalize(remoteConfig2.getConfigString("new_game_launch_title"));
-                    fragment.loaded = remoteConfig2.getConfigBoolean("new_game_launch_check");
+                    fragment.gameId = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_url"));
+                    fragment.imgUrl = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_id"));
+                    fragment.title = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_title"));
+                    fragment.loaded = remoteConfig2.getBoolean("new_game_launch_check");
 
-                    fragment.cancelable = remoteConfig2.getConfigBoolean("show_banner_ads");
+                    fragment.cancelable = remoteConfig2.getBoolean("show_banner_ads");
                     Preferences.getInstance();
                     Boolean shownHotGame = Preferences.getPrefs().getBoolean("shown_hot_game_promotion");
                     boolean isHotGameShown;

@@ -9,19 +9,19 @@ import android.util.DisplayMetrics
 import android.view.Display
 import android.view.View
 import android.view.WindowMetrics
-import ads.ActionCallback
-import ads.ScreenSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdSize
 import app.binding.AbstractMainMenuBinding
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.Input
 import com.lorvelia.murderking.GameActivity
-import config.AdLoadTask
-import config.AdRequest
-import config.AdsManager
+import com.google.android.gms.ads.AdRequest
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.dallefen.BindingDialogFragment
 import app.dallefen.GameApp
 import app.dallefen.RemoteConfigUpdateListener
-import tasks.TaskExecutor
+import com.lorvelia.murderking.R
 import app.util.Preferences
 
 @SuppressLint("SetTextI18n")
@@ -47,7 +47,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
     var imgUrl = ""
     var title = ""
 
-    var callback: ActionCallback? = null
+    var callback: AdView? = null
 
     override fun setupView() {}
 
@@ -56,7 +56,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
      * therefore runs with the dialog already gone.
      */
     fun closeAndDestroy() {
-        callback?.cancel()
+        callback?.destroy()
         dismiss()
         GameApp.instance.screen.hide()
         super.onDestroy()
@@ -69,7 +69,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
      */
     override fun dismiss() {
         try {
-            callback?.cancel()
+            callback?.destroy()
             super.dismiss()
             val game = GameApp.instance
             val screen = game.screen
@@ -83,7 +83,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
      * Returns the banner width in dp. It uses the container width, or the full window width while
      * the container still measures 0. Example: 1080 px at density 2.75 gives 392 dp.
      */
-    fun computeSize(): ScreenSize {
+    fun computeSize(): AdSize {
         val adWidth: Int
         val density: Float
 
@@ -102,7 +102,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
 
             density = resources.displayMetrics.density
             adWidth = (adWidthPixels / density).toInt()
-            return ScreenSize.of(requireContext(), adWidth)
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth)
         }
 
         val defaultDisplay: Display = requireActivity().windowManager.defaultDisplay
@@ -118,7 +118,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
         }
 
         adWidth = (adWidthPixels / density).toInt()
-        return ScreenSize.of(requireContext(), adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth)
     }
 
     override fun onDestroyView() {
@@ -138,21 +138,22 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
             // Posted so it runs after the container's layout pass, when computeSize can read a
             // real width.
             binding.adContainer.post {
-                val banner = ActionCallback(requireContext())
+                val banner = AdView(requireContext())
                 banner.setAdSize(computeSize())
+                banner.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
+                banner.loadAd(AdRequest.Builder().build())
                 binding.adContainer.addView(banner)
                 callback = banner
             }
         }
-        val adsManager = AdsManager.getInstance()
-        val settingsBuilder = AdRequest.Builder()
+        val adsManager = FirebaseRemoteConfig.getInstance()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // Same request setup as MarketDialog: fetch interval 120.
-        settingsBuilder.fetchInterval = 120L
-        val request = AdRequest(settingsBuilder)
-        val executor = adsManager.executor
-        TaskExecutor.call(AdLoadTask(adsManager, request), executor)
-        adsManager.loadDefaults()
-        adsManager.fetch().addListener(RemoteConfigUpdateListener(adsManager, this))
+        settingsBuilder.setMinimumFetchIntervalInSeconds(120L)
+        val request = settingsBuilder.build()
+        adsManager.setConfigSettingsAsync(request)
+        adsManager.setDefaultsAsync(R.xml.remote_config_defaults)
+        adsManager.fetchAndActivate().addOnCompleteListener(RemoteConfigUpdateListener(adsManager, this))
         try {
             // Shows level 1 when no best score is stored. If the read throws, the label keeps its
             // layout text.

@@ -8,12 +8,10 @@ import app.binding.MainLayoutBinding
 import com.lorvelia.murderking.AdsOpenAppManager
 import com.lorvelia.murderking.GameActivity
 import com.lorvelia.murderking.R
-import config.AdLoadTask
-import config.AdRequest
-import config.AdsManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.dallefen.BillingManager
 import prefs.FlagStore
-import tasks.TaskExecutor
 import timing.CountdownTimer
 import app.util.Preferences
 
@@ -50,14 +48,13 @@ class MarketDialog(
         binding.tabRow.setOnClickListener { _: View? -> dismiss() }
 
         marketItemUpdate()
-        val adsManager = AdsManager.getInstance()
-        val settingsBuilder = AdRequest.Builder()
-        settingsBuilder.fetchInterval = 120L
-        val request = AdRequest(settingsBuilder)
-        val executor = adsManager.executor
-        TaskExecutor.call(AdLoadTask(adsManager, request), executor)
-        adsManager.loadDefaults()
-        adsManager.fetch().addListener(MarketConfigUpdateListener(adsManager, this))
+        val adsManager = FirebaseRemoteConfig.getInstance()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setMinimumFetchIntervalInSeconds(120L)
+        val request = settingsBuilder.build()
+        adsManager.setConfigSettingsAsync(request)
+        adsManager.setDefaultsAsync(R.xml.remote_config_defaults)
+        adsManager.fetchAndActivate().addOnCompleteListener(RemoteConfigListener(adsManager, this))
     }
 
     // Hides items that are already owned and shows the empty state once everything is unlocked
@@ -134,7 +131,7 @@ class MarketDialog(
         // in_app_open_ads is set.
         if(!Preferences.getInstance().getBoolean("unlocked_no_ads") && !Preferences.getInstance().getBoolean("unlocked_combo")) {
             if((Preferences.getInstance().getBoolean("in_app_open_ads"))){
-                AdsOpenAppManager.getInstance().setEnabled(true)
+                AdsOpenAppManager.getInstance().setAdsAllowed(true)
             }
         }
     }

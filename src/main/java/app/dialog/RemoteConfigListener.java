@@ -2,6 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lorvelia.murderking.R;
 import com.squareup.picasso.Picasso;
 
@@ -9,28 +12,28 @@ import app.binding.MainLayoutBinding;
 
 /**
  * Fills the developer panel from remote config once the task completes. Nothing changes unless
- * task.p() is true.
+ * the task is successful.
  */
-public final class RemoteConfigListener implements g6.c_2 {
-    public final h9.c_2 remoteConfig;
+public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
+    public final FirebaseRemoteConfig remoteConfig;
     public final MarketDialog owner;
 
-    public RemoteConfigListener(h9.c_2 remoteConfig, MarketDialog owner) {
+    public RemoteConfigListener(FirebaseRemoteConfig remoteConfig, MarketDialog owner) {
         this.remoteConfig = remoteConfig;
         this.owner = owner;
     }
 
     @Override
-    public final void a(g6.g_2 task) {
+    public final void onComplete(Task<Boolean> task) {
         final var remoteConfig = this.remoteConfig;
         final var owner = this.owner;
 
-        if (task.p()) {
-            final boolean showDeveloperPage = remoteConfig.b("show_developer_page");
-            final boolean testDeveloperPage = remoteConfig.b("test_developer_page");
+        if (task.isSuccessful()) {
+            final boolean showDeveloperPage = remoteConfig.getBoolean("show_developer_page");
+            final boolean testDeveloperPage = remoteConfig.getBoolean("test_developer_page");
 
-            final String description = remoteConfig.d("developer_page_desc");
-            final String imageUrl = remoteConfig.d("developer_img_url");
+            final String description = remoteConfig.getString("developer_page_desc");
+            final String imageUrl = remoteConfig.getString("developer_img_url");
 
             ((MainLayoutBinding) (owner.getBinding())).sidePanelBinding.developerDescription.setText(description);
 

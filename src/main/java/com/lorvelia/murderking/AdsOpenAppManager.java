@@ -1,30 +1,34 @@
 package com.lorvelia.murderking;
 
-import adconfig.AdRequestSpec;
-import adconfig.LoadError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import appopen.LaunchAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import common.GameScreen;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdsOpenAppManager implements m_2
+public class AdsOpenAppManager implements LifecycleObserver
 {
     /**
      * Ad unit ID used for every load request.
      */
     private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
-    public LaunchAd appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public long loadTime = 0;
     public static boolean isShowingAd = false;
     public static AdsOpenAppManager instance;
-    public LaunchAd.LoadCallback loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public GameActivity activity;
+    /**
+     * App-open ads show only once a dialog has allowed them (no ads bought, remote switch on).
+     */
+    public boolean adsAllowed = false;
     private AdsOpenAppManager() 
 	{
-        v_2.n.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
     /**
      * Created lazily on the first call.
@@ -45,34 +49,45 @@ public class AdsOpenAppManager implements m_2
         {
             return;
         }
-        loadCallback = new LaunchAd.LoadCallback() 
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() 
 		{
             @Override
-            public void onLoaded(Object loaded) 
+            public void onAdLoaded(AppOpenAd loaded) 
 			{
-                LaunchAd ad = (LaunchAd) loaded;
+                AppOpenAd ad = loaded;
                 AdsOpenAppManager.this.appOpenAd = ad;
                 // Records the success time in milliseconds, which wasLoadTimeWithin measures
                 // against.
                 AdsOpenAppManager.this.loadTime = System.currentTimeMillis();
             }
             @Override
-            public void onLoadFailed(LoadError loadAdError) 
+            public void onAdFailedToLoad(LoadAdError loadAdError) 
 			{
             }
         };
         // With no activity, no request is sent, though loadCallback has already been replaced.
         if (activity != null) 
 		{
-			AdRequestSpec.Builder builder=new AdRequestSpec.Builder();
-			AdRequestSpec request = new AdRequestSpec(builder);
-            LaunchAd.load(
+			AdRequest.Builder builder=new AdRequest.Builder();
+			AdRequest request = builder.build();
+            AppOpenAd.load(
 				activity, AD_UNIT_ID, request, loadCallback);
         }
     }
 
+    public final void setAdsAllowed(boolean allowed)
+	{
+        adsAllowed = allowed;
+    }
+
     public final void showAdIfAvailable(boolean gotoGame) 
 	{
+        // Until app-open ads are allowed, an ad is only kept ready.
+        if (!adsAllowed)
+        {
+            loadAd();
+            return;
+        }
         // Without gotoGame, showing requires that no ad is on screen and the ad is under 4 hours
         // old. With gotoGame, the ad must be over 0.05 h (3 minutes) old, and isShowingAd is not
         // checked.
@@ -81,10 +96,10 @@ public class AdsOpenAppManager implements m_2
             loadAd();
             return;
         }
-        GameScreen fullScreenAdCallback = new GameScreen() 
+        FullScreenContentCallback fullScreenAdCallback = new FullScreenContentCallback() 
 		{
             @Override
-            public void onDismissed() 
+            public void onAdDismissedFullScreenContent() 
 			{
                 // Clearing the ad before reloading means each loaded ad is shown at most once.
                 AdsOpenAppManager.this.appOpenAd = null;
@@ -92,19 +107,19 @@ public class AdsOpenAppManager implements m_2
                 AdsOpenAppManager.this.loadAd();
             }
             @Override
-            public void onClicked() {}
+            public void onAdClicked() {}
             @Override
-            public void onShown() 
+            public void onAdShowedFullScreenContent() 
 			{
                 AdsOpenAppManager.isShowingAd = true;
             }
             @Override
-            public void onImpression() {}
+            public void onAdImpression() {}
         };
         // With no activity, nothing is shown and the ad stays cached.
         if (activity != null) 
 		{
-            appOpenAd.setContentCallback(fullScreenAdCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenAdCallback);
             appOpenAd.show(activity);
         }
     }

@@ -28,20 +28,6 @@ import c.c.z0.o;
 import c.c.z0.p;
 import c.d.b.b.f.e_2;
 import c.d.b.b.f.f_2;
-import c.d.b.b.h.b_2;
-import c.d.b.b.k.a.a40;
-import c.d.b.b.k.a.ad0;
-import c.d.b.b.k.a.at;
-import c.d.b.b.k.a.bt;
-import c.d.b.b.k.a.eu;
-import c.d.b.b.k.a.mu;
-import c.d.b.b.k.a.pq;
-import c.d.b.b.k.a.w30;
-import c.d.b.b.k.a.ys;
-import c.d.b.b.k.a.zs;
-import c.d.b.b.o.g0;
-import c.d.b.b.o.i;
-import c.d.d.e0.l;
 
 import game.engine.core.AdMobHelper;
 import game.engine.core.AdsInitListener;
@@ -74,6 +60,7 @@ import com.facebook.FacebookException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.internal.support.google.view.AbroadImageView;
 
@@ -286,13 +273,13 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 
 					Log.d("MainActivity", "error sign in -> " + this.getString(R.string.signin_other_error));
 					Bundle eventBundle = new Bundle();
-					this.analytics.a("sign_in_failed", eventBundle);
+					this.analytics.logEvent("sign_in_failed", eventBundle);
 				} else {
 					GoogleSignInAccount signedInAccount = signInResult.n;
 					this.signInHelper.onSignedIn(signedInAccount, false);
 
 					Bundle eventBundle = new Bundle();
-					this.analytics.a("sign_in_success", eventBundle);
+					this.analytics.logEvent("sign_in_success", eventBundle);
 				}
 			} catch (Exception ignore) {
 			}
@@ -320,41 +307,7 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 
 		// mobile ads initialization
 		AdsInitListener initListener = AdsInitListener.INSTANCE;
-		bt adsSettings = bt.b();
-		// Start-up is serialized on this lock. While e is set, later callers only queue their
-		// listener; when f is set, a() runs instead of starting again.
-		synchronized (adsSettings.c_4) {
-			if (adsSettings.e) {
-				bt.b().b.add(initListener);
-			} else if (adsSettings.f) {
-				adsSettings.a();
-			} else {
-				adsSettings.e = true;
-				bt.b().b.add(initListener);
-				try {
-					if (w30.a == null) {
-						w30.a = new w30();
-					}
-					w30.a.a(this, null);
-					adsSettings.d(this);
-					adsSettings.d.W1(new at(adsSettings));
-					adsSettings.d.q2(new a40());
-					adsSettings.d.i();
-					adsSettings.d.c1(null, new b_2(null));
-					mu.c(this);
-					eu<Boolean> initFlag = mu.n3;
-					// The fallback posts zs to the main thread only when the flag is off and c()
-					// does not end with "0".
-					if (!pq.a.d.a(initFlag).booleanValue() && !adsSettings.c().endsWith("0")) {
-						c.d.b.b.a.y.b.g1.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-						adsSettings.h = new ys(adsSettings);
-						ad0.a.post(new zs(adsSettings, initListener));
-					}
-				} catch (RemoteException e) {
-					c.d.b.b.a.y.b.g1.k("MobileAdsSettingManager initialization failed", e);
-				}
-			}
-		}
+		MobileAds.initialize(this, initListener);
 
 		// initSdks runs after analytics exists, because sign-in results log through it. It runs
 		// again from onRestart, which replaces the billing client and the Facebook callback
@@ -382,65 +335,65 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		// Only the first matching language gets a topic. Any other language takes the en_users
 		// path, which is the only one that attaches a listener.
 		if (TopicHelper.isLanguage("ar"))
-			TopicHelper.subscribe("ar_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("ar_users");
 		else if (TopicHelper.isLanguage("de"))
-			TopicHelper.subscribe("de_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("de_users");
 		else if (TopicHelper.isLanguage("es"))
-			TopicHelper.subscribe("es_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("es_users");
 		else if (TopicHelper.isLanguage("fr"))
-			TopicHelper.subscribe("fr_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("fr_users");
 		else if (TopicHelper.isLanguage("hi"))
-			TopicHelper.subscribe("hi_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("hi_users");
 		else if (TopicHelper.isLanguage("ja"))
-			TopicHelper.subscribe("ja_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("ja_users");
 		else if (TopicHelper.isLanguage("pl"))
-			TopicHelper.subscribe("pl_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("pl_users");
 		else if (TopicHelper.isLanguage("pt"))
-			TopicHelper.subscribe("pt_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("pt_users");
 		else if (TopicHelper.isLanguage("ro"))
-			TopicHelper.subscribe("ro_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("ro_users");
 		else if (TopicHelper.isLanguage("ru"))
-			TopicHelper.subscribe("ru_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("ru_users");
 		else if (TopicHelper.isLanguage("th"))
-			TopicHelper.subscribe("th_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("th_users");
 		else if (TopicHelper.isLanguage("tr"))
-			TopicHelper.subscribe("tr_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("tr_users");
 		else if (TopicHelper.isLanguage("vi"))
-			TopicHelper.subscribe("vi_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("vi_users");
 		else if (TopicHelper.isLanguage("zh"))
-			TopicHelper.subscribe("zh_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("zh_users");
 		else if (TopicHelper.isLanguage("it"))
-			TopicHelper.subscribe("it_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("it_users");
 		else if (TopicHelper.isLanguage("sk"))
-			TopicHelper.subscribe("sk_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("sk_users");
 		else if (TopicHelper.isLanguage("hu"))
-			TopicHelper.subscribe("hu_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("hu_users");
 		else
-			((g0) FirebaseMessaging.a().g.l(new c.d.d.e0.k("en_users"))).d(i.a, new TopicSubscribeListener(gdxInt));
+			FirebaseMessaging.getInstance().subscribeToTopic("en_users").addOnCompleteListener(new TopicSubscribeListener(gdxInt));
 		// Topics follow knife progress: with neither knife, gold_knife_users; with gold but not
-		// dragon, the dragon topic is passed to k and gold to l; with dragon but not all
-		// achievements, all_achievement_users to k and both knife topics to l. Having all three
+		// dragon, dragon_knife_users in and gold_knife_users out; with dragon but not all
+		// achievements, all_achievement_users in and both knife topics out. Having all three
 		// flags adds nothing here.
 		if (!SaveManager.getInstance().getPreferences().getBoolean("unlocked_gold_knife", false) &&
 				!SaveManager.getInstance().getPreferences().getBoolean("unlocked_dragon_knife", false))
-			TopicHelper.subscribe("gold_knife_users", FirebaseMessaging.a().g);
+			TopicHelper.subscribe("gold_knife_users");
 		else if (!SaveManager.getInstance().getPreferences().getBoolean("unlocked_dragon_knife", false)) {
-			FirebaseMessaging.a().g.l(new c.d.d.e0.k("dragon_knife_users"));
+			FirebaseMessaging.getInstance().subscribeToTopic("dragon_knife_users");
 
-			FirebaseMessaging.a().g.l(new l("gold_knife_users"));
+			FirebaseMessaging.getInstance().unsubscribeFromTopic("gold_knife_users");
 		} else if (!SaveManager.getInstance().getPreferences().getBoolean("unlocked_all_achievements", false)) {
-			FirebaseMessaging.a().g.l(new c.d.d.e0.k("all_achievement_users"));
+			FirebaseMessaging.getInstance().subscribeToTopic("all_achievement_users");
 
-			FirebaseMessaging.a().g.l(new l("dragon_knife_users"));
+			FirebaseMessaging.getInstance().unsubscribeFromTopic("dragon_knife_users");
 
-			FirebaseMessaging.a().g.l(new l("gold_knife_users"));
+			FirebaseMessaging.getInstance().unsubscribeFromTopic("gold_knife_users");
 		}
 
-		FirebaseMessaging.a().g.l(new c.d.d.e0.k("all_users"));
-		FirebaseMessaging.a().g.l(new c.d.d.e0.k("new_game"));
+		FirebaseMessaging.getInstance().subscribeToTopic("all_users");
+		FirebaseMessaging.getInstance().subscribeToTopic("new_game");
 		// This version string is repeated in the quit events in onStop, so keep the two in step.
-		FirebaseMessaging.a().g.l(new c.d.d.e0.k("1.6.9"));
-		FirebaseMessaging.a().b(gdxInt.deviceId);
+		FirebaseMessaging.getInstance().subscribeToTopic("1.6.9");
+		FirebaseMessaging.getInstance().subscribeToTopic(gdxInt.deviceId);
 		Intent intent = getIntent();
 		if (intent != null && intent.getExtras() != null) {
 			String appId = "com.example.lastcaveman";
@@ -551,7 +504,7 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 			String country = Locale.getDefault().getLanguage();
 			eventBundle.putString("country_code", country);
 			eventBundle.putFloat("review_time_seconds", reviewTimeSeconds);
-			this.analytics.a("return_from_store", eventBundle);
+			this.analytics.logEvent("return_from_store", eventBundle);
 		} else if (this.leftForReport) {
 			this.leftForReport = false;
 			// Thirty seconds away counts as a report: 45,000 ms gives 0.75 min and grants, 20,000
@@ -610,14 +563,14 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 					eventBundle.putString("device_version", deviceVersion);
 					eventBundle.putInt("time_play_since_launch", ScreenManager.getInstance().gameScreen.playsSinceLaunch);
 					eventBundle.putString("app_version", "1.6.9");
-					this.analytics.a("quit_game_in_lv1", eventBundle);
+					this.analytics.logEvent("quit_game_in_lv1", eventBundle);
 				} else if (ScreenManager.getInstance().gameScreen.level == 2) {
 					Bundle eventBundle = new Bundle();
 					eventBundle.putFloat("minute_played", timePlayedMinutes);
 					eventBundle.putString("app_version", "1.6.9");
 					eventBundle.putInt("time_play_since_launch", ScreenManager.getInstance().gameScreen.playsSinceLaunch);
 					eventBundle.putInt("life_time_played", SaveManager.getInstance().getPreferences().getInteger("play_times", 1));
-					this.analytics.a("quit_game_right_after_reach_lv2", eventBundle);
+					this.analytics.logEvent("quit_game_right_after_reach_lv2", eventBundle);
 				} else {
 					Bundle eventBundle = new Bundle();
 					eventBundle.putFloat("minute_played", timePlayedMinutes);
@@ -625,7 +578,7 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 					eventBundle.putInt("time_play_since_launch", ScreenManager.getInstance().gameScreen.playsSinceLaunch);
 					eventBundle.putInt("current_level", ScreenManager.getInstance().gameScreen.level);
 					eventBundle.putInt("life_time_played", SaveManager.getInstance().getPreferences().getInteger("play_times", 1));
-					this.analytics.a("quit_game", eventBundle);
+					this.analytics.logEvent("quit_game", eventBundle);
 				}
 			} catch (Exception ignore) {
 			}

@@ -17,31 +17,22 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.picasso.Picasso;
 
-import messages.PushMessage;
-import messages.TokenFetchTask;
-
-import notifications.NotificationBuilder;
-import notifications.NotificationSender;
-import notifications.ParentIntents;
-import notifications.PictureStyle;
-import notifications.TaskStack;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import push.NotificationImageTarget;
 import push.TokenListener;
-
-import tasks.PendingResult;
-import tasks.ResultSource;
-
-import token.TokenSource;
 
 public class MyFCMService extends FirebaseMessagingService
 {
     public NotificationManager notificationManager;
     public static final int PLACEHOLDER_ID = 0;
     @Override
-    public final void d(PushMessage remoteMessage)
+    public final void onMessageReceived(RemoteMessage remoteMessage)
 	{
 		// Builds the tap target for GameActivity, then hands image loading and posting to
 		// NotificationImageTarget.
@@ -55,28 +46,9 @@ public class MyFCMService extends FirebaseMessagingService
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		TaskStack taskStackBuilder=new TaskStack(MyFCMService.this);
-        // Put the parent activities of GameActivity in front of the intents already on the stack.
-        ComponentName target = new ComponentName(taskStackBuilder.context, GameActivity.class);
-        // insertAt stays fixed, so each higher parent pushes the earlier ones right. For
-        // GameActivity with parent A and grandparent B, the list becomes [B, A], then the intent
-        // is appended.
-        int insertAt = taskStackBuilder.intents.size();
-        try
-        {
-            for (Intent parent = ParentIntents.parentIntent(taskStackBuilder.context, target); parent != null;
-                    parent = ParentIntents.parentIntent(taskStackBuilder.context, parent.getComponent()))
-            {
-                taskStackBuilder.intents.add(insertAt, parent);
-            }
-        }
-        catch (PackageManager.NameNotFoundException e)
-        {
-            Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
-            // Bad parent metadata becomes IllegalArgumentException, and no notification is posted.
-            throw new IllegalArgumentException(e);
-        }
-        taskStackBuilder.intents.add(intent);
+		TaskStackBuilder taskStackBuilder=TaskStackBuilder.create(MyFCMService.this);
+        // Put the parent activities of GameActivity in front of the intent.
+        taskStackBuilder.addNextIntentWithParentStack(intent);
 
         PendingIntent resultPendingIntent;
 
@@ -84,20 +56,20 @@ public class MyFCMService extends FirebaseMessagingService
         // there, so an existing matching PendingIntent keeps its old extras.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S)
         {
-            resultPendingIntent = taskStackBuilder.pendingIntent(PendingIntent.FLAG_UPDATE_CURRENT);
+            resultPendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         else
         {
-            resultPendingIntent = taskStackBuilder.pendingIntent(PendingIntent.FLAG_MUTABLE);
+            resultPendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE);
         }
-		String title = remoteMessage.getNotificationInfo().title;
-        String body = remoteMessage.getNotificationInfo().body;
+		String title = remoteMessage.getNotification().getTitle();
+        String body = remoteMessage.getNotification().getBody();
         // Empty string when the message has no image URL.
-        String imageUrl = (remoteMessage.getNotificationInfo().imageUrl != null) ? Uri.parse(remoteMessage.getNotificationInfo().imageUrl).toString() : "";
-        if (((remoteMessage.getNotificationInfo().imageUrl != null) ? Uri.parse(remoteMessage.getNotificationInfo().imageUrl) : null) != null)
+        String imageUrl = (remoteMessage.getNotification().getImageUrl() != null) ? remoteMessage.getNotification().getImageUrl().toString() : "";
+        if (remoteMessage.getNotification().getImageUrl() != null)
         {
-            imageUrl = ((remoteMessage.getNotificationInfo().imageUrl != null) ? Uri.parse(remoteMessage.getNotificationInfo().imageUrl)
-                    : null).toString();
+            imageUrl = remoteMessage.getNotification().getImageUrl()
+                    .toString();
         }
         // Defaults for a message with no title or body.
         if (title == null)
@@ -108,6 +80,12 @@ public class MyFCMService extends FirebaseMessagingService
         {
             body = "We're developing a best interesting game for you right now, stay touch!";
         }
+        // Without an image the notification is posted at once; Picasso rejects an empty path.
+        if (imageUrl.isEmpty())
+        {
+            showUpdateNotification(this, title, body, resultPendingIntent, null);
+            return;
+        }
         // Posting happens when the image target is called, not here. The pending intent travels
         // with it.
         Picasso.get()
@@ -115,23 +93,10 @@ public class MyFCMService extends FirebaseMessagingService
     }
 
     @Override
-    public final void e() 
+    public final void onDeletedMessages() 
 	{
-        // Both branches produce a PendingResult. TokenListener is attached for success only.
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        TokenSource tokenSource = messaging.b;
-        PendingResult tokenTask;
-        if (tokenSource != null)
-        {
-            tokenTask = tokenSource.fetchToken();
-        }
-        else
-        {
-            ResultSource source = new ResultSource<>();
-            messaging.h.execute(new TokenFetchTask(messaging, source));
-            tokenTask = source.result;
-        }
-        tokenTask.onSuccess(new TokenListener(this));
+        // TokenListener is attached for success only.
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenListener(this));
     }
 
     /**
@@ -140,24 +105,24 @@ public class MyFCMService extends FirebaseMessagingService
     public static void showUpdateNotification(MyFCMService myFCMService, String title, String body, PendingIntent pendingIntent, Bitmap bitmap) 
 	{
 		String chanelId = "update_channel_id";
-        NotificationBuilder cb = new NotificationBuilder(myFCMService, chanelId);
-        cb.contentTitle = NotificationBuilder.limitText(title);
-        cb.contentText = NotificationBuilder.limitText(body);
-        cb.notification.icon = R.drawable.ic_update_game;
+        NotificationCompat.Builder cb = new NotificationCompat.Builder(myFCMService, chanelId);
+        cb.setContentTitle(title);
+        cb.setContentText(body);
+        cb.setSmallIcon(R.drawable.ic_update_game);
         // Priority 1 and visibility 1 equal the platform's PRIORITY_HIGH and VISIBILITY_PUBLIC
         // constants.
-        cb.color = 0;
-        cb.contentIntent = pendingIntent;
-        cb.priority = 1;
+        cb.setColor(0);
+        cb.setContentIntent(pendingIntent);
+        cb.setPriority(1);
         Uri alarmSound = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_ALARM);
         cb.setSound(alarmSound);
-        cb.visibility = 1;
+        cb.setVisibility(1);
 
         if (bitmap != null) 
 		{
-            PictureStyle s = new PictureStyle();
-            s.picture = bitmap;
+            NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
+            s.bigPicture(bitmap);
             cb.setStyle(s);
         }
         Notification notification = cb.build();
@@ -187,30 +152,7 @@ public class MyFCMService extends FirebaseMessagingService
             }
             myFCMService.notificationManager.createNotificationChannel(notificationChannel);
         }
-        NotificationSender notificationManager = new NotificationSender(myFCMService);
-        Bundle extras = notification.extras;
-        boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
-
-        if (useSideChannel) 
-		{
-            NotificationSender.PostTask task = new NotificationSender.PostTask(myFCMService.getPackageName(), notification);
-            // The side channel is created once, under the shared lock.
-            synchronized (NotificationSender.lock) 
-			{
-                if (NotificationSender.sideChannel == null) 
-				{
-                    NotificationSender.sideChannel = new NotificationSender.SideChannel(myFCMService.getApplicationContext());
-                }
-                NotificationSender.sideChannel.handler.obtainMessage(0, task).sendToTarget();
-            }
-            // On the side-channel path, any system notification with ID 147 is cancelled, so it
-            // does not appear in both places.
-            notificationManager.systemManager.cancel(null, 147);
-        }
-		else 
-		{
-            // Fixed ID 147 with a null tag, so each new notification replaces the previous one.
-            notificationManager.systemManager.notify(null, 147, notification);
-        }
+        // Fixed ID 147 with a null tag, so each new notification replaces the previous one.
+        NotificationManagerCompat.from(myFCMService).notify(147, notification);
     }
 }
