@@ -15,17 +15,20 @@ import com.esotericsoftware.spine.SkeletonData
 import com.esotericsoftware.spine.SkeletonJson
 
 class GameAssets : AssetErrorListener, Disposable {
-    var assets = AssetManager()
+    @JvmField var assets = AssetManager()
+    @JvmField val manager = assets
     /**
      * Gdx.graphics is read at construction, so this class must be created after the libGDX
      * application has started (for example in create()), not in a static initialiser.
      */
-    val screenWidth = Gdx.graphics.width.toFloat()
-    val screenHeight = Gdx.graphics.height.toFloat()
+    @JvmField val screenWidth = Gdx.graphics.width.toFloat()
+    @JvmField val screenHeight = Gdx.graphics.height.toFloat()
     //ini atlas
-    var scale = (screenWidth/1920 + screenHeight/1080)*0.5f
-    var staticAtlas = TextureAtlas(Gdx.files.internal("static.atlas"))
-    var staticAnimAtlas = TextureAtlas(Gdx.files.internal("static_anim.atlas"))
+    @JvmField var scale = (screenWidth/1920 + screenHeight/1080)*0.5f
+    @JvmField var staticAtlas = TextureAtlas(Gdx.files.internal("static.atlas"))
+    @JvmField var staticAnimAtlas = TextureAtlas(Gdx.files.internal("static_anim.atlas"))
+    @JvmField val atlas = staticAnimAtlas
+    @JvmField val particleAtlas = staticAtlas
 
     //fonts
     lateinit var font40: BitmapFont
@@ -36,22 +39,22 @@ class GameAssets : AssetErrorListener, Disposable {
     lateinit var font38: BitmapFont
 
     //ini animation skeleton
-    lateinit var kingWalkSklData:SkeletonData
+    lateinit var kingWalkSkl:SkeletonData
     lateinit var kingWalkStateData:AnimationStateData
-    lateinit var kingGhostSklData:SkeletonData
+    lateinit var kingGhostSkl:SkeletonData
     lateinit var kingGhostStateData:AnimationStateData
-    lateinit var assSklData:SkeletonData
+    lateinit var assWalkSkl:SkeletonData
     lateinit var assWalkStateData:AnimationStateData
     lateinit var atlasPoisoner:TextureAtlas
-    lateinit var poisonerSklData:SkeletonData
+    lateinit var poisonerSkl:SkeletonData
     lateinit var poisonerStateData:AnimationStateData
-    lateinit var soldierSklData:SkeletonData
+    lateinit var soldierSkl:SkeletonData
     lateinit var soldierStateData:AnimationStateData
-    lateinit var tigerSklData:SkeletonData
+    lateinit var tigerSkl:SkeletonData
     lateinit var tigerStateData:AnimationStateData
-    lateinit var bomberSklData:SkeletonData
+    lateinit var bomberSkl:SkeletonData
     lateinit var bomberStateData:AnimationStateData
-    lateinit var loverSklData:SkeletonData
+    lateinit var loverSkl:SkeletonData
 
     init {
         font40 = BitmapFont(Gdx.files.internal("fonts/font-40.fnt"), Gdx.files.internal("fonts/font-40.png"), false).also {
@@ -113,9 +116,9 @@ class GameAssets : AssetErrorListener, Disposable {
 
         var atlas = TextureAtlas(Gdx.files.internal("old_king_v2.atlas"))
         var skeletonJSON = SkeletonJson(atlas)
-        kingWalkSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("old_king_v2.json"))
+        kingWalkSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("old_king_v2.json"))
 
-        kingWalkStateData = AnimationStateData(kingWalkSklData).apply {
+        kingWalkStateData = AnimationStateData(kingWalkSkl).apply {
             defaultMix = 0.2f
         }
         // Registers both directions of the blink and sign pair with the same 0.1f.
@@ -124,17 +127,17 @@ class GameAssets : AssetErrorListener, Disposable {
 
         atlas = TextureAtlas(Gdx.files.internal("ghosh.atlas"))
         skeletonJSON = SkeletonJson(atlas)
-        kingGhostSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("ghosh.json"))
+        kingGhostSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("ghosh.json"))
 
-        kingGhostStateData = AnimationStateData(kingGhostSklData).apply {
+        kingGhostStateData = AnimationStateData(kingGhostSkl).apply {
             defaultMix = 0.2f
         }
 
         atlas = TextureAtlas(Gdx.files.internal("ass_walk.atlas"))
         skeletonJSON = SkeletonJson(atlas)
-        assSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("ass_walk.json"))
+        assWalkSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("ass_walk.json"))
 
-        assWalkStateData = AnimationStateData(assSklData)
+        assWalkStateData = AnimationStateData(assWalkSkl)
         // The two directions use different durations: 1f going into hand_up and 0.5f going back to
         // walk.
         assWalkStateData.addTransition("walk","hand_up",1f)
@@ -144,17 +147,17 @@ class GameAssets : AssetErrorListener, Disposable {
         // it.
         atlasPoisoner = TextureAtlas(Gdx.files.internal("Poisoner.atlas"))
         val poisonerJSON = SkeletonJson(atlasPoisoner)
-        poisonerSklData = poisonerJSON.readSkeletonData(Gdx.files.internal("Poisoner.json"))
+        poisonerSkl = poisonerJSON.readSkeletonData(Gdx.files.internal("Poisoner.json"))
 
-        poisonerStateData = AnimationStateData(poisonerSklData).apply {
+        poisonerStateData = AnimationStateData(poisonerSkl).apply {
             defaultMix = 0f
         }
 
         atlas = TextureAtlas(Gdx.files.internal("Soldier.atlas"))
         skeletonJSON = SkeletonJson(atlas)
-        soldierSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("Soldier.json"))
+        soldierSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("Soldier.json"))
 
-        soldierStateData = AnimationStateData(soldierSklData)
+        soldierStateData = AnimationStateData(soldierSkl)
         // Only the forward chain walk, hand_up, kill, walk_out_scene gets an entry. The reverse
         // directions are not added here.
         soldierStateData.addTransition("kill","walk_out_scene",0.2f)
@@ -163,23 +166,23 @@ class GameAssets : AssetErrorListener, Disposable {
 
         atlas = TextureAtlas(Gdx.files.internal("tiger.atlas"))
         skeletonJSON = SkeletonJson(atlas)
-        tigerSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("tiger.json"))
+        tigerSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("tiger.json"))
 
-        tigerStateData = AnimationStateData(tigerSklData).apply {
+        tigerStateData = AnimationStateData(tigerSkl).apply {
             defaultMix = 0.2f
         }
 
         atlas = TextureAtlas(Gdx.files.internal("bomber.atlas"))
         skeletonJSON = SkeletonJson(atlas)
-        bomberSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("bomber.json"))
+        bomberSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("bomber.json"))
 
-        bomberStateData = AnimationStateData(bomberSklData)
+        bomberStateData = AnimationStateData(bomberSkl)
         bomberStateData.addTransition("hand_up","arrest",0.2f)
         bomberStateData.addTransition("walk","arrest",0.2f)
 
         atlas = TextureAtlas(Gdx.files.internal("Lover.atlas"))
         skeletonJSON = SkeletonJson(atlas)
-        loverSklData = skeletonJSON.readSkeletonData(Gdx.files.internal("Lover.json"))
+        loverSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("Lover.json"))
 
     }
 
@@ -200,6 +203,24 @@ class GameAssets : AssetErrorListener, Disposable {
     fun getScreamSound(): Sound? = assets.get("sounds/scream.mp3", Sound::class.java)
 
     fun getClickSound(): Sound? = assets.get("sounds/click.mp3", Sound::class.java)
+
+    fun clickSound(): Sound? = getClickSound()
+
+    // The guard's and the player's sounds under the names their listeners use.
+    fun getSound(): Sound? = getHuytsaoSound()
+
+    fun getHatSound(): Sound? = getKnifeSound()
+
+    fun getShoutSound(): Sound? = getScreamSound()
+
+    fun getSfxSound(): Sound? = getHitGroundSound()
+
+    fun getAngrySound(): Sound? = getWhooshSound()
+
+    // The soldier skeleton and the atlases under the names the guard's view uses.
+    fun getSkeletonData(): SkeletonData = soldierSkl
+
+    fun getAnimationStateData(): AnimationStateData = soldierStateData
 
 
 

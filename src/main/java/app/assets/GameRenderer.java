@@ -1,6 +1,6 @@
 package app.assets;
 
-import app.core.Log2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.widget.b0_2;
 
@@ -44,19 +44,18 @@ import game.scene.TigerBrain;
 import game.scene.Walker;
 import game.scene.WalkerActor;
 
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 
-import app.common.Scheduler;
-import app.common.Tuning;
+import util.Scheduler;
+import util.Tuning;
 
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Skeleton;
 
-import app.render.RenderState;
 
 public final class GameRenderer {
     public float elapsedTotal;
-    public float count;
+    public float lastDelta;
     public float scale;
     /**
      * Field initializers run in textual order, so this line sets scale from the assets before
@@ -66,6 +65,9 @@ public final class GameRenderer {
     public GLProfiler glProfiler = new GLProfiler(Gdx.graphics);
     public float hudMargin = scale * 6.0F;
     public float elapsedTime = 0.0F;
+    /** The knife level that killed the old king, and the grey of the hurt screen. */
+    public int weapon;
+    public float grayAmount;
     public GameSession game;
     public GameWorld level;
     public Layer inputController;
@@ -82,14 +84,13 @@ public final class GameRenderer {
 
     public GameRenderer(GameSession gameSession) {
         game = gameSession;
-        level = gameSession.level;
+        level = gameSession.world;
         inputController = new Layer(this);
         glProfiler.enable();
         camera = new OrthographicCamera();
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         atlas = GameApp.instance.assets.staticAtlas;
         new FloatArray(32);
-        new RenderState();
         emptyBarRegion = atlas.findRegion("empty_bar");
         fullBarRegion = atlas.findRegion("full_bar");
         fullBarRedRegion = atlas.findRegion("full_bar_red");
@@ -104,7 +105,7 @@ public final class GameRenderer {
         // Fonts are loaded lazily; a missing one is reported by its property name.
         BitmapFont font40 = GameApp.instance.assets.font40;
         if (font40 == null) {
-            Log2.throwUninitialized("font40");
+            Intrinsics.throwUninitializedPropertyAccessException("font40");
             // If the report call returns, throw null still ends the constructor with a
             // NullPointerException, so no null font is ever stored in a field.
             throw null;
@@ -115,7 +116,7 @@ public final class GameRenderer {
         font40.getData().setScale(scale * 1.8F);
         BitmapFont fontTime = GameApp.instance.assets.fontTime;
         if (fontTime == null) {
-            Log2.throwUninitialized("fontTime");
+            Intrinsics.throwUninitializedPropertyAccessException("fontTime");
             throw null;
         }
         timeFont = fontTime;
@@ -125,19 +126,19 @@ public final class GameRenderer {
         fontTime.getData().setScale(timeScale);
         GameAssets assets = GameApp.instance.assets;
         if (assets.fontArial == null) {
-            Log2.throwUninitialized("fontArial");
+            Intrinsics.throwUninitializedPropertyAccessException("fontArial");
             throw null;
         }
         BitmapFont fontLevel = assets.fontLevel;
         if (fontLevel == null) {
-            Log2.throwUninitialized("fontLevel");
+            Intrinsics.throwUninitializedPropertyAccessException("fontLevel");
             throw null;
         }
         levelFont = fontLevel;
         fontLevel.getData().setScale(scale * 1.3F);
         BitmapFont fontArial = GameApp.instance.assets.fontArial;
         if (fontArial == null) {
-            Log2.throwUninitialized("fontArial");
+            Intrinsics.throwUninitializedPropertyAccessException("fontArial");
             throw null;
         }
         fontArial.getData().setScale(scale * 1.2F);
@@ -173,7 +174,7 @@ public final class GameRenderer {
                     // baseSpeed * frameScale to it. The value is therefore exactly 1 only on the
                     // first frame of a press, so the swing sound plays once per press. With
                     // baseSpeed 0.1 and frameScale 1, the second frame already sees 1.1.
-                    if (input.scale == 1.0F && (player = input.world.physics).armed) {
+                    if (input.scale == 1.0F && (player = input.world.physics).interactable) {
                         if (player.knifeLevel == 1) {
                             AudioPlayer audio = AudioPlayer.getInstance();
                             Sound whoosh = GameApp.instance.assets.getWhooshSound();
@@ -197,7 +198,7 @@ public final class GameRenderer {
                         // A look-back needs all of these conditions at once, including a fadeTime
                         // above zero. lookingBack, set below, blocks a second start while it stays
                         // true.
-                        if (physics.canLookBack && !physics.lookingBack && !physics.acting && !world.isStopped()
+                        if (physics.isSpawning && !physics.isHit && !physics.isHit && !world.isStopped()
                                 && input.world.isIdle() && input.renderer.game.fadeTime > 0.0F) {
                             float scaleValue = input.scale;
                             input.scale = input.baseSpeed * frameScale + scaleValue;
@@ -211,7 +212,7 @@ public final class GameRenderer {
                             }
                             PlayerActor looker = (PlayerActor) kingActor.entity;
                             looker.setState(PlayerActor.State.EYE_BACK);
-                            looker.lookingBack = true;
+                            looker.isHit = true;
 
                             AnimationState.TrackEntry track = kingActor.animState.setAnimation(9, kingActor.spareAnimation, false);
                             // Playback speeds up with the round. Round 5 gives a time scale of
@@ -227,7 +228,7 @@ public final class GameRenderer {
                     // starts from 100 and never from zero. With baseSpeed 0.1 the threshold is 1,
                     // and a release resets the cooldown to 0, so the first armed frame of a press
                     // always makes this jump.
-                    if (holder.armed) {
+                    if (holder.interactable) {
                         GameSession current = input.renderer.game;
                         float cooldown = current.cooldown;
                         float baseSpeed = input.baseSpeed;
@@ -302,7 +303,7 @@ public final class GameRenderer {
                                     track.setTrackTime(0.0F);
                                     track.setTimeScale(2.0F);
                                 } else {
-                                    kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.l_2.b(killLevel));
+                                    kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(killLevel));
                                     kingActor.animState.setEmptyAnimation(1, 0.0F);
 
                                     kingActor.animState.setAnimation(0, kingActor.killByKnifeAnimation, false).setTimeScale(2.0F);
@@ -321,8 +322,8 @@ public final class GameRenderer {
                                 Preferences.getPrefs().putInteger("total_king_killed", totalKilled).flush();
 
                                 physicsActor.killed = true;
-                                physicsActor.world.king.killerLevel = physicsActor.knifeLevel;
-                                kingActor.world.lives = ((PlayerActor) kingActor.entity).knifeLevel;
+                                physicsActor.world.overlay.weapon = physicsActor.knifeLevel;
+                                kingActor.context.weapon = ((PlayerActor) kingActor.entity).knifeLevel;
                                 // Clearing charging keeps the hand-up check below from firing
                                 // again after the kill.
                                 input.world.physics.charging = false;
@@ -356,9 +357,9 @@ public final class GameRenderer {
                         kingActor.skeleton.updateWorldTransform();
                         kingActor.skeleton.setX(((PlayerActor) kingActor.entity).position.x);
                     }
-                    if (kingActor.entity.needsWeaponUpdate()) {
+                    if (((PlayerActor) kingActor.entity).needsWeaponUpdate()) {
                         int knifeLevel = ((PlayerActor) kingActor.entity).knifeLevel;
-                        kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.l_2.b(knifeLevel));
+                        kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel));
                     }
                     PlayerActor raiser = (PlayerActor) kingActor.entity;
                     // The hand-up animation starts only on a frame where the cooldown equals
@@ -389,7 +390,7 @@ public final class GameRenderer {
                         AudioPlayer.play(catchSound, 1.0F);
                         Vibrator.getInstance().getClass();
                         Vibrator.vibrate(100);
-                    } else if (state.waiting && state.acting) {
+                    } else if (state.isChasing && state.isHit) {
                         GameRenderer panelRenderer = kingActor.context;
                         GameSession timeFadeController = panelRenderer.game;
                         float fadeTime = timeFadeController.fadeTime;
@@ -400,8 +401,8 @@ public final class GameRenderer {
                             timeFadeController.fadeTime = fadeTime - panelRenderer.scale * 1.0F;
                         }
                     } else {
-                        King king = kingActor.world.level.king;
-                        if (king != null && king.passed && !caught) {
+                        King king = kingActor.world.world.overlay;
+                        if (king != null && king.screaming && !caught) {
                             // whistled limits the whistle sound to once per pass.
                             if (!state.whistled) {
                                 AudioPlayer audio3 = AudioPlayer.getInstance();
@@ -418,7 +419,7 @@ public final class GameRenderer {
                                 kingActor.animState.setAnimation(0, kingActor.whisperAnimation, true);
                             }
                             int knifeLevel4 = ((PlayerActor) kingActor.entity).knifeLevel;
-                            kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.l_2.b(knifeLevel4));
+                            kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel4));
                         }
                     }
                     // All three effects follow the player at a third of its width to the right, at
@@ -427,17 +428,17 @@ public final class GameRenderer {
                     ParticleEffect particleEffect = kingActor.musicianParticles;
                     PlayerActor emitter = (PlayerActor) kingActor.entity;
                     float x = emitter.position.x;
-                    particleEffect.setPosition(emitter.width / 3.0F + x, emitter.offsetY);
+                    particleEffect.setPosition(emitter.width / 3.0F + x, emitter.groundY);
                     kingActor.musicianParticles.update(delta);
                     ParticleEffect particleEffect2 = kingActor.poisonParticles;
                     PlayerActor emitter2 = (PlayerActor) kingActor.entity;
                     float x1 = emitter2.position.x;
-                    particleEffect2.setPosition(emitter2.width / 3.0F + x1, emitter2.offsetY);
+                    particleEffect2.setPosition(emitter2.width / 3.0F + x1, emitter2.groundY);
                     kingActor.poisonParticles.update(delta);
                     ParticleEffect particleEffect3 = kingActor.heartParticles;
                     PlayerActor emitter3 = (PlayerActor) kingActor.entity;
                     float x2 = emitter3.position.x;
-                    particleEffect3.setPosition(emitter3.width / 3.0F + x2, emitter3.offsetY);
+                    particleEffect3.setPosition(emitter3.width / 3.0F + x2, emitter3.groundY);
                     kingActor.heartParticles.update(delta);
                 }
             }
@@ -480,7 +481,7 @@ public final class GameRenderer {
                         // The trailing "? false : true" negates the test. The tiger reacts when
                         // the player is acting or hiding and the tiger is not stunned, killing,
                         // done or busy.
-                        if ((!target.acting && !target.hiding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy()) ? false : true) {
+                        if ((!target.isHit && !target.isStanding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy()) ? false : true) {
                             ((Tiger) tigerBrain.entity).isDancing = false;
                             AnimationState.TrackEntry idle = tigerBrain.idleTween;
                             if (idle != null) {
@@ -512,7 +513,7 @@ public final class GameRenderer {
                 }
             }
         }
-        King walkingKing = this.level.king;
+        King walkingKing = this.level.overlay;
         if (walkingKing != null) {
             Actor actor3 = walkingKing.actor;
             if (actor3 == null) {
@@ -521,7 +522,7 @@ public final class GameRenderer {
                 KingWalk kingWalk = (KingWalk) actor3;
                 AnimatedEntity animatedEntity8 = kingWalk.entity;
                 // A king that has passed is no longer animated.
-                if (animatedEntity8 != null && !((King) animatedEntity8).passed) {
+                if (animatedEntity8 != null && !((King) animatedEntity8).screaming) {
                     kingWalk.animState.update(delta);
                     kingWalk.animState.apply(kingWalk.skeleton);
                     kingWalk.skeleton.updateWorldTransform();
@@ -533,56 +534,56 @@ public final class GameRenderer {
                     // nextSpawnX. The matching shown flag stops a repeat. Any other variant shows
                     // no sign.
                     if (variant == 4) {
-                        if (king.distanceWalked >= king.nextSpawnX && !king.headUpShown) {
-                            king.headUpShown = true;
+                        if (king.distanceWalked >= king.nextSpawnX && !king.headUpDone) {
+                            king.headUpDone = true;
                             AnimationState.TrackEntry headUp = kingWalk.animState.setAnimation(1, kingWalk.headUpAnim, false);
                             headUp.setTrackTime(0.0F);
                             headUp.setAnimationEnd(kingWalk.headUpAnim.getDuration());
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 5) {
-                        if (king.distanceWalked >= king.nextSpawnX && !king.noseSignShown) {
-                            king.noseSignShown = true;
+                        if (king.distanceWalked >= king.nextSpawnX && !king.noseSignDone) {
+                            king.noseSignDone = true;
                             AnimationState.TrackEntry noseSign = kingWalk.animState.setAnimation(1, kingWalk.noseSignAnim, false);
                             noseSign.setTrackTime(0.0F);
                             noseSign.setAnimationEnd(kingWalk.noseSignAnim.getDuration());
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 1) {
-                        if (king.distanceWalked >= king.nextSpawnX && !king.eyeSignShown) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.eyeSignDone) {
                             AnimationState.TrackEntry eyeSign = kingWalk.animState.setAnimation(1, kingWalk.eyeSignAnim, false);
                             eyeSign.setTrackTime(0.0F);
                             eyeSign.setAnimationEnd(kingWalk.eyeSignAnim.getDuration());
-                            ((King) kingWalk.entity).eyeSignShown = true;
+                            ((King) kingWalk.entity).eyeSignDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 2) {
-                        if (king.distanceWalked >= king.nextSpawnX && !king.eyeBlinkShown) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.eyeBlinkDone) {
                             AnimationState.TrackEntry eyeBlink = kingWalk.animState.setAnimation(1, kingWalk.eyeBlinkAnim, false);
                             eyeBlink.setTrackTime(0.0F);
                             eyeBlink.setAnimationEnd(kingWalk.eyeBlinkAnim.getDuration());
-                            ((King) kingWalk.entity).eyeBlinkShown = true;
+                            ((King) kingWalk.entity).eyeBlinkDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 3) {
-                        if (king.distanceWalked >= king.nextSpawnX && !king.eyeBrownShown) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.eyeBrownDone) {
                             AnimationState.TrackEntry eyeBrown = kingWalk.animState.setAnimation(1, kingWalk.eyeBrownAnim, false);
                             eyeBrown.setTrackTime(0.0F);
                             eyeBrown.setAnimationEnd(kingWalk.eyeBrownAnim.getDuration());
-                            ((King) kingWalk.entity).eyeBrownShown = true;
+                            ((King) kingWalk.entity).eyeBrownDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 6) {
-                        if (king.distanceWalked >= king.nextSpawnX && !king.bearSignShown) {
+                        if (king.distanceWalked >= king.nextSpawnX && !king.bearSignDone) {
                             AnimationState.TrackEntry bearSign = kingWalk.animState.setAnimation(1, kingWalk.bearSignAnim, false);
                             bearSign.setTrackTime(0.0F);
                             bearSign.setAnimationEnd(kingWalk.bearSignAnim.getDuration());
-                            ((King) kingWalk.entity).bearSignShown = true;
+                            ((King) kingWalk.entity).bearSignDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
-                    } else if (variant == 7 && king.distanceWalked >= king.nextSpawnX && !king.earSignShown) {
+                    } else if (variant == 7 && king.distanceWalked >= king.nextSpawnX && !king.earSignDone) {
                         kingWalk.animState.setAnimation(1, kingWalk.earSignAnim, false).setTrackTime(0.0F);
-                        ((King) kingWalk.entity).earSignShown = true;
+                        ((King) kingWalk.entity).earSignDone = true;
                         AudioPlayer.getInstance().playSignal();
                     }
                 }
@@ -606,9 +607,9 @@ public final class GameRenderer {
                     skeletonActor2.setY(position.y);
                     // The bird hides as soon as the player acts, unless it is already attacking or
                     // hiding. Any previous track is cleared first with no blend.
-                    if (flyer.world.physics.acting && !flyer.isAttacking && !flyer.isHiding) {
+                    if (flyer.world.physics.isHit && !flyer.isAttacking && !flyer.isHiding) {
                         if (!flyer.isHiding) {
-                            flyer.startHiding();
+                            flyer.playDisappear();
                             AnimationState.TrackEntry entry = kingGhost.lastEvent;
                             if (entry != null) {
                                 entry.setTrackTime(0.0F);
@@ -657,7 +658,7 @@ public final class GameRenderer {
                         poisoner.animState.setAnimation(0, poisoner.walkAnim, true);
                     } else if (poisoner.stage.canInteract() && poisoner.drinkTrack != null) {
                         poisoner.animState.setEmptyAnimation(poisoner.drinkTrack.getTrackIndex(), 0.0F);
-                    } else if ((!((PatrolEnemy) poisoner.entity).world.physics.acting || ((PatrolEnemy) poisoner.entity).resting || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking) ? false : true) {
+                    } else if ((!((PatrolEnemy) poisoner.entity).world.physics.isHit || ((PatrolEnemy) poisoner.entity).sleeping || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking) ? false : true) {
                         AnimationState.TrackEntry drinkTrack2 = poisoner.drinkTrack;
                         if (drinkTrack2 != null && drinkTrack2.getAnimation() != null) {
                             drinkTrack2.setTrackTime(0.0F);
@@ -671,10 +672,10 @@ public final class GameRenderer {
                         // lies 100 to 400 units past startX. With unit 2, startX 50 and a roll of
                         // 150, it is 350.
                         patrolEnemy2.nextTriggerX = MathUtils.random(100, 400) * patrolEnemy2.unit + startX;
-                    } else if (poisoner.stage.isStopped() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.physics.acting && !((PatrolEnemy) poisoner.entity).world.physics.distracted && !((PatrolEnemy) poisoner.entity).world.physics.escaping && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
+                    } else if (poisoner.stage.isStopped() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.physics.isHit && !((PatrolEnemy) poisoner.entity).world.physics.isDefeated && !((PatrolEnemy) poisoner.entity).world.physics.isInspecting && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
                         // Hand-up speed grows with the round. Round 1 gives 1.0.
                         float handUpSpeed = poisoner.world.round / 10.0F + 0.9F;
-                        ((PatrolEnemy) poisoner.entity).setState(PatrolEnemy.State.HAND_UP);
+                        ((PatrolEnemy) poisoner.entity).setState(PatrolEnemy.PatrolState.HAND_UP);
                         ((PatrolEnemy) poisoner.entity).greeting = true;
                         AudioPlayer audio6 = AudioPlayer.getInstance();
                         Sound whoosh4 = GameApp.instance.assets.getWhooshSound();
@@ -712,7 +713,7 @@ public final class GameRenderer {
             if (actor7 == null) {
                 guardActor.actor = new ArrestScene(this, guardActor);
             } else {
-                ((ArrestScene) actor7).update(delta);
+                ((ArrestScene) actor7).updateScene(delta);
             }
         }
         for (Walker walker : this.level.bonuses) {
@@ -730,11 +731,11 @@ public final class GameRenderer {
             entityActor.animState.apply(entityActor.skeleton);
             entityActor.skeleton.updateWorldTransform();
             entityActor.skeleton.setX(((Walker) entityActor.entity).position.x);
-            entityActor.trailState.update(delta);
-            entityActor.trailState.apply(entityActor.trailSkeleton);
-            entityActor.trailSkeleton.updateWorldTransform();
-            Skeleton trailSkeleton = entityActor.trailSkeleton;
-            EntityBase walking = (Walker) entityActor.entity;
+            entityActor.flippedState.update(delta);
+            entityActor.flippedState.apply(entityActor.flippedSkeleton);
+            entityActor.flippedSkeleton.updateWorldTransform();
+            Skeleton trailSkeleton = entityActor.flippedSkeleton;
+            Walker walking = (Walker) entityActor.entity;
             float trailX = walking.position.x + walking.offsetX;
             // The trail sits 100 asset-scale units ahead of the walker's position plus offsetX. An
             // asset scale of 1.5 puts it 150 ahead.

@@ -12,7 +12,6 @@ import app.dallefen.DispatchRunnable;
 import app.dallefen.GameApp;
 
 import audio.AudioPlayer;
-import battle.BattleStartTask;
 import feedback.FeedbackTask;
 import game.scene.PlayerActor;
 import app.util.BrowserPackageResolver;
@@ -51,6 +50,11 @@ public final class GameSession {
     public int lives;
     public int comboCount;
     public int nextLevel;
+    public float fadeRate = 1f;
+    public boolean tutorialVisible;
+    public int mode;
+    public int playsSinceLaunch;
+    public float speed;
 
     public GameSession() {
         // adAlternate is set only here, not in reset, so ad alternation carries across restarts.
@@ -77,7 +81,7 @@ public final class GameSession {
      * BattleScreen is created lazily once and then reused. busy stays true until gameOver or
      * restart clears it.
      */
-    public final void openBattle() {
+    public final void startGame() {
         busy = true;
         Interpolation circleOut = Interpolation.circleOut;
         ScreenTransition transition = ScreenTransition.shared;
@@ -94,7 +98,7 @@ public final class GameSession {
         battleScreen.resume();
         game.transition = transition;
         game.transitionProgress = 0.0F;
-        Scheduler.schedule(new BattleStartTask(1), 1000L);
+        Scheduler.schedule(new KickSoundTask(), 1000L);
     }
 
     /**
@@ -141,7 +145,7 @@ public final class GameSession {
                 && !FlagStore.getBoolean("unlocked_legendary_mode", false);
         GameApp app = GameApp.instance;
         // forcedAd makes the continue ad play at most once until reset clears it.
-        boolean offerContinue = app.active && app.started && world.physics.dead && !forcedAd;
+        boolean offerContinue = app.active && app.started && world.physics.isLeaving && !forcedAd;
         boolean alternatingAds = FlagStore.getBoolean("alternating_ads", false);
         GameApp game = GameApp.instance;
         boolean active = game.active;
@@ -357,7 +361,7 @@ public final class GameSession {
     public final void proceed() {
         busy = true;
         PlayerActor player = this.world.physics;
-        if (!player.dead && !player.fallen) {
+        if (!player.isLeaving && !player.isFalling) {
             if (phase != 1) {
                 Interpolation circleOut = Interpolation.circleOut;
                 ScreenTransition transition = ScreenTransition.shared;

@@ -5,23 +5,23 @@ import com.badlogic.gdx.math.Vector2;
 import app.dallefen.GameApp;
 
 import game.scene.BedEntity;
+import game.scene.Bird;
+import game.scene.BomberEnemy;
+import game.scene.GuardActor;
+import game.scene.Lover;
+import game.scene.PatrolEnemy;
+import game.scene.Tiger;
 import game.scene.Background;
-import game.scene.BoostActor;
 import game.scene.ChestEntity;
 import game.scene.EntityBase;
 import game.scene.Flower;
 import game.scene.GoldCoin;
-import game.scene.HudActor;
 import game.scene.King;
 import game.scene.KnightSprite;
-import game.scene.OverlayActor;
-import game.scene.PanelActor;
 import game.scene.PictureFlyer;
 import game.scene.PlayerActor;
 import game.scene.RemFloater;
 import game.scene.SpinningEntity;
-import game.scene.TimerActor;
-import game.scene.TutorialActor;
 import game.scene.Walker;
 import game.scene.Window2;
 
@@ -42,13 +42,13 @@ public final class GameWorld {
     public GameSession owner;
     public PlayerActor physics;
     public boolean firstRun;
-    public TimerActor timer;
-    public HudActor hud;
-    public PanelActor panel;
-    public TutorialActor tutorial;
-    public King animator;
-    public BoostActor boost;
-    public OverlayActor overlay;
+    public GuardActor timer;
+    public PatrolEnemy hud;
+    public Tiger panel;
+    public Bird tutorial;
+    public Lover animator;
+    public BomberEnemy boost;
+    public King overlay;
     public Background scroll;
     public ArrayList<ChestEntity> pickups;
     public ArrayList<KnightSprite> walls;
@@ -63,6 +63,12 @@ public final class GameWorld {
     public float spawnDistB;
     public float spawnDistC;
     public float spawnDistD;
+    /** Bonuses to the knife charge. */
+    public final Stats stats = new Stats();
+
+    public static final class Stats {
+        public float speedBonus;
+    }
 
     public GameWorld(GameSession session) {
         GameAssets assets = GameApp.instance.assets;
@@ -79,28 +85,28 @@ public final class GameWorld {
      * Null counts as done, so with no optional actors spawned this returns true. Otherwise every
      * present actor must report its flag.
      */
-    public final boolean allEventsDone() {
-        return (this.boost == null || this.boost.isVisible)
+    public final boolean canInteract() {
+        return (this.boost == null || this.boost.visible)
                 && (this.hud == null || this.hud.active)
-                && (this.panel == null || this.panel.isActive)
+                && (this.panel == null || this.panel.isVulnerable)
                 && (this.tutorial == null || this.tutorial.isActive)
                 && (this.animator == null || this.animator.running)
-                && (this.timer == null || this.timer.finished);
+                && (this.timer == null || this.timer.turned);
     }
 
-    public final boolean isDisabled() {
-        return this.physics.spinning || this.physics.hurting || this.physics.lifted;
+    public final boolean isBusy() {
+        return this.owner.adShown || this.physics.isLeaving || this.physics.isReturning;
     }
 
     /**
-     * isSpawning and markSpawning both lock on this world, so these two calls never interleave.
+     * isStopped and stop both lock on this world, so these two calls never interleave.
      */
-    public final synchronized boolean isSpawning() {
-        return this.physics.spawning;
+    public final synchronized boolean isStopped() {
+        return this.physics.isDefeated;
     }
 
-    public final boolean canAct() {
-        return !this.physics.hurting && !this.physics.spawning && !this.physics.dropping && !this.physics.speedBoost && !this.physics.lifted && !this.physics.jumpBoost;
+    public final boolean isIdle() {
+        return this.physics.isLeaving || this.physics.caught || this.owner.phase == 4;
     }
 
     /**
@@ -115,17 +121,17 @@ public final class GameWorld {
         this.physics.verticalOffset = 0.0F;
         this.physics.climbing = false;
         this.physics.jumping = false;
-        this.physics.falling = false;
+        this.physics.isFalling = false;
         this.physics.sliding = false;
         this.physics.ducking = false;
-        this.physics.attacking = false;
-        this.physics.blocking = false;
+        this.physics.isAttacking = false;
+        this.physics.isBlocking = false;
         this.physics.kicking = false;
-        this.physics.hit = false;
-        this.physics.stunned = false;
-        this.physics.fallen = false;
+        this.physics.isHit = false;
+        this.physics.isFrozen = false;
+        this.physics.isFalling = false;
         this.physics.knockedBack = false;
-        this.physics.dead = false;
+        this.physics.isLeaving = false;
         this.physics.celebrating = false;
         this.coins = new ArrayList<>();
         this.walls = new ArrayList<>();
@@ -150,7 +156,7 @@ public final class GameWorld {
         this.spawnDistD = (float) ((int) (this.scale * 1200.0F)) + this.physics.distance;
         // Initial entities take the current firstRun value, so callers wanting first-run entities
         // set firstRun before calling reset.
-        this.overlay = new OverlayActor(this);
+        this.overlay = new King(this);
         KnightSprite wall = new KnightSprite(this, this.firstRun);
         this.walls.add(wall);
         GoldCoin platform = new GoldCoin(this, this.firstRun);
@@ -170,30 +176,30 @@ public final class GameWorld {
         this.firstRun = false;
     }
 
-    public final synchronized void markSpawning() {
-        this.physics.spawning = true;
+    public final synchronized void stop() {
+        this.physics.isDefeated = true;
     }
 
     public final void spawnBoost() {
-        this.boost = new BoostActor(this);
+        this.boost = new BomberEnemy(this);
     }
 
     public final void spawnTutorial() {
-        this.tutorial = new TutorialActor(this);
+        this.tutorial = new Bird(this);
     }
 
     public final void spawnKing() {
-        this.animator = new King(this);
+        this.animator = new Lover(this);
     }
 
     public final void spawnTimer() {
-        this.timer = new TimerActor(this);
+        this.timer = new GuardActor(this);
     }
 
     /**
      * Caps bonuses at two. Only the first walker added to an empty list gets true.
      */
-    public final void addWalker() {
+    public final void addHelper() {
         if (this.bonuses.size() != 2) {
             Walker walker = new Walker(this, this.bonuses.size() == 0);
             this.bonuses.add(walker);
@@ -202,11 +208,11 @@ public final class GameWorld {
     }
 
     public final void spawnHud() {
-        this.hud = new HudActor(this);
+        this.hud = new PatrolEnemy(this);
     }
 
     public final void spawnPanel() {
-        this.panel = new PanelActor(this);
+        this.panel = new Tiger(this);
     }
 
     public final void update(float delta) {
@@ -238,7 +244,7 @@ public final class GameWorld {
             }
         }
 
-        if (this.physics.isMoving()) {
+        if (this.physics.isInteractable()) {
             // The background wraps around once it has scrolled a full level width
             this.scroll.scrollOffset -= GameApp.instance.screen.gameState.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
             if (this.scroll.scrollOffset * -1.0F > this.scroll.levelWidth) {

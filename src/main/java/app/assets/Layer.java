@@ -7,12 +7,15 @@ import app.dallefen.GameApp;
  */
 public final class Layer {
     public final GameRenderer owner;
+    /** The same renderer, under the name the renderer reads it by. */
+    public final GameRenderer renderer;
     public final GameWorld world;
     public float scale;
     public final float baseSpeed;
 
     public Layer(GameRenderer renderer) {
         this.owner = renderer;
+        this.renderer = renderer;
         this.world = renderer.game.world;
         this.scale = 1.0F;
         // Copied when the layer is built, so later changes to the asset scale are not picked up.

@@ -26,9 +26,9 @@ public final class SwitchTask implements Runnable {
             default:
                 BattleScreen screen = (BattleScreen) target;
 
-                screen.body1Ready = false;
-                screen.guyActive = true;
-                screen.guyVisible = false;
+                screen.bodyThrown = false;
+                screen.bodyDown = true;
+                screen.bodyGone = false;
                 return;
         }
     }

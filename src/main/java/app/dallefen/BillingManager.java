@@ -42,12 +42,12 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
             }
         } else if (billingResult.getResponseCode() == 1) {
             if (activity.adPending) {
-                GameApp.instance.screen.hideLoading();
+                GameApp.instance.screen.continueGame();
                 activity.adPending = false;
             }
         } else {
             if (activity.adPending) {
-                GameApp.instance.screen.hideLoading();
+                GameApp.instance.screen.continueGame();
                 activity.adPending = false;
             }
         }
@@ -74,7 +74,7 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
             args.context = activity;
             new GenericDialog(args).show();
             if (activity.adPending) {
-                GameApp.instance.screen.hideLoading();
+                GameApp.instance.screen.continueGame();
                 activity.adPending = false;
             }
             return;

@@ -71,10 +71,7 @@ abstract class BindingDialogFragment<VB: ViewDataBinding>: DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        val bindingMap = binding.n
-
-        for (binding in bindingMap) {
-        }
+        binding.unbind()
     }
 
     final override fun show(transaction: FragmentTransaction, tag: String?): Int {

@@ -31,13 +31,13 @@ public final class DeferredTask implements Runnable {
             default: {
                 KingAnimationListener target = (KingAnimationListener) this.target;
                 Actor king = target.actor;
-                if (!king.world.gameOver) {
+                if (king.world.phase != 4) {
                     // The king's state must be a PlayerActor.
                     PlayerActor player = (PlayerActor) king.state;
-                    player.animating = false;
-                    player.inputLocked = false;
-                    player.actionPending = false;
-                    Tiger tiger = player.level.tiger;
+                    player.isPaused = false;
+                    player.isTalking = false;
+                    player.isTargeted = false;
+                    Tiger tiger = player.world.panel;
                     // A missing tiger counts as not slowed, and audio stays paused while a slowed
                     // tiger exists.
                     if (tiger == null || !tiger.isSlowed) {

@@ -18,14 +18,14 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 GameActivity self = (GameActivity) target;
-                GamesSignInManager trySilentSignInM = self.interstitialAd;
+                GamesSignInManager trySilentSignInM = self.signInManager;
                 if (trySilentSignInM != null) {
                     trySilentSignInM.startSignInIntent();
                 }
                 break;
             }
             case 1: {
-                ((GameSession) target).runAdRules();
+                ((GameSession) target).showPostGameOffer();
                 break;
             }
             default: {

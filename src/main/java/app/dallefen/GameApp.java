@@ -22,6 +22,8 @@ public final class GameApp extends BaseGame {
     public float frameScale = 0;
     public GameScreen screen;
     public GameAssets assets;
+    /** The same assets, under the name the menu buttons read their click sound from. */
+    public GameAssets sounds;
     public ConfigProvider config;
     public SettingsProvider settings;
     public ProfileProvider profile;
@@ -30,7 +32,7 @@ public final class GameApp extends BaseGame {
 
     public boolean active;
 
-    public GameApp(ConfigProvider config, DefaultSettingsProvider assetManager, ProfileProvider settings, EventTracker events) {
+    public GameApp(ConfigProvider config, SettingsProvider assetManager, ProfileProvider settings, EventTracker events) {
         this.config = config;
         this.settings = assetManager;
         this.profile = settings;
@@ -46,6 +48,7 @@ public final class GameApp extends BaseGame {
         // Create the assets and the game screen.
         super.create();
         this.assets = new GameAssets();
+        this.sounds = assets;
 
         this.screen = new GameScreen();
 
@@ -64,7 +67,7 @@ public final class GameApp extends BaseGame {
         if (currentScreen != null) currentScreen.pause();
         transition = ScreenTransition.instance;
         // Starting at zero lets the transition run its full one-second duration.
-        transitionTime = 0.0f;
+        transitionProgress = 0.0f;
     }
 
     @Override

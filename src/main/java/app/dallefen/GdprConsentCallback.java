@@ -6,7 +6,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import app.lang.Log2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Preferences;
 
 public final class GdprConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
@@ -20,7 +20,7 @@ public final class GdprConsentCallback implements ConsentForm.OnConsentFormDismi
     public final void onConsentFormDismissed(FormError formError) {
         GameActivity activity = this.activity;
         int defaultFlag = GameActivity.defaultFlag;
-        Log2.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ConsentInformation form = activity.consentForm;
         boolean isObtained = form != null && form.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED;
 

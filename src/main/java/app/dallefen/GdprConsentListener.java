@@ -9,8 +9,8 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.lang.Log2;
-import app.support.FlagStore;
+import kotlin.jvm.internal.Intrinsics;
+import prefs.FlagStore;
 import app.support.ResultHolder;
 
 public final class GdprConsentListener implements OnCompleteListener<Boolean> {
@@ -29,9 +29,9 @@ public final class GdprConsentListener implements OnCompleteListener<Boolean> {
         FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         GameActivity activity = this.activity;
         int defaultFlag = GameActivity.defaultFlag;
-        Log2.checkNotNullParameter(remoteConfig, "$remoteConfig");
-        Log2.checkNotNullParameter(activity, "this$0");
-        Log2.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             Boolean enableGdpr = remoteConfig.getBoolean("enable_gdpr");
             if (enableGdpr != null) {

@@ -19,12 +19,12 @@ public final class LoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public final void onCancel() {
         // Cancel and error both restart the game and save no login state.
-        GameApp.instance.screen.restartGame();
+        GameApp.instance.screen.continueGame();
     }
 
     @Override
     public final void onError(FacebookException error) {
-        GameApp.instance.screen.restartGame();
+        GameApp.instance.screen.continueGame();
     }
 
     @Override

@@ -16,8 +16,8 @@ class PlayerCountController(mainActivity: GameActivity) {
 
     var playerCount = 0
     var rank = 0
-    var score = 0
-    var enabled = false
+    @JvmField var score = 0
+    @JvmField var enabled = false
 
     var playerScores = hashMapOf<Int, Int>()
 
@@ -103,7 +103,7 @@ class PlayerCountController(mainActivity: GameActivity) {
             val gameActivity = activity
 
             // Either branch updates the dialog one second later on a new Timer thread.
-            if (GameApp.instance.isActive) {
+            if (GameApp.instance.active) {
                 Timer().schedule(
                     ScoreUpdateTask(
                         gameActivity,
@@ -119,7 +119,7 @@ class PlayerCountController(mainActivity: GameActivity) {
         } else {
                 // A disabled controller skips the simulation and only notifies the screen
                 // listener.
-                GameApp.instance.screen.listener.onDisabled()
+                GameApp.instance.tracker.showAd()
         }
     }
 

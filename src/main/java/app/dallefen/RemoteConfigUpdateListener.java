@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.lorvelia.murderking.R;
 
 import app.binding.AbstractMainMenuBinding;
-import app.compat.KnifeSkins;
+import androidx.core.content.ContextCompat;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.dialog.GameOverFragment;
-import app.format.DialogSizer;
-import app.lang.Log2;
+import ui.DialogSizer;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import app.util.Preferences;
@@ -39,9 +39,9 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
             case 0:
                 PlayerCountController controller = (PlayerCountController) this.target;
                 FirebaseRemoteConfig remoteConfig = this.remoteConfig;
-                Log2.checkNotNullParameter(controller, "this$0");
-                Log2.checkNotNullParameter(remoteConfig, "$remoteConfig");
-                Log2.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     controller.enabled = remoteConfig.getBoolean("show_user_rank");
                 }
@@ -50,9 +50,9 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
                 FirebaseRemoteConfig remoteConfig2 = this.remoteConfig;
                 GameOverFragment fragment = (GameOverFragment) this.target;
                 int defaultFlag = GameOverFragment.defaultFlag;
-                Log2.checkNotNullParameter(remoteConfig2, "$remoteConfig");
-                Log2.checkNotNullParameter(fragment, "this$0");
-                Log2.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(remoteConfig2, "$remoteConfig");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     boolean alternatingAdsEnabled = remoteConfig2.getBoolean("alternating_ads");
                     boolean enableAoa = remoteConfig2.getBoolean("in_app_open_ads");
@@ -90,8 +90,7 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
                         AbstractMainMenuBinding binding = fragment.getBinding();
                         AppCompatImageButton button = binding.btnHotGamePage;
                         Context context = fragment.requireContext();
-                        Object lock = KnifeSkins.lock;
-                        button.setImageDrawable(KnifeSkins.ResourceLoader.load(context, R.drawable.ic_switch_highlight));
+                        button.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_switch_highlight));
                     }
                 }
                 break;

@@ -28,7 +28,7 @@ class ScoreUpdateRunnable(
             binding.tvRank.text = rank.toString()
 
             binding.tvBeatPlayer.text = "$score"
-            binding.tvTotal.text = "$total"
+            binding.tvTotalPlayer.text = "$total"
 
             // Leaves only the rank panel visible.
             binding.icLoading.visibility = View.GONE

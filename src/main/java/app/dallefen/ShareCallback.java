@@ -24,14 +24,14 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
     @Override
     public final void onCancel() {
         // Cancel and error restart without any reward and log the same failure event.
-        GameApp.instance.screen.restartGame();
+        GameApp.instance.screen.continueGame();
         Bundle p = new Bundle();
         owner.activity.analytics.logEvent("share_facebook_failed", p);
     }
 
     @Override
     public final void onError(FacebookException message) {
-        GameApp.instance.screen.restartGame();
+        GameApp.instance.screen.continueGame();
         Bundle p = new Bundle();
         owner.activity.analytics.logEvent("share_facebook_failed", p);
     }
@@ -50,7 +50,7 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
         Preferences.getPrefs().putBoolean("facebook_game_shared", true).flush();
 
         // Restart the current game
-        GameApp.instance.screen.restartGame();
+        GameApp.instance.screen.continueGame();
         Bundle p = new Bundle();
         // Logs the default locale's language code, such as "en", under this key.
         p.putString("country_code", Locale.getDefault().getLanguage());

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.lorvelia.murderking.R
-import core.BindingBase
+import androidx.databinding.ViewDataBinding as BindingBase
 
 abstract class BaseBindingDialog<B : BindingBase> : Dialog {
     lateinit var binding: B

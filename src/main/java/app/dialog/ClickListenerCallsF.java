@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.audio.SoundPlayer;
+import audio.AudioPlayer;
 import app.dallefen.GameApp;
 
 import com.badlogic.gdx.audio.Sound;
@@ -21,7 +21,7 @@ public final class ClickListenerCallsF implements View.OnClickListener {
         if (listener != null) {
             listener.onExtraClick();
         }
-        SoundPlayer soundPlayer = SoundPlayer.getInstance();
+        AudioPlayer soundPlayer = AudioPlayer.getInstance();
         Sound sound = GameApp.instance.sounds.clickSound();
         soundPlayer.play(sound, 1.0F);
     }

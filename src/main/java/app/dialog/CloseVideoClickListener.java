@@ -3,6 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.dallefen.GameApp;
+import app.dallefen.VideoResultCallback;
 import app.util.Preferences;
 
 /**
@@ -19,7 +20,7 @@ public final class CloseVideoClickListener implements View.OnClickListener {
         if (Preferences.getInstance().getPrefs().getBoolean("hide_ints_ads_after_close_video", false)) {
             GameApp.instance.screen.continueGame();
         } else {
-            GameApp.instance.screen.adManager.showInterstitial();
+            VideoResultCallback.getInstance().showInterstitial();
         }
         dialog.dismiss();
     }

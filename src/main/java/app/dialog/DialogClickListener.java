@@ -28,7 +28,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 {
                     WeaponUnlockedDialog weaponDialog = (WeaponUnlockedDialog) this.dialog;
-                    CrashReporter crashReporter = (CrashReporter) weaponDialog.callback;
+                    CrashReporter crashReporter = (CrashReporter) weaponDialog.getListener();
                     // The game resumes only for a pending ad. The flag is reset so it happens
                     // once.
                     if (crashReporter.activity.adPending) {

@@ -10,7 +10,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialog dialog = this.owner;
+        BaseBindingDialog dialog = this.owner;
         dialog.dismiss();
     }
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.audio.SoundPlayer;
+import audio.AudioPlayer;
 import app.dallefen.GameApp;
 
 import com.badlogic.gdx.audio.Sound;
@@ -23,7 +23,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
             listener.onCloseClick();
         }
         fragment.dismiss();
-        SoundPlayer soundPlayer = SoundPlayer.getInstance();
+        AudioPlayer soundPlayer = AudioPlayer.getInstance();
         Sound sound = GameApp.instance.sounds.clickSound();
         soundPlayer.play(sound, 1.0F);
     }

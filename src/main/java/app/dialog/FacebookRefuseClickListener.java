@@ -13,9 +13,9 @@ import app.util.Preferences;
  */
 public final class FacebookRefuseClickListener implements View.OnClickListener {
     public final int type;
-    public final BaseDialog dialog;
+    public final BaseBindingDialog dialog;
 
-    public FacebookRefuseClickListener(BaseDialog dialog, int type) {
+    public FacebookRefuseClickListener(BaseBindingDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }
@@ -26,7 +26,7 @@ public final class FacebookRefuseClickListener implements View.OnClickListener {
             case 0:
                 {
                     ShareDialog2 shareDialog = (ShareDialog2) this.dialog;
-                    PopupManager popupManager = (PopupManager) shareDialog.callback;
+                    PopupManager popupManager = (PopupManager) shareDialog.getListener();
                     // A missing count reads as 0, so the first refusal stores 1. The flush
                     // persists it immediately.
                     int cancelCount = Preferences.getInstance().getPrefs().getInteger("facebook_cancel_count", 0) + 1;
@@ -39,7 +39,7 @@ public final class FacebookRefuseClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                SettingsDialog.onOptionClick((SettingsDialog) this.dialog);
+                SettingsDialog.callSuperDismiss((SettingsDialog) this.dialog);
                 return;
         }
     }

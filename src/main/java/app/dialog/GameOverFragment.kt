@@ -29,23 +29,26 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
 
     companion object {
         const val defaultTheme = 0x00
+        @JvmField var defaultFlag = 0
+
+        /** The quit button: the menu closes and the game ends. */
+        @JvmStatic fun handleButtonClick(fragment: GameOverFragment) = fragment.closeAndDestroy()
     }
 
-    interface ResultListener {
-        fun onRetry()
-        fun onWatchAd()
-        fun onCancel()
+    interface Listener {
+        fun onActionClick()
+        fun onExtraClick()
+        fun onCloseClick()
         fun onConfirm()
-        fun onClose()
     }
 
     @JvmField
     var cancelable = true
-    var listener: ResultListener? = null
-    var loaded = false
-    var gameId = ""
-    var imgUrl = ""
-    var title = ""
+    @JvmField var listener: Listener? = null
+    @JvmField var loaded = false
+    @JvmField var gameId = ""
+    @JvmField var imgUrl = ""
+    @JvmField var title = ""
 
     var callback: AdView? = null
 
@@ -159,13 +162,13 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
             // layout text.
             binding.tvBestLevel.text = "Best Lv." + Preferences.getInstance().getInteger("max_score_normal", 1)
         } catch (e: Throwable) {}
-        binding.btnPlayNew.setOnClickListener(PlayNewClickListener(this))
-        binding.btnShop.setOnClickListener(ShopClickListener(this))
+        binding.btnPlayNew.setOnClickListener(DismissOnClickListener(this))
+        binding.btnShop.setOnClickListener(ActionClickListener(this))
         binding.btnLeaderboard.setOnClickListener { RankDialog(requireActivity() as GameActivity).show() }
-        binding.btnHotGamePage.setOnClickListener(HotGamePageClickListener(this))
-        binding.btnSetting.setOnClickListener(SettingClickListener(this))
-        binding.imvQuitGame.setOnClickListener(QuitGameClickListener(this))
-        binding.tvGameTitle.setOnClickListener(GameTitleClickListener(this))
+        binding.btnHotGamePage.setOnClickListener(PageUnderDevelopClickListener(this))
+        binding.btnSetting.setOnClickListener(ClickListenerCallsF(this))
+        binding.imvQuitGame.setOnClickListener(ForwardingClickListener(this))
+        binding.tvGameTitle.setOnClickListener(PrivacyPolicyClickListener(this))
     }
     /**
      * Does nothing while gameId is empty, so no dialog opens until a game id has been set.

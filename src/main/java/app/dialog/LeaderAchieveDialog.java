@@ -12,7 +12,7 @@ import com.lorvelia.murderking.AdsOpenAppManager;
 import com.lorvelia.murderking.GameActivity;
 import com.lorvelia.murderking.R;
 
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.dallefen.DispatchRunnable;
 import app.dallefen.GameApp;
 import app.util.Preferences;
@@ -57,14 +57,14 @@ public final class LeaderAchieveDialog extends Dialog implements View.OnClickLis
                     // play_times falls back to 1 when it was never stored.
                     bundle.putInt("life_time_played", Preferences.getPrefs().getInteger("play_times", 1));
                     bundle.putInt("time_play_since_launch", GameApp.instance.screen.state.playsSinceLaunch);
-                    bundle.putInt("current_level", GameApp.instance.screen.state.currentLevel);
+                    bundle.putInt("current_level", GameApp.instance.screen.state.round);
                     FirebaseAnalytics analytics = activity.analytics;
                     // analytics may be null here; the event is skipped rather than failing the
                     // click.
                     if (analytics != null) {
                         analytics.logEvent("open_leader_board", bundle);
                     }
-                } else if (GameApp.instance.signInAllowed) {
+                } else if (GameApp.instance.active) {
                     // Not signed in and sign-in not allowed: the click does nothing but play the
                     // sound.
                     activity.runOnUiThread(new DispatchRunnable(0, activity));
@@ -79,12 +79,12 @@ public final class LeaderAchieveDialog extends Dialog implements View.OnClickLis
                     Preferences.getInstance();
                     bundle.putInt("life_time_played", Preferences.getPrefs().getInteger("play_times", 1));
                     bundle.putInt("time_play_since_launch", GameApp.instance.screen.state.playsSinceLaunch);
-                    bundle.putInt("current_level", GameApp.instance.screen.state.currentLevel);
+                    bundle.putInt("current_level", GameApp.instance.screen.state.round);
                     FirebaseAnalytics analytics = activity.analytics;
                     if (analytics != null) {
                         analytics.logEvent("open_achievements", bundle);
                     }
-                } else if (GameApp.instance.signInAllowed) {
+                } else if (GameApp.instance.active) {
                     // Same fallback as the leaderboard branch, with argument 1 instead of 0.
                     activity.runOnUiThread(new com.facebook.appevents.b_2(1, activity));
                 }

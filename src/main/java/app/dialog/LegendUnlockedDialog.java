@@ -41,7 +41,7 @@ public final class LegendUnlockedDialog extends Dialog implements View.OnClickLi
             // from resuming again.
             if (owner.activity.adPending)
             {
-                GameApp.instance.screen.resumeGame();
+                GameApp.instance.screen.continueGame();
                 owner.activity.adPending = false;
             }
             // Calls Dialog's dismiss directly, not this class's override.

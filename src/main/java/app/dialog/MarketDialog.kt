@@ -17,7 +17,7 @@ import app.util.Preferences
 
 @SuppressLint("SetTextI18n")
 class MarketDialog(
-    val activity: GameActivity,
+    @JvmField val activity: GameActivity,
     listener: BillingManager
 ) : BaseBindingDialog<MainLayoutBinding>(activity, 0) {
     /**
@@ -30,21 +30,25 @@ class MarketDialog(
     var allUnlocked: Boolean = true
     var firstLaunchTime: Long = 0
     var countdownTimer: CountdownTimer? = null
-    val listener: MarketListener = listener
+    @JvmField val listener: MarketListener = listener
 
     // Handler để update UI mỗi giây
     val handler = CountdownHandler(this, Looper.getMainLooper())
 
-    interface MarketListener
+    interface MarketListener {
+        fun purchaseProduct(productId: String)
+        fun hideDialog()
+        fun queryInAppPurchases()
+    }
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.goldKnifeVideoBinding.button.setOnClickListener(GoldKnifeClickListener(this))
-        binding.shopItemBinding.button.setOnClickListener(DragonKnifeClickListener(this))
-        binding.noAdsBinding.button.setOnClickListener(NoAdsClickListener(this))
-        binding.sidePanelBinding.button.setOnClickListener(SidePanelClickListener(this))
-        binding.legendBuyBinding.button.setOnClickListener(LegendaryModeClickListener(this))
-        binding.toolbarBinding.button.setOnClickListener(ComboClickListener(this))
+        binding.goldKnifeVideoBinding.buyButton.setOnClickListener(ShopVideoClickListener(this))
+        binding.shopItemBinding.buyButton.setOnClickListener(DragonKnifeBuyListener(this))
+        binding.noAdsBinding.buyButton.setOnClickListener(NoAdsBuyListener(this))
+        binding.sidePanelBinding.button.setOnClickListener(DeveloperPageListener(this))
+        binding.legendBuyBinding.buyButton.setOnClickListener(LegendaryModeBuyListener(this))
+        binding.toolbarBinding.btnBuyCombo.setOnClickListener(ComboBuyListener(this))
         binding.tabRow.setOnClickListener { _: View? -> dismiss() }
 
         marketItemUpdate()
@@ -65,31 +69,31 @@ class MarketDialog(
         if (!FlagStore.get("unlocked_gold_knife", false)) {
             val rewardCount =
                 Preferences.getInstance().getInteger("gold_knife_video_count", 0) ?: 0
-            binding.goldKnifeVideoBinding.label.text = rewardCount.toString() + " / 5 videos"
+            binding.goldKnifeVideoBinding.priceText.text = rewardCount.toString() + " / 5 videos"
         }
 
         // A locked gold knife counts as unfinished only while the dragon knife is also locked.
         // Owning the dragon knife hides the gold card as well.
         if (FlagStore.get("unlocked_gold_knife", false)) {
-            binding.goldKnifeVideoBinding.view.visibility = View.GONE
+            binding.goldKnifeVideoBinding.rootLayout.visibility = View.GONE
         } else if (!FlagStore.get("unlocked_dragon_knife", false)) {
             allUnlocked = false
         }
 
         if (FlagStore.get("unlocked_dragon_knife", false)) {
-            binding.shopItemBinding.view.visibility = View.GONE
-            binding.goldKnifeVideoBinding.view.visibility = View.GONE
+            binding.shopItemBinding.rootLayout.visibility = View.GONE
+            binding.goldKnifeVideoBinding.rootLayout.visibility = View.GONE
         } else {
             allUnlocked = false
         }
 
         if (FlagStore.get("unlocked_no_ads", false)) {
-            binding.noAdsBinding.view.visibility = View.GONE
+            binding.noAdsBinding.rootLayout.visibility = View.GONE
         } else {
             allUnlocked = false
         }
         if(FlagStore.get("unlocked_legendary_mode", false)) {
-            binding.legendBuyBinding.view.visibility = View.GONE
+            binding.legendBuyBinding.rootLayout.visibility = View.GONE
         } else {
             allUnlocked = false
         }
@@ -104,7 +108,7 @@ class MarketDialog(
         // owned. It never affects allUnlocked.
         if(FlagStore.get("unlocked_dragon_knife", false)|| FlagStore.get("unlocked_legendary_mode", false)
             || FlagStore.get("unlocked_no_ads", false)) {
-            binding.toolbarBinding.view.visibility = View.GONE
+            binding.toolbarBinding.rootLayout.visibility = View.GONE
         }
         // Swaps the item list for the empty-state frame. The list is not made visible again here.
         if(allUnlocked) {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.audio.SoundPlayer;
+import audio.AudioPlayer;
 import app.dallefen.GameApp;
 
 import com.badlogic.gdx.audio.Sound;
@@ -18,8 +18,8 @@ public final class PageUnderDevelopClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         GameOverFragment fragment = owner;
-        if (fragment.pageAvailable) {
-            fragment.openPage();
+        if (fragment.loaded) {
+            fragment.showHotGameDialog();
         } else {
             // Page not ready yet: tell the player instead
             GenericDialog.GenericDialogArgs args = new GenericDialog.GenericDialogArgs();
@@ -29,7 +29,7 @@ public final class PageUnderDevelopClickListener implements View.OnClickListener
             args.message = fragment.requireContext().getResources().getString(R.string.page_under_develop_inform);
             new GenericDialog(args).show();
         }
-        SoundPlayer soundPlayer = SoundPlayer.getInstance();
+        AudioPlayer soundPlayer = AudioPlayer.getInstance();
         Sound sound = GameApp.instance.sounds.clickSound();
         soundPlayer.play(sound, 1.0F);
     }

@@ -23,8 +23,8 @@ class PlayVideoDialog(
         // Sizing has to follow super.onCreate, because the base class sets a full-size window
         // layout.
         DialogSizer.setSize(this@PlayVideoDialog, 40, 70)
-        binding.btnPlayVideoToContinue.setOnClickListener(PlayVideoClickListener(this))
-        binding.imgClose.setOnClickListener(PlayVideoCloseClickListener(this))
+        binding.btnPlayVideoToContinue.setOnClickListener(VideoRewardClickListener(this))
+        binding.imgClose.setOnClickListener(CloseVideoClickListener(this))
     }
 
     override fun getLayoutId(): Int {

@@ -9,15 +9,15 @@ import ui.DialogSizer
 
 class RateGameDialog(
     activity: GameActivity,
-    val listener: PopupManager
+    @JvmField val listener: PopupManager
 ) : BaseBindingDialog<AbstractDiaPopupBinding>(activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Sizing has to follow super.onCreate, because the base class sets a full-size window
         // layout.
         DialogSizer.setSize(this, 40, 95)
-        binding.btnOk.setOnClickListener(RateClickListener(this))
-        binding.imgClose.setOnClickListener(RateCloseClickListener(this))
+        binding.btnOk.setOnClickListener(RateNowListener(this))
+        binding.imgClose.setOnClickListener(RateLaterListener(this))
     }
 
     override fun getLayoutId(): Int {

@@ -30,7 +30,7 @@ public final class RateLaterListener implements View.OnClickListener {
         Preferences.getPrefs().putInteger("rate_game_cancel_count", cancel_count).flush();
 
         // Refusing returns straight to gameplay before the dialog closes.
-        GameApp.instance.screen.resumeGame();
+        GameApp.instance.screen.continueGame();
 
         final Bundle bundle = new Bundle();
         listener.activity.analytics.logEvent("refuse_open_play_store", bundle);

@@ -24,7 +24,7 @@ public final class RateNowListener implements View.OnClickListener {
         final String packageName = listener.activity.getPackageName();
         // The rate time is stamped before the store opens, so it marks the click even when the
         // launch fails.
-        listener.activity.rateTimeMillis = System.currentTimeMillis();
+        listener.activity.storeOpenedTimeMillis = System.currentTimeMillis();
 
         Preferences.getInstance();
         // The rated flag is saved before the launch, so the prompt counts as answered even if the
@@ -44,7 +44,7 @@ public final class RateNowListener implements View.OnClickListener {
             listener.activity.analytics.logEvent("crash_by_try_catch", crashParams);
         }
 
-        listener.activity.reviewPending = true;
+        listener.activity.returningFromStore = true;
 
         final Bundle bundle = new Bundle();
         listener.activity.analytics.logEvent("open_play_store_to_rate", bundle);

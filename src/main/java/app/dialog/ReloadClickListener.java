@@ -12,7 +12,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HotGameDialog dialog = this.owner;
         // selectedGame is read at click time, not when the listener is created.
-        dialog.callback.openHotGame(dialog.selectedGame);
+        dialog.getActivity().openStoreListing(dialog.getGameId());
         dialog.dismiss();
     }
 

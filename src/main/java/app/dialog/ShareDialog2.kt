@@ -27,7 +27,7 @@ class ShareDialog2(
         super.onCreate(savedInstanceState)
         // Sizing runs after super.onCreate, which first stretches the window to full size.
         DialogSizer.setSize(this@ShareDialog2, 40, 80)
-        binding.confirmButton.setOnClickListener(ShareClickListener(this, 0))
+        binding.confirmButton.setOnClickListener(SwitchClickListener(this, 0))
         binding.closeImage.setOnClickListener { _: View? -> dismiss() }
     }
 }

@@ -33,7 +33,7 @@ public final class ShopVideoClickListener implements View.OnClickListener {
             // The timestamp and fromShop are set before the ad is requested on the UI thread.
             Preferences.getPrefs().putLong("last_shop_video_time", System.currentTimeMillis()).flush();
             VideoResultCallback.getInstance().fromShop = true;
-            listener.activity.runOnUiThread(listener::showVideoAd);
+            listener.activity.runOnUiThread(VideoResultCallback.getInstance()::showVideoAd);
 
             final Bundle bundle = new Bundle();
             listener.activity.analytics.logEvent("play_video_in_shop", bundle);

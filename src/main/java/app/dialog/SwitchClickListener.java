@@ -7,7 +7,7 @@ import app.dallefen.DialogOrLoginTask;
 import app.dallefen.FacebookManager;
 import app.dallefen.GameApp;
 import app.dallefen.PopupManager;
-import app.storage.FlagStore;
+import prefs.FlagStore;
 import app.util.Preferences;
 
 /**
@@ -16,9 +16,9 @@ import app.util.Preferences;
  */
 public final class SwitchClickListener implements View.OnClickListener {
     public final int type;
-    public final BaseDialog dialog;
+    public final BaseBindingDialog dialog;
 
-    public SwitchClickListener(BaseDialog dialog, int type) {
+    public SwitchClickListener(BaseBindingDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }
@@ -30,7 +30,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 {
                     ShareDialog2 shareDialog = (ShareDialog2) this.dialog;
-                    PopupManager popupManager = (PopupManager) shareDialog.callback;
+                    PopupManager popupManager = (PopupManager) shareDialog.getListener();
                     // && binds tighter than ||. The share runs only when a login is known, in
                     // memory or stored, and nothing has been shared yet.
                     if (!FacebookManager.getInstance().loggedIn && !FlagStore.getBoolean("logged_in_facebook", false)
@@ -58,7 +58,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // refreshes, so the saved value matches the display.
                     settingsDialog.legendOn ^= true;
                     Preferences.getInstance().getPrefs().putBoolean("is_legend_on", settingsDialog.legendOn).flush();
-                    settingsDialog.refreshLegend(true);
+                    settingsDialog.refreshToggles(true);
                     return;
                 }
         }

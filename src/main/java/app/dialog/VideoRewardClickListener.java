@@ -6,7 +6,7 @@ import android.view.View;
 import app.dallefen.VideoResultCallback;
 
 /**
- * Play-video button. dialog.callback must be a VideoResultCallback, or the cast throws.
+ * Play-video button. dialog.getListener() must be a VideoResultCallback, or the cast throws.
  */
 public final class VideoRewardClickListener implements View.OnClickListener {
     public final PlayVideoDialog owner;
@@ -14,7 +14,7 @@ public final class VideoRewardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlayVideoDialog dialog = owner;
-        VideoResultCallback callback = (VideoResultCallback) dialog.callback;
+        VideoResultCallback callback = (VideoResultCallback) dialog.getListener();
         // The task is posted to the UI thread. The event is logged and the dialog closes without
         // waiting for it.
         callback.activity.runOnUiThread(new androidx.activity.b_2(1, callback));

@@ -6,7 +6,7 @@ import app.binding.ImageTitleBindingBase
 import com.lorvelia.murderking.GameActivity
 import com.lorvelia.murderking.R
 import app.dallefen.CrashReporter
-import skins.KnifeSkins
+import androidx.core.content.ContextCompat
 import ui.DialogSizer
 
 class WeaponUnlockedDialog(
@@ -35,19 +35,19 @@ class WeaponUnlockedDialog(
         // Only levels 2, 3 and 4 change the icon and text. Any other level keeps the layout's
         // default icon and title.
         if (weaponLevel == 2) {
-            binding.rightIcon.background = KnifeSkins.Loader.load(
+            binding.rightIcon.background = ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.gold_knife
             )
             binding.titleText.text = "+30% speed"
         } else if (weaponLevel == 3) {
-            binding.rightIcon.background = KnifeSkins.Loader.load(
+            binding.rightIcon.background = ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.legend_knife
             )
             binding.titleText.text = "+20% speed"
         } else if (weaponLevel == 4) {
-            binding.rightIcon.background = KnifeSkins.Loader.load(
+            binding.rightIcon.background = ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.dragon_knife
             )

@@ -1,6 +1,6 @@
 package app.game;
 
-import screens.GameScreen;
+import base.BaseScreen;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -21,7 +21,7 @@ import util.Scheduler;
  * Cutscene screen shown after a hit. resume() resets and positions the sprites, update() moves
  * them each frame, and render() draws the sprites chosen by comboCount and stageType.
  */
-public final class BattleScreen extends GameScreen {
+public final class BattleScreen extends BaseScreen {
     public final float scale;
 
     public TextureAtlas.AtlasRegion background;
@@ -156,7 +156,7 @@ public final class BattleScreen extends GameScreen {
     }
 
     @Override
-    public void update(float deltaTime) {
+    public void updateGame(float deltaTime) {
         // Until started becomes true, no position, rotation or animTime changes. resume() clears
         // it, and nothing in this class sets it back to true.
         if (!started) return;
@@ -164,7 +164,7 @@ public final class BattleScreen extends GameScreen {
         // The non-combo path moves only the default body. In combo mode only comboCount values 3,
         // 4, 5, 7 and 8 move anything; any other count leaves every sprite where resume() placed
         // it.
-        if(!GameApp.instance.screen.state.world.player.comboActive){
+        if(!GameApp.instance.screen.gameState.adShown){
             // The rotation keeps stepping until it is at or below -360, so with scale 1 the body
             // turns a full circle in 24 frames.
             if (qRotation > -360.0f)
@@ -418,7 +418,7 @@ public final class BattleScreen extends GameScreen {
         if (GameApp.instance.screen.state.nextLevel == 1) {
             Scheduler.schedule(new com.facebook.appevents.a_2(3), 2000);
         }
-        if(GameApp.instance.screen.state.world.player.comboActive){
+        if(GameApp.instance.screen.gameState.adShown){
             Scheduler.schedule(new SoundTask(1), 3000);
         }else {
             Scheduler.schedule(new com.facebook.appevents.f(2), 3500);

@@ -1,7 +1,7 @@
 package app.game;
 
 import base.BaseScreen;
-import base.FlagStore;
+import prefs.FlagStore;
 
 import androidx.appcompat.widget.u1_2;
 
@@ -32,11 +32,11 @@ import game.scene.ChestEntity;
 import game.scene.DelayedAction;
 import game.scene.Flower;
 import game.scene.GoldCoin;
-import game.scene.Guard;
-import game.scene.GuardActor;
+import game.scene.ArrestScene;
 import game.scene.KingActor;
-import game.scene.KingGhost;
-import game.scene.KingGhostActor;
+import game.scene.GuardActor;
+import game.scene.Lover;
+import game.scene.LoverController;
 import game.scene.KnightSprite;
 import game.scene.MusicianActor;
 import game.scene.PictureFlyer;
@@ -45,14 +45,14 @@ import game.scene.PoisonerActor;
 import game.scene.RemFloater;
 import game.scene.SpinningEntity;
 import game.scene.Tiger;
-import game.scene.TigerActor;
+import game.scene.TigerBrain;
 import game.scene.Walker;
 import game.scene.Window2;
 
 import com.esotericsoftware.spine.AnimationState;
 import audio.AudioPlayer;
-import common.Scheduler;
-import common.Tuning;
+import util.Scheduler;
+import util.Tuning;
 
 import java.util.ArrayList;
 
@@ -65,10 +65,13 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
   public Stage stage;
   public Image background;
   public GameSession gameState;
+  /** The same session, under the name the jail scene reads. */
+  public GameSession state;
   public GameRenderer view;
 
   public GameScreen() {
     gameState = new GameSession();
+    state = gameState;
     // The renderer holds this session, so any state changed here is what gets drawn.
     view = new GameRenderer(gameState);
   }
@@ -174,10 +177,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // After any target is caught (adShown), player physics stops advancing.
     if (!level.owner.adShown) level.physics.advance(scaledDt);
     // Two helpers are added on every frame that the player is caught and not yet finished.
-    if (level.physics.caught && !level.physics.finished) {
+    if (level.physics.caught && !level.physics.isRunning) {
       level.addHelper();
       level.addHelper();
-    } else if (level.owner.interval <= 0 && !level.physics.lost) {
+    } else if (level.owner.interval <= 0 && !level.physics.isSpawning) {
       level.overlay.screaming = true;
       level.physics.caught = true;
     }
@@ -185,13 +188,13 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     if (level.overlay != null) {
       level.overlay.advance(scaledDt);
       // A scream while a hit is ready clears the pending hit and counts the player as caught.
-      if (level.overlay.screaming && level.physics.hitReady) {
-        level.physics.hitPending = false;
+      if (level.overlay.screaming && level.physics.charging) {
+        level.physics.charging = false;
         level.physics.caught = true;
       }
       // Screaming is allowed only while the player is airborne, no knife is active and more than 1
       // remains on the interval.
-      level.overlay.canScream = !level.physics.grounded && !level.physics.knifeActive && level.owner.interval > 1;
+      level.overlay.canScream = !level.physics.isSpawning && !level.physics.killed && level.owner.interval > 1;
     }
 
     // Each walker heads for whichever caught target applies, checked in the order timer, panel,
@@ -202,11 +205,11 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     for (Walker coin : level.bonuses) {
       coin.advance(scaledDt);
       if (level.owner.adShown) {
-        if (level.timer != null && level.timer.arrested) {
-          if (!coin.facingLeft && coin.position.x + level.timer.killWidth / 2.2f >= level.timer.getCenter().x) {
+        if (level.timer != null && level.timer.finished) {
+          if (!coin.facingLeft && coin.position.x + level.timer.arrestWidth / 2.2f >= level.timer.getCenter().x) {
             coin.moving = true;
-            level.timer.killing = true;
-          } else if (coin.position.x + level.timer.killWidth / 2.8f >= level.timer.getCenter().x) {
+            level.timer.isRetreating = true;
+          } else if (coin.position.x + level.timer.arrestWidth / 2.8f >= level.timer.getCenter().x) {
             coin.moving = true;
           }
         } else if (level.panel != null && level.panel.isCaught) {
@@ -258,11 +261,11 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         // With no target caught, walkers approach the player's right bound instead. The
         // right-facing one sets finished and combo 2, which stops the helper spawning above.
         if (level.physics.caught) {
-          if (!coin.facingLeft && coin.position.x + level.physics.reach / 1.5f >= level.physics.getRightBound().x) {
+          if (!coin.facingLeft && coin.position.x + level.physics.arrestWidth / 1.5f >= level.physics.getRightBound().x) {
             coin.moving = true;
-            level.physics.finished = true;
+            level.physics.isRunning = true;
             level.owner.comboCount = 2;
-          } else if (coin.position.x + level.physics.reach / 1.8f >= level.physics.getRightBound().x) {
+          } else if (coin.position.x + level.physics.arrestWidth / 1.8f >= level.physics.getRightBound().x) {
             coin.moving = true;
           }
         }
@@ -273,13 +276,13 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       level.timer.advance(scaledDt);
       // Each target can be caught only while adShown is false. Whichever catch block fires first
       // in a frame blocks every later one, and the catch holds for the rest of the round.
-      if (!level.isStopped() && level.physics.active && !level.timer.killed && !level.timer.arrested && level.timer.ready && !level.owner.adShown) {
+      if (!level.isStopped() && level.physics.isHit && !level.timer.killed && !level.timer.finished && level.timer.shaking && !level.owner.adShown) {
         level.owner.adShown = true;
-        KingGhostActor ghostActor = level.timer.actor;
+        ArrestScene ghostActor = level.timer.actor;
         ghostActor.skeleton.setAttachment("front_eye_ball", null);
         ghostActor.skeleton.setAttachment("back_eye_ball", null);
         ghostActor.skeleton.setAttachment("head", "head_03");
-        ghostActor.state.arrested = true;
+        ghostActor.state.finished = true;
         // Each target writes its own combo code: timer 3, panel 4, hud 5, tutorial 6, boost 7,
         // animator 8.
         level.owner.comboCount = 3;
@@ -295,11 +298,11 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.animator != null) {
       level.animator.advance(scaledDt);
-      if (!level.isStopped() && level.physics.active && !level.animator.whispering && !level.animator.arrested && level.animator.standing && !level.owner.adShown) {
-        TigerActor tigerActor = level.animator.actor;
+      if (!level.isStopped() && level.physics.isHit && !level.animator.whispering && !level.animator.arrested && level.animator.standing && !level.owner.adShown) {
+        LoverController tigerActor = level.animator.actor;
         tigerActor.skeleton.setAttachment("head", "head2");
         tigerActor.state.arrested = true;
-        tigerActor.state.walking = false;
+        tigerActor.state.running = false;
         level.owner.adShown = true;
         level.owner.comboCount = 8;
         level.owner.step = (level.owner.round == 6) ? 0 : level.owner.step - 1;
@@ -312,7 +315,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.boost != null) {
       level.boost.advance(scaledDt);
-      if (!level.isStopped() && level.physics.active && !level.boost.poisoned && !level.boost.stopped && level.boost.alarmed && !level.owner.adShown) {
+      if (!level.isStopped() && level.physics.isHit && !level.boost.poisoned && !level.boost.stopped && level.boost.alarmed && !level.owner.adShown) {
         MusicianActor poison = level.boost.actor;
         poison.state.stopped = true;
         poison.skeleton.setAttachment("head", "head02");
@@ -330,7 +333,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.panel != null) {
       level.panel.advance(scaledDt);
-      if (!level.isStopped() && level.physics.active && level.panel.isStunned && !level.panel.isCaught && !level.owner.adShown) {
+      if (!level.isStopped() && level.physics.isHit && level.panel.isStunned && !level.panel.isCaught && !level.owner.adShown) {
         level.owner.adShown = true;
         level.panel.isCaught = true;
         level.owner.comboCount = 4;
@@ -344,7 +347,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.hud != null) {
       level.hud.advance(scaledDt);
-      if (!level.isStopped() && level.physics.active && level.hud.sleeping && !level.hud.watching && !level.owner.adShown) {
+      if (!level.isStopped() && level.physics.isHit && level.hud.sleeping && !level.hud.watching && !level.owner.adShown) {
         PoisonerActor txt = level.hud.actor;
         txt.state.watching = true;
         txt.skeleton.setAttachment("head", "head2");
@@ -361,7 +364,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.tutorial != null) {
       level.tutorial.advance(scaledDt);
-      if (!level.isStopped() && level.physics.active && level.tutorial.isAttacking && !level.tutorial.isDone && !level.owner.adShown) {
+      if (!level.isStopped() && level.physics.isHit && level.tutorial.isAttacking && !level.tutorial.isDone && !level.owner.adShown) {
         // Marking the tutorial done and not alive makes the pruning step null it on the next
         // frame. Unlike the other catches, this one adds no helpers and plays its sound by asset
         // path.
@@ -380,8 +383,8 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // Once the boost starts dropping, every other target switches to its escape state and the
     // tutorial is removed outright.
     if (level.boost != null && level.boost.dropping) {
-      if (level.timer != null) level.timer.fleeing = true;
-      if (level.panel != null) level.panel.isSprinting = true;
+      if (level.timer != null) level.timer.isExiting = true;
+      if (level.panel != null) level.panel.isAttacking = true;
       if (level.tutorial != null) level.tutorial = null;
       if (level.animator != null) level.animator.floating = true;
       if (level.hud != null) level.hud.falling = true;
@@ -393,7 +396,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // stops once 60 s have been counted.
     if (phase != 1 && phase != 4 && phase != 5
             && gameState.world.physics.canMove() && 60 - gameState.accumulated > 0
-            && gameState.world.physics.ready) {
+            && gameState.world.physics.interactable) {
       if (gameState.phase == 3 || gameState.phase == 2) {
         // The division by 1000 gives whole seconds from the start time. For example, 12,345 ms
         // gives 12, so the interval shows 48.
@@ -415,10 +418,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     GameApp.instance.getBatch().setShader(view.monochromeShader);
     // While hurt, the gray amount rises 0.05 per frame, so it goes from 0 to about 0.95 in roughly
     // 20 frames. It resets only when not hurt and not in phase 4, so phase 4 keeps the gray.
-    if (view.level.physics != null && view.level.physics.hurt && view.grayAmount < 0.95f) {
+    if (view.level.physics != null && view.level.physics.isLeaving && view.grayAmount < 0.95f) {
       view.grayAmount += 0.05f;
       view.monochromeShader.setUniformf("u_amount", view.grayAmount);
-    } else if (view.level.physics != null && view.level.physics.hurt == false && view.game.phase != 4) {
+    } else if (view.level.physics != null && view.level.physics.isLeaving == false && view.game.phase != 4) {
       view.grayAmount = 0;
       view.monochromeShader.setUniformf("u_amount", 0f);
     }
@@ -429,25 +432,25 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // the screen from the scroll offset. The sky starts 20 * scale below the ground top, so the
     // two layers overlap.
     batch.disableBlending();
-    batch.draw(scroll.skyRegion, scroll.offsetX, scroll.groundHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
-    batch.draw(scroll.skyRegion, scroll.offsetX + scroll.skyWidth, scroll.groundHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
-    batch.draw(scroll.skyRegion, scroll.skyWidth * 2f + scroll.offsetX, scroll.groundHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
-    batch.draw(scroll.skyRegion, 3f * scroll.skyWidth + scroll.offsetX, scroll.groundHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
-    batch.draw(scroll.groundRegion, scroll.offsetX, 0f, scroll.groundWidth, scroll.groundHeight);
-    batch.draw(scroll.groundRegion, scroll.offsetX + scroll.groundWidth, 0f, scroll.groundWidth, scroll.groundHeight);
-    batch.draw(scroll.groundRegion, scroll.groundWidth * 2f + scroll.offsetX, 0f, scroll.groundWidth, scroll.groundHeight);
+    batch.draw(scroll.wallRegion, scroll.scrollOffset, scroll.groundTileHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
+    batch.draw(scroll.wallRegion, scroll.scrollOffset + scroll.skyWidth, scroll.groundTileHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
+    batch.draw(scroll.wallRegion, scroll.skyWidth * 2f + scroll.scrollOffset, scroll.groundTileHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
+    batch.draw(scroll.wallRegion, 3f * scroll.skyWidth + scroll.scrollOffset, scroll.groundTileHeight - GameApp.instance.assets.scale * 20f, scroll.skyWidth, GameApp.instance.assets.screenHeight);
+    batch.draw(scroll.groundRegion, scroll.scrollOffset, 0f, scroll.groundTileWidth, scroll.groundTileHeight);
+    batch.draw(scroll.groundRegion, scroll.scrollOffset + scroll.groundTileWidth, 0f, scroll.groundTileWidth, scroll.groundTileHeight);
+    batch.draw(scroll.groundRegion, scroll.groundTileWidth * 2f + scroll.scrollOffset, 0f, scroll.groundTileWidth, scroll.groundTileHeight);
     batch.enableBlending();
 
     // Draw order sets the layering: everything drawn later appears on top.
     for (Window2 cloud : view.level.clouds)
-      if (cloud.alive) batch.draw(cloud.region, cloud.position.x, cloud.position.y, cloud.width, cloud.height);
+      if (cloud.alive) batch.draw(cloud.windowRegion, cloud.position.x, cloud.position.y, cloud.width, cloud.height);
 
     for (PictureFlyer coin : view.level.coins) if (coin.alive) batch.draw(coin.picture, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (BedEntity coin : view.level.enemies) if (coin.alive) batch.draw(coin.region, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (RemFloater coin : view.level.spikes) if (coin.alive) batch.draw(coin.region, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (GoldCoin c : view.level.platforms) if (c.alive) batch.draw(c.region, c.position.x, c.position.y, c.width, c.height);
-    for (KnightSprite c : view.level.walls) if (c.alive) batch.draw(c.region, c.position.x, c.position.y, c.width, c.height);
-    for (ChestEntity coin : view.level.pickups) if (coin.alive) batch.draw(coin.region, coin.position.x, coin.position.y, coin.width, coin.height);
+    for (BedEntity coin : view.level.enemies) if (coin.alive) batch.draw(coin.bedRegion, coin.position.x, coin.position.y, coin.width, coin.height);
+    for (RemFloater coin : view.level.spikes) if (coin.alive) batch.draw(coin.remRegion, coin.position.x, coin.position.y, coin.width, coin.height);
+    for (GoldCoin c : view.level.platforms) if (c.alive) batch.draw(c.coinRegion, c.position.x, c.position.y, c.width, c.height);
+    for (KnightSprite c : view.level.walls) if (c.alive) batch.draw(c.knightRegion, c.position.x, c.position.y, c.width, c.height);
+    for (ChestEntity coin : view.level.pickups) if (coin.alive) batch.draw(coin.chestRegion, coin.position.x, coin.position.y, coin.width, coin.height);
     if (view.level.hud != null) if (view.level.hud.actor != null) view.level.hud.actor.draw(batch);
     if (view.level.tutorial != null) if (view.level.tutorial.actor != null) {
       view.level.tutorial.actor.renderer.draw(batch, view.level.tutorial.actor.skeleton);
@@ -462,21 +465,21 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     // In a lost round, walker 0 is drawn behind the targets and player, and walker 1 in front of
     // them. Otherwise the order is walker 1, then the player, then walker 0.
-    if (view.level.physics.lost) {
+    if (view.level.physics.isSpawning) {
       try {
         if (view.level.bonuses.size() > 0 && view.level.bonuses.get(0) != null)
           if (view.level.bonuses.get(0).actor != null) view.level.bonuses.get(0).actor.draw(batch);
       } catch (Exception e) {}
 
       if (view.level.timer != null) if (view.level.timer.actor != null) {
-        KingGhostActor ghostActor = view.level.timer.actor;
-        KingGhost ghost = ghostActor.state;
+        ArrestScene ghostActor = view.level.timer.actor;
+        GuardActor ghost = ghostActor.state;
         if (ghost.alive) {
-          if (ghost.carried) {
-            ghostActor.carrySprite.draw(batch);
-            batch.draw(ghostActor.carryRegion, ghostActor.state.position.x, ghostActor.state.position.y - ghostActor.motion.offset * 30f, ghostActor.state.width, ghostActor.state.height);
-          } else if (ghost.killing) {
-            batch.draw(ghostActor.caughtRegion, ghost.position.x, ghost.position.y - ghostActor.motion.offset * 30f, ghost.killWidth, ghost.killHeight);
+          if (ghost.arrested) {
+            ghostActor.particles.draw(batch);
+            batch.draw(ghostActor.secondaryRegion, ghostActor.state.position.x, ghostActor.state.position.y - ghostActor.motion.offset * 30f, ghostActor.state.width, ghostActor.state.height);
+          } else if (ghost.isRetreating) {
+            batch.draw(ghostActor.arrestRegion, ghost.position.x, ghost.position.y - ghostActor.motion.offset * 30f, ghost.arrestWidth, ghost.arrestHeight);
           } else {
             ghostActor.renderer.draw(batch, ghostActor.skeleton);
             batch.setBlendFunction(770, 771);
@@ -492,19 +495,19 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       if (view.level.boost != null) if (view.level.boost.actor != null) {
         MusicianActor torch = view.level.boost.actor;
         BomberEnemy bomber = torch.state;
-        float itemWidth = bomber.itemWidth;
+        float itemWidth = bomber.headWidth;
         float itemOriginX = itemWidth / 2f;
-        float itemHeight = bomber.itemHeight;
+        float itemHeight = bomber.headHeight;
         float itemOriginY = itemHeight / 2f;
         float bodyOriginX = bomber.bombWidth / 2f;
         float bodyOriginY = bomber.bombHeight / 2f;
         if (bomber.alive) {
-          if (bomber.captured) {
-            torch.capturedSprite.draw(batch);
-            batch.draw(torch.capturedRegion, torch.state.position.x, torch.state.position.y - torch.motion.offset * 20f, torch.state.bombWidth, torch.state.bombHeight);
+          if (bomber.waiting) {
+            torch.particles.draw(batch);
+            batch.draw(torch.bodyRegion, torch.state.position.x, torch.state.position.y - torch.motion.offset * 20f, torch.state.bombWidth, torch.state.bombHeight);
           } else if (bomber.dropping) {
-            batch.draw(torch.itemRegion, bomber.itemPosition.x, bomber.itemPosition.y, itemOriginX, itemOriginY, itemWidth, itemHeight, 1f, 1f, bomber.itemRotation);
-            batch.draw(torch.bodyRegion, torch.state.position.x, torch.state.position.y, bodyOriginX, bodyOriginY, torch.state.bodyWidth, torch.state.bodyHeight, 1f, 1f, torch.state.bodyRotation);
+            batch.draw(torch.headRegion, bomber.drawPosition.x, bomber.drawPosition.y, itemOriginX, itemOriginY, itemWidth, itemHeight, 1f, 1f, bomber.energy);
+            batch.draw(torch.skinRegion, torch.state.position.x, torch.state.position.y, bodyOriginX, bodyOriginY, torch.state.bodyWidth, torch.state.bodyHeight, 1f, 1f, torch.state.ticks);
           } else {
             torch.renderer.draw(batch, torch.skeleton);
             batch.setBlendFunction(770, 771);
@@ -512,18 +515,18 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         }
       }
       if (view.level.panel != null) if (view.level.panel.actor != null) {
-        GuardActor guardActor = view.level.panel.actor;
-        Guard guard = guardActor.state;
+        TigerBrain guardActor = view.level.panel.actor;
+        Tiger guard = guardActor.state;
         if (guard.alive) {
-          if (guard.running) {
-            TextureRegion keyFrame = guardActor.runAnimation.getKeyFrame(guard.stateTime);
+          if (guard.isHit) {
+            TextureRegion keyFrame = guardActor.hitAnimation.getKeyFrame(guard.stateTime);
             // The run frame is picked from the guard's state time and drawn 50 * scale left of its
             // position.
-            batch.draw(keyFrame, guardActor.state.position.x - GameApp.instance.assets.scale * 50f, guardActor.state.position.y - guardActor.motion.offset * 20f, guardActor.state.runWidth, guardActor.state.runHeight);
-          } else if (guard.caughtPose) {
-            batch.draw(guardActor.caughtRegion, guard.position.x, guard.position.y - guardActor.motion.offset * 10f, guard.caughtWidth, guard.caughtHeight);
+            batch.draw(keyFrame, guardActor.state.position.x - GameApp.instance.assets.scale * 50f, guardActor.state.position.y - guardActor.motion.offset * 20f, guardActor.state.hitWidth, guardActor.state.hitHeight);
+          } else if (guard.isPissing) {
+            batch.draw(guardActor.pissRegion, guard.position.x, guard.position.y - guardActor.motion.offset * 10f, guard.pissWidth, guard.pissHeight);
           } else if (guard.isRushing) {
-            batch.draw(guardActor.rushRegion, guard.position.x, guard.position.y - GameApp.instance.assets.scale * 20f, guard.arrestWidth, guard.arrestHeight);
+            batch.draw(guardActor.arrestRegion, guard.position.x, guard.position.y - GameApp.instance.assets.scale * 20f, guard.arrestWidth, guard.arrestHeight);
           } else {
             guardActor.renderer.draw(batch, guardActor.skeleton);
           }
@@ -532,17 +535,17 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         }
       }
       if (view.level.animator != null) if (view.level.animator.actor != null) {
-        TigerActor tigerActor = view.level.animator.actor;
-        Tiger tiger = tigerActor.state;
+        LoverController tigerActor = view.level.animator.actor;
+        Lover tiger = tigerActor.state;
         if (tiger.alive) {
-          if (tiger.carried) {
-            tigerActor.carrySprite.draw(batch);
-            batch.draw(tigerActor.carryRegion, tigerActor.state.position.x, tigerActor.state.position.y - tigerActor.motion.offset * 30f, tigerActor.state.carryWidth, tigerActor.state.carryHeight);
+          if (tiger.turned) {
+            tigerActor.musicianParticles.draw(batch);
+            batch.draw(tigerActor.whisperRegion, tigerActor.state.position.x, tigerActor.state.position.y - tigerActor.motion.offset * 30f, tigerActor.state.whisperWidth, tigerActor.state.whisperHeight);
           } else if (tiger.dragged) {
-            batch.draw(tigerActor.draggedRegion, tiger.position.x, tiger.position.y - tigerActor.motion.offset * 50f, tiger.arrestWidth, tiger.arrestHeight);
+            batch.draw(tigerActor.handRegion, tiger.position.x, tiger.position.y - tigerActor.motion.offset * 50f, tiger.arrestWidth, tiger.arrestHeight);
           } else {
             if (tiger.whispering) {
-              tigerActor.whisperSprite.draw(batch);
+              tigerActor.heartParticles.draw(batch);
             }
             tigerActor.renderer.draw(batch, tigerActor.skeleton);
             batch.setBlendFunction(770, 771);
@@ -564,7 +567,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     for (SpinningEntity c : view.level.ropes)
-      if (c.alive) batch.draw(c.region, c.position.x, c.position.y, c.width / 2f, c.height / 2f, c.width, c.height, 1f, 1f, c.rotation);
+      if (c.alive) batch.draw(c.cuctaRegion, c.position.x, c.position.y, c.width / 2f, c.height / 2f, c.width, c.height, 1f, 1f, c.time);
     if (view.level.overlay != null) if (view.level.overlay.actor != null) if (view.level.overlay.hidden) view.level.overlay.actor.draw(batch);
     if (view.level.animator != null) if (view.level.animator.whispering) {
       // Particles are drawn only while the animator is whispering. Dead particles are skipped but
@@ -572,7 +575,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       for (Flower c : (ArrayList<Flower>) view.level.particles) {
         PolygonSpriteBatch particleBatch = GameApp.instance.getBatch();
         if (!c.alive) continue;
-        particleBatch.draw(c.picture, c.position.x, c.position.y, 0f, 0f, c.width, c.height, 1f, 1f, c.rotation);
+        particleBatch.draw(c.currentRegion, c.position.x, c.position.y, 0f, 0f, c.width, c.height, 1f, 1f, c.time);
       }
     }
 
@@ -596,10 +599,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         // The empty bar is Tuning.barWidth wide. The fill width is fadeTime in a lost round, and
         // otherwise progress, used directly as a pixel width.
         hudBatch.draw(view.emptyBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, Tuning.barWidth, view.unitSize);
-        if (view.level.physics.lost) {
+        if (view.level.physics.isSpawning) {
           hudBatch.draw(view.fullBarRedRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.fadeTime, view.unitSize);
-        } else if (view.game.progress >= 0f) {
-          hudBatch.draw(view.fullBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.progress, view.unitSize);
+        } else if (view.game.cooldown >= 0f) {
+          hudBatch.draw(view.fullBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.cooldown, view.unitSize);
         }
       }
 
@@ -623,8 +626,8 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     GameApp.instance.settings.resume();
   }
 
-  public void restartGame() {
-    gameState.resumeOrNext();
+  public void continueGame() {
+    gameState.proceed();
   }
 
   @Override
@@ -678,8 +681,8 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         if (gameState.world.physics.canMove()) {
           KingActor king = gameState.world.physics.actor;
           if (king.track != null) {
-            king.session.progress = 0f;
-            ((PlayerActor) king.state).hitReady = false;
+            king.world.cooldown = 0f;
+            ((PlayerActor) king.state).charging = false;
             king.animState.setEmptyAnimation(king.track.getTrackIndex(), 0f);
           }
         }

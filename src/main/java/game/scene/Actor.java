@@ -20,6 +20,17 @@ public abstract class Actor<T extends AnimatedEntity>
 	public GameWorld stage;
 	public GameSession world;
 	public SkeletonRenderer flags;
+	/** The same entity, session and skeleton renderer under the names the renderer, the game screen and the listeners read. */
+	public final T entity;
+	public final GameSession session;
+	public final SkeletonRenderer renderer;
+	/** How far the view's sprites bob, in units of the asset scale (still by default). */
+	public final Motion motion = new Motion();
+
+	public static final class Motion
+	{
+		public float offset;
+	}
 
 	public Actor(GameRenderer game, T state)
 	{
@@ -31,5 +42,8 @@ public abstract class Actor<T extends AnimatedEntity>
 
 		flags = new SkeletonRenderer();
 		flags.setPremultipliedAlpha(false);
+		entity = state;
+		session = world;
+		renderer = flags;
 	}
 }

@@ -1,6 +1,6 @@
 package game.scene;
 
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.dallefen.GameApp;
 import app.util.Vibrator;
 import com.badlogic.gdx.audio.Sound;
@@ -57,8 +57,8 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
     if (animation == handUpAnim) {
       // The player is caught only when neither protected nor already game over; otherwise the
       // hand-up track is cleared and the guard stops waiting.
-      if (!scene.world.isPlayerProtected() && !scene.world.isGameOver()) {
-        scene.world.onPlayerCaught();
+      if (!scene.stage.isStopped() && !scene.stage.isIdle()) {
+        scene.stage.stop();
         scene.animState.setEmptyAnimation(0, 0.0f);
         scene.animState.setEmptyAnimation(2, 0.0f);
 
@@ -67,7 +67,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
 
         AudioPlayer.get().play(GameApp.instance.assets.getHatSound(), 1.0f);
 
-        state.pose.stage = 2;
+        state.world.owner.multiplier = 2;
         state.waiting = false;
         state.knockedBack = true;
         state.killing = true;
@@ -83,14 +83,14 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
         scene.state.waiting = false;
       }
     }
-    else if (animation == handUpAnim && scene.world.player.whispering) {
+    else if (animation == handUpAnim && scene.stage.physics.isHit) {
       final GuardActor state = scene.state;
       state.arrested = true;
       state.waiting = false;
 
       AudioPlayer.get().play(GameApp.instance.assets.getSound(), 0.5f);
 
-      state.nextEvent = MathUtils.random(100, 400) * state.intervalScale + state.elapsed;
+      state.nextEvent = MathUtils.random(100, 400) * state.unit + state.progress;
 
       scene.animState.setEmptyAnimation(scene.handUpTrack.getTrackIndex(), 0.0f);
     }
@@ -126,7 +126,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
 
       state.knockedBack = false;
       state.killed = true;
-      state.world.player.killListener.onKilled();
+      state.world.physics.lieDown();
     }
     else if (eventData == shakeHandEvent) {
       state.shaking = true;

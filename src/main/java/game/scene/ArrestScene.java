@@ -1,7 +1,7 @@
 package game.scene;
 
 import app.assets.GameRenderer;
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.dallefen.GameApp;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -87,20 +87,20 @@ public final class ArrestScene extends Actor<GuardActor> {
     // Only x follows the guard each frame; y keeps its value from construction.
     float x = state.position.x;
     skeleton.setX(x);
-    particles.setPosition(state.width / 2.5f + x, state.height - viewport.uiScale * 20.0f);
+    particles.setPosition(state.width / 2.5f + x, state.height - context.scale * 20.0f);
     particles.update(delta);
 
     // A cleared level sends the guard out unless it is already walking out or mid-kill; returning
     // skips the arrest checks for this frame.
-    if (world.isLevelCleared() && !state.walkingOut && !state.killing) {
+    if (stage.isBusy() && !state.walkingOut && !state.killing) {
       state.setState(GuardActor.State.WALK_OUT_SCENE);
       state.walkingOut = true;
       animState.setEmptyAnimation(2, 0.0f);
       return;
     }
 
-    final PlayerActor player = state.world.player;
-    if ((player.whispering || player.arrested) && !state.shaking && !state.arrested) {
+    final PlayerActor player = state.world.physics;
+    if ((player.isHit || player.isStanding) && !state.shaking && !state.arrested) {
       // handUpTrack stays null until the first hand-up starts.
       if (handUpTrack != null && handUpTrack.getAnimation() != null) {
         animState.setEmptyAnimation(handUpTrack.getTrackIndex(), 0.0f);
@@ -112,11 +112,11 @@ public final class ArrestScene extends Actor<GuardActor> {
 
       // The next hand-up is due 100 to 400 times intervalScale after now, e.g. 250 * 0.5 + 10 =
       // 135.
-      state.nextEvent = MathUtils.random(100, 400) * state.intervalScale + state.elapsed;
+      state.nextEvent = MathUtils.random(100, 400) * state.unit + state.progress;
     }
-    else if (world.isPlaying()) {
+    else if (stage.canInteract()) {
       // A new hand-up starts only when the timer has passed and the guard is in no other activity.
-      if (state.elapsed >= state.nextEvent && !state.arrested && !state.killing && !state.waiting && !state.finished && !state.walkingOut) {
+      if (state.progress >= state.nextEvent && !state.arrested && !state.killing && !state.waiting && !state.finished && !state.walkingOut) {
         // Hand-up speed grows with the counter, e.g. counter 2 gives 2 / 10 + 0.8 = 1.0 and
         // counter 5 gives 1.3.
         float scale = session.counter / 10.0f + 0.8f;

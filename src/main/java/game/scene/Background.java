@@ -11,6 +11,8 @@ public final class Background
 	public float groundTileWidth;
 	public float groundTileHeight;
 	public float levelWidth;
+	/** Width of one wall tile, which spans the screen. */
+	public float skyWidth;
 
 	public Background()
 	{
@@ -22,5 +24,6 @@ public final class Background
 		groundTileHeight = groundRegion.getRegionHeight() * GameApp.instance.assets.scale * 1.5f;
 		// Fixed at 1920 units times scale, whatever the screen width.
 		levelWidth = 1920 * GameApp.instance.assets.scale;
+		skyWidth = GameApp.instance.assets.screenWidth;
 	}
 }

@@ -45,17 +45,17 @@ public final class Bird extends AnimatedEntity<KingGhost> {
         if (isLeaving && position.x > app.assets.screenWidth * 5.0f) {
             alive = false;
         } else if (isRushing) {
-            position.x += this.speedUnit * 80.0f * stage.speedFactor() * app.frameScale;
+            position.x += this.speedUnit * 80.0f * stage.getSpeed() * app.frameScale;
         } else if (position.y > flyHeight) {
             // Descends 3 scaled units per frame until it reaches flyHeight.
-            position.y -= this.speedUnit * 3.0f * stage.speedFactor() * app.frameScale;
+            position.y -= this.speedUnit * 3.0f * stage.getSpeed() * app.frameScale;
         } else if (position.y < new Vector2(app.assets.screenWidth / 5.0f, flyHeight).y) {
             position.y = new Vector2(app.assets.screenWidth / 5.0f, flyHeight).y;
-        } else if (world.physics.paused) {
+        } else if (world.physics.isHit) {
             return;
         } else {
             isHiding = false;
-            offsetX += stage.speedFactor() * Tuning.scrollSpeed * app.frameScale;
+            offsetX += stage.getSpeed() * Tuning.scrollSpeed * app.frameScale;
         }
     }
 

@@ -29,7 +29,7 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
 
     @Override
     public final void event(final AnimationState.TrackEntry entry, final Event event) {
-        if (!bird.state.isDone && !bird.world.shielded) {
+        if (!bird.state.isDone && !bird.world.adShown) {
             final EventData data = event.getData();
             // The bird attacks only between the fly-in and hide events.
             if (data == flyInEvent) {
@@ -43,8 +43,8 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
                 bird.state.setState(Bird.BirdState.KILL);
                 Vibrator.getInstance().vibrate(150);
 
-                bird.state.world.owner.killedBy = 5;
-                bird.state.world.physics.hitEffect.play();
+                bird.state.world.owner.multiplier = 5;
+                bird.state.world.physics.lieDown();
                 AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit.mp3", Sound.class), 1.0f);
                 Scheduler.schedule(new BirdTask(2), 300L);
             }
@@ -54,7 +54,7 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
     @Override
     public final void complete(final AnimationState.TrackEntry entry) {
         // A shielded world ends the hand-up harmlessly, and the bird goes back into hiding.
-        if (entry.getAnimation() == bird.handUpAnim && !bird.state.isDone && bird.world.shielded) {
+        if (entry.getAnimation() == bird.handUpAnim && !bird.state.isDone && bird.world.adShown) {
             bird.animState.setEmptyAnimation(bird.lastEvent.getTrackIndex(), 0.0f);
             bird.state.isAttacking = false;
             bird.state.isActive = true;
@@ -76,7 +76,7 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
                 bird.animState.setEmptyAnimation(1, 0.0f);
                 bird.animState.setAnimation(0, bird.killAnim, false).setTimeScale(1.0f);
             }
-        } else if (entry.getAnimation() == bird.handUpAnim && bird.stage.physics.paused) {
+        } else if (entry.getAnimation() == bird.handUpAnim && bird.stage.physics.isHit) {
             bird.animState.setEmptyAnimation(bird.lastEvent.getTrackIndex(), 0.0f);
             bird.state.playDisappear();
         } else if (entry.getAnimation() == bird.hideAnim) {

@@ -2,7 +2,7 @@ package game.scene;
 
 import app.assets.GameWorld;
 import app.dallefen.GameApp;
-import app.util.Tuning;
+import util.Tuning;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -129,7 +129,7 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
         } else {
             // Walks right until it reaches the anchor x, unless stopped, waiting or the physics
             // body is stopped.
-            if (position.x < anchorPoint().x && !stopped && !waiting && !world.physics.stopped) {
+            if (position.x < anchorPoint().x && !stopped && !waiting && !world.physics.isDefeated) {
                 position.x += stage.getSpeed() * walkSpeed * frameScale;
             } else {
                 // An overshoot snaps back exactly onto the anchor.
@@ -138,7 +138,7 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
                 } else {
                     // While parked, anchorX keeps growing with scroll speed, which later shifts
                     // nextDropX.
-                    if (!world.physics.turnedBack && !world.physics.healthy) {
+                    if (!world.physics.isHit && !world.physics.isStanding) {
                         waiting = false;
                         anchorX += Tuning.speed * stage.getSpeed() * frameScale;
                     }

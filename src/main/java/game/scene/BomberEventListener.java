@@ -5,10 +5,10 @@ import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.EventData;
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.callbacks.BlockDelayTimer;
 import app.dallefen.GameApp;
-import app.util.Scheduler;
+import util.Scheduler;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
 
@@ -45,7 +45,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             Scheduler.schedule(new TransitionDelay(2, this), 1000L);
         }
         // Every event below is ignored while the bomber is stopped or the world has platforms.
-        if (owner.state.stopped || owner.world.platforms) {
+        if (owner.state.stopped || owner.world.adShown) {
             return;
         }
         if (event.getData() == stepEvent) {
@@ -66,16 +66,16 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             // random hide delay of 5 to 10.
             PlayerActor physics = owner.stage.physics;
             physics.surprised = false;
-            physics.turnedBack = false;
-            physics.flyingAway = true;
-            physics.stopped = true;
-            physics.hideDelay = MathUtils.random(5, 10);
-            physics.stateMachine.prepareCrownDrop();
+            physics.isHit = false;
+            physics.isReturning = true;
+            physics.isDefeated = true;
+            physics.speedStep = MathUtils.random(5, 10);
+            physics.stateMachine.playFailFeedback();
 
             // Two delayed callbacks: one on the physics body after 3 s, one on this listener after
             // 1 s.
             Scheduler.schedule(new BlockDelayTimer(2, physics), 3000L);
-            Scheduler.schedule(new com.facebook.internal.g_2(2, this), 1000L);
+            Scheduler.schedule(new TransitionDelay(2, this), 1000L);
 
             return;
         }
@@ -94,7 +94,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
         Animation anim = entry.getAnimation();
         // On platforms while not stopped, a finished hand-up only clears the hand track and parks
         // the bomber as waiting.
-        if (anim == owner.handUpAnim && !owner.state.stopped && owner.world.platforms) {
+        if (anim == owner.handUpAnim && !owner.state.stopped && owner.world.adShown) {
             owner.animState.setEmptyAnimation(owner.handTrack.getTrackIndex(), 0.0f);
             owner.state.alarmed = false;
             owner.state.visible = true;
@@ -123,7 +123,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.fleeing = false;
             owner.state.alarmed = false;
             owner.state.visible = true;
-        } else if (anim == owner.handUpAnim && owner.stage.physics.turnedBack) {
+        } else if (anim == owner.handUpAnim && owner.stage.physics.isHit) {
             owner.state.waiting = true;
             owner.state.fleeing = false;
             AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);

@@ -20,12 +20,12 @@ public final class DelayedAction implements Runnable {
         switch (type) {
             case 0: {
                 PlayerActor p = (PlayerActor) target;
-                p.stateMachine.showResults();
+                p.stateMachine.showPostGameOffer();
                 break;
             }
             default: {
                 GameScreen s = (GameScreen) target;
-                s.gameState.ready = false;
+                s.gameState.tutorialVisible = false;
                 break;
             }
         }

@@ -40,4 +40,9 @@ public abstract class EntityBase {
         alive = true;
         time = 0;
     }
+
+    /** The middle of the entity, where the soldiers come to take it. */
+    public Vector2 getCenter() {
+        return new Vector2(position.x + width / 2f, position.y + height / 2f);
+    }
 }

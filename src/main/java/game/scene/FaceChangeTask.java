@@ -8,8 +8,8 @@ public final class FaceChangeTask implements Runnable {
 
     @Override
     public void run() {
-        target.skeleton.c("eye", "eye_07");
-        target.skeleton.c("mouth", "mouth_02");
+        target.skeleton.setAttachment("eye", "eye_07");
+        target.skeleton.setAttachment("mouth", "mouth_02");
     }
 
     public FaceChangeTask(KingActor target) {

@@ -1,6 +1,6 @@
 package game.scene;
 
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.dallefen.GameApp;
 import com.badlogic.gdx.audio.Sound;
 

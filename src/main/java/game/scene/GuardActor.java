@@ -3,7 +3,7 @@ package game.scene;
 import androidx.appcompat.widget.b0_2;
 import app.assets.GameWorld;
 import app.dallefen.GameApp;
-import app.util.Tuning;
+import util.Tuning;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -12,37 +12,37 @@ import com.badlogic.gdx.math.Vector2;
  * branch wins each frame.
  */
 public final class GuardActor extends AnimatedEntity<ArrestScene> {
-    public boolean isSearching = false;
+    public boolean arrested = false;
     public boolean isRetreating = false;
-    public boolean isBlocked = false;
-    public boolean isFleeing = false;
-    public boolean isReturning = false;
-    public boolean isLeaving = false;
-    public boolean isRushing = false;
-    public boolean isCaught = false;
-    public boolean isAlerted  = false;
-    public boolean isActive  = true;
+    public boolean finished = false;
+    public boolean knockedBack = false;
+    public boolean killed = false;
+    public boolean killing = false;
+    public boolean walkingOut = false;
+    public boolean shaking = false;
+    public boolean waiting  = false;
+    public boolean turned  = true;
     public boolean isExiting = false;
-    public float offsetX;
-    public float extraY;
+    public float arrestWidth;
+    public float arrestHeight;
     public final float unit;
     public final float rushSpeed;
     public final float groundY;
     public float progress;
-    public float triggerX;
+    public float nextEvent;
     public GuardActor(GameWorld s) {
         super(s);
         unit = GameApp.instance.assets.scale;
         rushSpeed = 6 * unit;
         groundY = 180 * unit;
 
-        state = GuardState.WALK;
+        state = State.WALK;
         scale = 1.9f * unit;
         width = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionWidth() * scale;
         height = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionHeight() * scale;
         position = new Vector2(new Vector2(-width, groundY));
-        // progress is still 0 here, so triggerX lies between 100 and 400 units.
-        triggerX = MathUtils.random(100, 400) * unit + progress;
+        // progress is still 0 here, so nextEvent lies between 100 and 400 units.
+        nextEvent = MathUtils.random(100, 400) * unit + progress;
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
         if (isExiting) {
             // The guard is marked dead once past the left edge, but it still moves during that
             // frame.
-            if (position.x + offsetX < 0) {
+            if (position.x + arrestWidth < 0) {
                 alive = false;
             }
             position.y = b0_2.a(stage, unit * 50, frameScale, position.y);
             position.x -= unit * 60 * stage.getSpeed() * frameScale;
-        } else if (isRushing) {
+        } else if (walkingOut) {
             if (position.x > GameApp.instance.assets.screenWidth) {
                 alive = false;
             }
@@ -65,25 +65,25 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
         } else if (isRetreating) {
             position.x -= Walker.walkSpeed * stage.getSpeed() * frameScale;
             // The guard must be 50 units past the left edge before it dies and the game starts.
-            if (position.x + offsetX + (unit * 50) <=  0) {
+            if (position.x + arrestWidth + (unit * 50) <=  0) {
                 alive = false;
                 stage.startGame();
             }
-        } else if (isFleeing) {
+        } else if (knockedBack) {
             position.x = b0_2.a(stage, unit * 2, frameScale, position.x);
-        } else if (isLeaving && position.x > GameApp.instance.assets.screenWidth) {
+        } else if (killing && position.x > GameApp.instance.assets.screenWidth) {
             alive = false;
-        } else if ((position.x < getTargetPosition().x && !isBlocked && !isSearching) && !world.physics.isDefeated) {
+        } else if ((position.x < getTargetPosition().x && !finished && !arrested) && !world.physics.isDefeated) {
             // Round 2 approaches at 3 units instead of 4.5.
             if (stage.round == 2) {
                 position.x = b0_2.a(stage, unit * 3, frameScale, position.x);
             } else {
                 position.x = b0_2.a(stage, unit * 4.5f, frameScale, position.x);
             }
-        } else if (position.x > getTargetPosition().x && !isLeaving && !isFleeing) {
+        } else if (position.x > getTargetPosition().x && !killing && !knockedBack) {
             position.x = getTargetPosition().x;
         } else if (!world.physics.isHit && !world.physics.isStanding) {
-            isSearching = false;
+            arrested = false;
             progress = b0_2.a(stage, Tuning.lerpRate, frameScale, progress);
         }
     }
@@ -93,7 +93,7 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
         return new Vector2(GameApp.instance.assets.screenWidth / 5f, groundY);
     }
 
-    public enum GuardState implements AnimatedEntity.AnimationKey {
+    public enum State implements AnimatedEntity.AnimationKey {
         WALK("walk", 0),
         WALK_OUT_SCENE("walk_out_scene", 3),
         KILL("kill", 1),
@@ -104,7 +104,7 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
         /**
          * The priority argument is not stored; only the label is kept.
          */
-        GuardState(String name, int priority) {
+        State(String name, int priority) {
             this.label = name;
         }
 

@@ -72,12 +72,12 @@ public final class King extends AnimatedEntity<KingWalk> {
         if (!exiting || fleeing) {
             // The latch makes onHitGround fire once, on the first frame off the floor.
             if (!onFloor && !hitGround) {
-                world.owner.onHitGround();
+                world.owner.resetTimer();
                 hitGround = true;
             }
             position.x = spawnPosition().x;
         } else {
-            if (world.physics.isClear()) {
+            if (world.physics.isInteractable()) {
                 position.x -= Tuning.scrollSpeed * stage.getSpeed() * frameScale;
             }
         }
@@ -176,4 +176,7 @@ public final class King extends AnimatedEntity<KingWalk> {
     public float halfWidth;
     public float halfHeight;
     public boolean hitGround;
+    /** The knife level of the kill, and whether the player has taken his robe. */
+    public int weapon;
+    public boolean dressed;
 }

@@ -21,6 +21,8 @@ import com.badlogic.gdx.math.Vector2;
  */
 public final class KingActor extends Actor<PlayerActor> {
     public AnimationState.TrackEntry track;
+    /** The look-back playing on track 9 (eye_back or eye_back2). */
+    public Animation spareAnimation;
     public Animation currentAnimation;
     /**
      * Field initializers run after the super constructor and before the constructor body, so
@@ -86,7 +88,7 @@ public final class KingActor extends Actor<PlayerActor> {
         skeleton = new Skeleton(skeletonData);
         // X is negated and Y kept as is, e.g. offsetX 20, offsetY 10 puts the skeleton at (-20,
         // 10).
-        Vector2 offset = new Vector2(-state.offsetX, state.offsetY);
+        Vector2 offset = new Vector2(-state.width, state.groundY);
         skeleton.setX(offset.x);
         skeleton.setY(offset.y);
         // Resets bones to the setup pose before the skin and the first animation are applied.
@@ -184,7 +186,26 @@ public final class KingActor extends Actor<PlayerActor> {
         state.setState(PlayerActor.State.DIE_CROWN);
         state.dying = true;
         state.idle = false;
-        state.stopped = true;
+        state.isDefeated = true;
+    }
+
+    /** The poisoner hands the cup over: it shows in the player's hand. */
+    public final void startDrinking() {
+        state.cupShown = true;
+    }
+
+    /**
+     * The player drinks: poison when the poisoner's drink was poisoned (killer 4), else a healthy
+     * drink; the hat variants when he wears the hat.
+     */
+    public final void finishDrinking() {
+        state.cupShown = false;
+        state.poisoned = world.multiplier == 4;
+        state.isStanding = !state.poisoned;
+        Animation drink = state.poisoned
+                ? (state.crowned ? drinkPoisonHatAnimation : drinkPoisonAnimation)
+                : (state.crowned ? drinkHealthHatAnimation : drinkHealthAnimation);
+        animState.setAnimation(0, drink, false);
     }
 
     /**
@@ -195,7 +216,7 @@ public final class KingActor extends Actor<PlayerActor> {
         AnimationState.TrackEntry track;
         animState.setEmptyAnimation(0, 0.0f);
         state.idle = true;
-        state.turnedBack = false;
+        state.isHit = false;
         if (state.crowned) {
             track = animState.setAnimation(0, walkAsClownAnimation, true);
         } else {
@@ -210,20 +231,20 @@ public final class KingActor extends Actor<PlayerActor> {
      * turnedBack, cupShown, else the skeleton. Musician particles go before the body so they sit
      * behind it. Heart and poison particles go after, on top.
      */
-    public final void renderSprites(PolygonSpriteBatch batch) {
+    public final void render(PolygonSpriteBatch batch) {
         // Only used as the rotation origin of the flying-away sprite, relative to its own corner.
         float xMid = state.width / 2f;
         float yMid = state.height / 2f;
-        if (state.showParticles && !state.particlesHidden)
+        if (state.whispering && !state.particlesHidden)
             musicianParticles.draw(batch);
         // Arrest is the only branch sized by drawWidth/drawHeight rather than width/height.
-        if (state.arrested) {
+        if (state.isRunning) {
             // Render arrest hand
             batch.draw(arrestRegion,
                     state.position.x - 40 * SceneMetrics.unitScale,
                     state.position.y - 90 * SceneMetrics.unitScale,
-                    state.drawWidth,
-                    state.drawHeight);
+                    state.arrestWidth,
+                    state.arrestHeight);
         } else if (state.surprised) {
             // Render the back-facing head
             if (state.crowned) {
@@ -241,8 +262,8 @@ public final class KingActor extends Actor<PlayerActor> {
                         state.width,
                         state.height);
             }
-        } else if (state.flyingAway) {
-            // Drawn one width to the right of the position at scale 1, turning by state.rotation
+        } else if (state.isReturning) {
+            // Drawn one width to the right of the position at scale 1, turning by state.speedTimer
             // degrees about its centre.
             batch.draw(backSurpriseRegion,
                     state.position.x + state.width,
@@ -253,8 +274,8 @@ public final class KingActor extends Actor<PlayerActor> {
                     state.height,
                     1,
                     1,
-                    state.rotation);
-        } else if (state.turnedBack) {
+                    state.speedTimer);
+        } else if (state.isHit) {
             // Render the back-facing head
             if (state.crowned) {
                 batch.draw(backRegion,
@@ -289,7 +310,7 @@ public final class KingActor extends Actor<PlayerActor> {
 
         // Healthy wins over poisoned: when both flags are set, no poison particles are shown.
         // Nothing is drawn unless drinking.
-        if (state.healthy) {
+        if (state.isStanding) {
             if (state.drinking) heartParticles.draw(batch);
         } else if (state.poisoned && state.drinking) {
             poisonParticles.draw(batch);

@@ -1,16 +1,16 @@
 package game.scene;
 
 import app.assets.GameSession;
-import app.audio.AudioPlayer;
-import app.common.Scheduler;
-import app.common.Tuning;
+import audio.AudioPlayer;
+import util.Scheduler;
+import util.Tuning;
 import app.dallefen.DeferredTask;
 import app.dallefen.GameApp;
 import app.util.Preferences;
 import app.util.Vibrator;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
-import com.facebook.appevents.WeaponAttachments;
+import com.facebook.appevents.WeaponNames;
 import com.facebook.internal.DeferredAction;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
@@ -81,24 +81,24 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
 
       // Assumes the king entity's controller is a KingWalk; any other controller makes this cast
       // throw. The same holds for the crown and dress events.
-      KingWalk kingWalk = (KingWalk) actor.session.world.kingEntity.controller;
+      KingWalk kingWalk = (KingWalk) actor.session.world.overlay.actor;
       GameSession session = kingWalk.session;
       session.counter++;
-      session.submitScore();
+      session.saveRound();
       AudioPlayer.get().play(GameApp.instance.assets.getShoutSound(), 0.5f);
 
       TrackEntry track = kingWalk.animState.setAnimation(0, kingWalk.dieAnim, false);
       track.setTrackTime(0.0f);
 
       King king = kingWalk.state;
-      king.setState(King.State.FALL_DOWN);
+      king.setState(King.KingState.FALL_DOWN);
       king.hitGround = true;
 
       int weapon = king.weapon;
       // Weapon 1 keeps the current attachment; every other value swaps in the name
       // WeaponAttachments gives for it.
       if (weapon != 1) {
-        kingWalk.skeleton.setAttachment("weapon", WeaponAttachments.nameFor(weapon));
+        kingWalk.skeleton.setAttachment("weapon", WeaponNames.nameOf(weapon));
       }
 
       Vibrator.instance().vibrate(150);
@@ -131,7 +131,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       actor.skeleton.setAttachment("mouth", "mouth_03");
     }
     else if (data == crownEvent) {
-      ((KingWalk) actor.world.kingEntity.controller).skeleton.findSlot("crown").setAttachment(null);
+      ((KingWalk) actor.stage.overlay.actor).skeleton.findSlot("crown").setAttachment(null);
     }
     else if (data == getCrownSoundEvent) {
       AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/get_crown.mp3", Sound.class), 1.2f);
@@ -140,9 +140,9 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/dress_cloth.mp3", Sound.class), 1.2f);
 
       TrackEntry track;
-      final KingWalk kingWalk = (KingWalk) actor.world.kingEntity.controller;
+      final KingWalk kingWalk = (KingWalk) actor.stage.overlay.actor;
       kingWalk.state.dressed = true;
-      track = kingWalk.animState.setAnimation(0, kingWalk.dressAnim, false);
+      track = kingWalk.animState.setAnimation(0, kingWalk.getNudeAnim, false);
       track.setTrackTime(0.0f);
       track.setTimeScale(1.0f);
     }
@@ -160,11 +160,11 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
     final KingActor actor = this.actor;
     final PlayerActor state = actor.state;
 
-    if (animation == actor.drinkPoisonAnimation || animation == actor.drinkHealthAnimation) {
-      // After either drink, a coin flip picks wearing the crown (gotHat false) or throwing it and
+    if (animation == actor.killByKnifeAnimation || animation == actor.killByStickAnimation) {
+      // After the kill, a coin flip picks wearing the crown (gotHat false) or throwing it and
       // getting the hat (gotHat true).
       if (MathUtils.randomBoolean()) {
-        state.gotHat = false;
+        state.crowned = false;
         TrackEntry trackEntry = actor.animState.setAnimation(0, actor.wearCrownAnimation, false);
         trackEntry.setTimeScale(1.2f);
         trackEntry.setTrackTime(0.0f);
@@ -176,7 +176,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       }
     }
     else if (animation == actor.throwCrownAnimation) {
-      state.gotHat = true;
+      state.crowned = true;
 
       TrackEntry trackEntry = actor.animState.setAnimation(0, actor.getHatAnimation, false);
       trackEntry.setTrackTime(0.0f);
@@ -184,7 +184,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
     }
     else if (animation == actor.getHatAnimation || animation == actor.wearCrownAnimation) {
       // gotHat, set by the branches above, decides which dress animation follows.
-      if (state.gotHat) {
+      if (state.crowned) {
         actor.animState.setAnimation(0, actor.dressHatAnimation, false);
       }
       else {
@@ -203,40 +203,40 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
 
       AudioPlayer.get().switchMusic();
 
-      final GameSession session = state.session;
+      final GameSession session = state.stateMachine;
       session.counter = 2;
-      session.gameOver = false;
+      session.busy = false;
       session.lives = 3;
       session.adShown = false;
       session.paused = false;
       session.mode = 1;
-      session.world.player.kingMode = true;
+      session.world.physics.isSpawning = true;
       session.speed = Tuning.BASE_SPEED;
       session.round = 1;
       // save runs before phase becomes 2 and before the world refreshes, so it stores the values
       // set above it but not the new phase.
-      session.save();
+      session.saveRound();
       session.phase = 2;
-      session.world.refresh();
+      session.gameOver(false);
 
       // The default of 1 means a missing play_times entry also counts as a first play.
       if (Preferences.instance().prefs().getInteger("play_times", 1) == 1) {
         GameApp.instance.config.onFirstPlay();
       }
 
-      actor.die();
+      actor.walkAway();
     }
     else if (animation == actor.dieAnimation || animation == actor.dieHatAnimation) {
       state.reset();
     }
-    else if (animation == actor.spareAnimation && !actor.world.isGameOver()) {
-      state.sparing = false;
+    else if (animation == actor.spareAnimation && !actor.stage.isIdle()) {
+      state.isHit = false;
     }
     else if (animation == actor.spareAnimation && !state.spared) {
       state.pause();
       Scheduler.schedule(new DeferredTask(1, this), 1500L);
     }
-    else if (animation == actor.killByKnifeAnimation || animation == actor.killByStickAnimation) {
+    else if (animation == actor.drinkHealthAnimation || animation == actor.drinkHealthHatAnimation) {
       state.reset();
 
       // holdingStick is cleared after reset, so it ends false whatever reset does with it.
@@ -244,15 +244,15 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
 
       Scheduler.schedule(new DeferredAction(2, this), 1500L);
     }
-    else if (animation == actor.failAnimation || animation == actor.failHatAnimation) {
+    else if (animation == actor.drinkPoisonAnimation || animation == actor.drinkPoisonHatAnimation) {
       actor.session.speed = Tuning.BASE_SPEED;
-      final SceneEntity lover = actor.world.loverEntity;
+      final Lover lover = actor.stage.animator;
       // The lover entity may be absent; when present it stops escaping and returns to a looped
       // walk.
       if (lover != null) {
-        final LoverController controller = (LoverController) lover.controller;
+        final LoverController controller = (LoverController) lover.actor;
         controller.state.escaping = false;
-        controller.animState.setAnimation(0, controller.walkAnim, true);
+        controller.animState.setAnimation(0, controller.runAnim, true);
         controller.animState.setEmptyAnimation(0, 0.0f);
       }
 

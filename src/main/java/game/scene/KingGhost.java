@@ -38,7 +38,7 @@ public final class KingGhost extends Actor<Bird> {
         GameApp.instance.assets.getKingGhostSkl().findEvent("slow_start");
         GameApp.instance.assets.getKingGhostSkl().findEvent("slow_end");
         var flyKillEvent = GameApp.instance.assets.getKingGhostSkl().findEvent("fly_kill");
-        int weapon = renderer.weapon;
+        int weapon = context.weapon;
         // weapon 1 carries no attachment
         if (weapon == 1) {
             skeleton.setAttachment("stick_weapon", null);

@@ -66,13 +66,13 @@ public final class Lover extends AnimatedEntity<LoverController> {
             position.x -= runSpeed * stage.getSpeed() * frameScale;
             if (position.x + arrestWidth + 50f * scale4 <= 0.0f) {
                 alive = false;
-                stage.release();
+                stage.startGame();
             }
-        } else if (position.x < targetPosition().x && !arrested && !turned && !world.physics.locked) {
+        } else if (position.x < targetPosition().x && !arrested && !turned && !world.physics.isDefeated) {
             position.x = (position.x + (3f * scale4 * stage.getSpeed() * frameScale));
         } else if (position.x > targetPosition().x) {
             position.x = targetPosition().x;
-        } else if (!world.physics.airborne && !escaping) {
+        } else if (!world.physics.isHit && !escaping) {
             turned = false;
             drift += Tuning.walkSpeed * stage.getSpeed() * frameScale;
         }

@@ -2,9 +2,9 @@ package game.scene;
 
 import androidx.appcompat.widget.t1_2;
 import app.assets.GameWorld;
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.dallefen.GameApp;
-import app.util.Scheduler;
+import util.Scheduler;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
 import com.esotericsoftware.spine.AnimationState;

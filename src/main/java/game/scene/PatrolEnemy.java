@@ -3,7 +3,7 @@ package game.scene;
 import app.assets.GameWorld;
 import app.game.BattleScreen;
 import app.dallefen.GameApp;
-import app.util.Tuning;
+import util.Tuning;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -68,11 +68,11 @@ public final class PatrolEnemy extends AnimatedEntity<PoisonerActor> {
         }
         BattleScreen battleScreen = BattleScreen.instance;
         if (useAltSkin) {
-            battleScreen.activeSkin = battleScreen.altSkin;
-            battleScreen.activeSkinOverlay = battleScreen.altSkinOverlay;
+            battleScreen.fullBodyUp = battleScreen.pBodyThrownA;
+            battleScreen.fullBodyDown = battleScreen.pBodyDownA;
         } else {
-            battleScreen.activeSkin = battleScreen.defaultSkin;
-            battleScreen.activeSkinOverlay = battleScreen.defaultSkinOverlay;
+            battleScreen.fullBodyUp = battleScreen.pBodyThrownB;
+            battleScreen.fullBodyDown = battleScreen.pBodyDownB;
         }
         skinWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("p_arrest_skin_a").getRegionWidth() * scale;
         skinHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("p_arrest_skin_a").getRegionHeight() * scale;
@@ -139,11 +139,11 @@ public final class PatrolEnemy extends AnimatedEntity<PoisonerActor> {
             if (unit * 50f + (position.x + skinWidth) <= 0) {
                 alive = false;
             }
-        } else if (position.x < anchorPoint().x && !watching && !drinking && !blocked && !world.physics.stopped) {
+        } else if (position.x < anchorPoint().x && !watching && !drinking && !blocked && !world.physics.isDefeated) {
             position.x += stage.getSpeed() * speed * frameScale;
         } else if (position.x > anchorPoint().x && !retreating) {
             position.x = anchorPoint().x;
-        } else if (!world.physics.turnedBack) {
+        } else if (!world.physics.isHit) {
             drinking = false;
             startX += Tuning.speed * stage.getSpeed() * frameScale;
         }

@@ -3,11 +3,11 @@ package game.scene;
 import androidx.appcompat.widget.b0_2;
 import app.assets.GameSession;
 import app.assets.GameWorld;
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.dallefen.GameApp;
-import app.prefs.FlagStore;
-import app.util.Scheduler;
-import app.util.Tuning;
+import prefs.FlagStore;
+import util.Scheduler;
+import util.Tuning;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -45,7 +45,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean interactable = true;
     public boolean isHugPending = false;
     public boolean isInspecting = false;
-    public float lateralSpeed;
+    public float distance;
     public float hitWidth;
     public float hitHeight;
     /**
@@ -55,23 +55,48 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public final float chaseSpeed = 3 * unit;
     public final float groundY = 190 * unit;
     public boolean isFinished = false;
+    public boolean charging = false;
+    public boolean caught = false;
+    public boolean caughtHandled = false;
+    public boolean killed = false;
+    public boolean whistled = false;
+    public boolean whispering = false;
+    public boolean spared = false;
+    public boolean crowned = false;
+    public boolean dying = false;
+    public boolean idle = false;
+    public boolean surprised = false;
+    public boolean cupShown = false;
+    public boolean poisoned = false;
+    public boolean drinking = false;
+    public boolean hasCrown = false;
+    public boolean dressing = false;
+    public boolean inAnimation = false;
+    public boolean walkingAsKing = false;
+    public boolean holdingStick = false;
+    public boolean particlesHidden = false;
+    public String skin = "default";
+    public int shownKnifeLevel;
+    /** Reset by GameWorld.reset with a new player. */
+    public float speedX, speedY, verticalOffset;
+    public boolean climbing, jumping, sliding, ducking, kicking, knockedBack, celebrating;
 
 
     public GameSession stateMachine;
     public PlayerActor(GameWorld gameStage) {
         super(gameStage);
         state = State.WALK;
-        stateMachine = gameStage.overlay;
+        stateMachine = gameStage.owner;
 
         scale = 2.3f * unit;
-        lateralSpeed = 0;
+        distance = 0;
         velocity.set(100 * unit, 0);
         // Arrest size is 1.1 times the region size times scale, where scale is 2.3 * unit.
         arrestWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("a_arrest").getRegionWidth() * 1.1f * scale;
         arrestHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("a_arrest").getRegionHeight() * 1.1f * scale;
 
-        hitWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("ass_king_back").getRegionWidth() * 2.23f * unit;
-        hitHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("ass_king_back").getRegionHeight() * 2.23f * unit;
+        width = GameApp.instance.assets.staticAnimAtlas.findRegion("ass_king_back").getRegionWidth() * 2.23f * unit;
+        height = GameApp.instance.assets.staticAnimAtlas.findRegion("ass_king_back").getRegionHeight() * 2.23f * unit;
 
         position = new Vector2(new Vector2(-width,  groundY));
         loadKnifeLevel();
@@ -84,7 +109,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         // interactable is recomputed only when not spawning and a king exists. Otherwise it keeps
         // its last value.
         if (!this.isSpawning) {
-            King king = this.world.king;
+            King king = this.world.overlay;
             if (king != null) {
                 this.interactable = !king.screaming && !king.exiting && !king.laughing && !king.fleeing && !king.hidden && isInteractable();
             }
@@ -97,9 +122,9 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
             this.position.x -= Walker.walkSpeed * this.stateMachine.getSpeed() * frameScale;
         } else if (this.isRunning && this.position.x + this.arrestWidth < 0 && this.stateMachine.phase != 4) {
             AudioPlayer.getInstance().stopAll();
-            this.stateMachine.resumeOrNext();
+            this.stateMachine.showPostGameOffer();
             this.stateMachine.phase = 4;
-        } else if (!this.isSpawning && !this.isTalking && this.world.king != null && !this.world.king.screaming) {
+        } else if (!this.isSpawning && !this.isTalking && this.world.overlay != null && !this.world.overlay.screaming) {
             // With a screenWidth of 1900, getRightBound x is 500 and getLeftBound x is 1000.
             if (this.position.x < this.getRightBound().x && !this.isTalking && !this.isFrozen) {
                 if (!this.isTargeted) {
@@ -124,7 +149,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
             }
         }
         if (isInteractable()) {
-            lateralSpeed = b0_2.a(stateMachine, Tuning.lerpRate, frameScale, lateralSpeed);
+            distance = b0_2.a(stateMachine, Tuning.lerpRate, frameScale, distance);
         }
 
     }
@@ -146,6 +171,21 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
             Scheduler.schedule(new androidx.activity.b_2(2, this), 1000L);
         }
         Scheduler.schedule(new DelayedAction(0, this), 4000L);
+    }
+
+    /** Holds the player still and pauses the music for a moment. */
+    public void pause() {
+        isPaused = true;
+        isTalking = true;
+        isTargeted = true;
+        AudioPlayer.getInstance().pauseMusic();
+    }
+
+    /** True once each time the knife the hand should show changes (and at the start). */
+    public boolean needsWeaponUpdate() {
+        if (shownKnifeLevel == knifeLevel) return false;
+        shownKnifeLevel = knifeLevel;
+        return true;
     }
 
     public boolean isInteractable() {

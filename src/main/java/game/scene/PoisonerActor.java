@@ -50,9 +50,9 @@ public final class PoisonerActor extends Actor<PatrolEnemy>
 		SkeletonData skl = GameApp.instance.assets.getPoisonerSkl();
 		skeleton = new Skeleton(skl);
 		// Starts drinkWidth to the left of zero on x, and 20 scaled units above
-		// PatrolEnemy.SPAWN_Y.
+		// PatrolEnemy.homeY.
 		skeleton.setX(-state.drinkWidth);
-		skeleton.setY(PatrolEnemy.SPAWN_Y + 20 * GameApp.instance.assets.scale);
+		skeleton.setY(PatrolEnemy.homeY + 20 * GameApp.instance.assets.scale);
 
 		// Switch to the named skin, carrying over attachments of the previous skin
 		// An unknown skin name fails at construction instead of leaving the previous skin in

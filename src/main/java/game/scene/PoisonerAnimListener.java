@@ -6,7 +6,7 @@ import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.EventData;
-import tasks.Scheduler;
+import util.Scheduler;
 
 /**
  * Turns poisoner skeleton events and track callbacks into PatrolEnemy flags.
@@ -72,7 +72,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 
 				if (owner.state.wantsDrink)
 				{
-					owner.state.world.owner.w = 4;
+					owner.state.world.owner.multiplier = 4;
 					owner.state.alerted = true;
 				}
 				owner.animState.setEmptyAnimation(0, 0);
@@ -97,7 +97,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 				owner.state.greeting = false;
 			}
 		}
-		else if (anim == owner.handUpAnim && owner.stage.physics.z)
+		else if (anim == owner.handUpAnim && owner.stage.physics.isHit)
 		{
 			owner.state.greeting = false;
 			owner.state.drinking = true;

@@ -66,7 +66,7 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
         // Caught tiger leaving the left edge, or a chasing one falling far below the screen, is removed
         if (isCaught && position.x + arrestWidth + scale2 * 50.0f <= 0.0f) {
             alive = false;
-            world.owner.onCaught();
+            world.owner.startGame();
         } else if (isChasing && this.position.y - scale2 * 3000.0f > app.assets.screenHeight) {
             alive = false;
         }
@@ -77,9 +77,9 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
                 alive = false;
             }
             position.y = androidx.appcompat.widget.b0_2.a(stage, scale2 * 40.0f, frameScale, position.y);
-            position.x -= stage.speedFactor() * (scale2 * 65.0f) * frameScale;
+            position.x -= stage.getSpeed() * (scale2 * 65.0f) * frameScale;
         } else if (isRushing) {
-            position.x -= stage.speedFactor() * Walker.walkSpeed * frameScale;
+            position.x -= stage.getSpeed() * Walker.walkSpeed * frameScale;
         } else if (isSlowed) {
             position.x = FloatMath.addScaled(scale2, 5.0f, frameScale, position.x);
         } else if (isKilling) {
@@ -88,11 +88,11 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
             if (isFlyingOut) {
                 position.x = androidx.appcompat.widget.b0_2.a(stage, scale2 * 30.0f, frameScale, position.x);
                 position.y = androidx.appcompat.widget.b0_2.a(stage, scale2 * 80.0f, frameScale, position.y);
-            } else if (position.x < getPlayerPosition().x && !isCaught && !isBusy() && !isChasing && !world.physics.frozen) {
+            } else if (position.x < getPlayerPosition().x && !isCaught && !isBusy() && !isChasing && !world.physics.isDefeated) {
                 position.x = androidx.appcompat.widget.b0_2.a(stage, scale2 * 4.0f, frameScale, position.x);
             } else if (position.x > getPlayerPosition().x) {
                 position.x = getPlayerPosition().x;
-            } else if (!world.physics.paused && !world.physics.gameOver) {
+            } else if (!world.physics.isHit && !world.physics.isStanding) {
                 isMoonWalking = false;
                 isArresting = false;
                 isPissing = false;
@@ -100,7 +100,7 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
                 spawnX = androidx.appcompat.widget.b0_2.a(stage, Tuning.scrollSpeed, frameScale, spawnX);
             }
         } else {
-            position.x -= stage.speedFactor() * Tuning.driftSpeed * frameScale;
+            position.x -= stage.getSpeed() * Tuning.driftSpeed * frameScale;
         }
     }
 

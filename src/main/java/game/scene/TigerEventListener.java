@@ -52,7 +52,7 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
             // Killing is cleared before isHit is set, so advance() stops the killing drift.
             ep.isKilling = false;
             ep.isHit = true;
-            ep.world.physics.hitEffect.play();
+            ep.world.physics.lieDown();
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit.mp3", Sound.class), 1.2f);
             AudioPlayer.getInstance().play(GameApp.instance.assets.getClickSound(), 0.5f);
         } else if (data == this.stunStartEvent) {
@@ -61,9 +61,9 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
             ep.isStunned = false;
             ep.isVulnerable = false;
         } else if (data == this.hideEvent) {
-            brain.world.slowMotion = true;
+            brain.world.fading = true;
         } else if (data == this.showEvent) {
-            brain.world.slowMotion = false;
+            brain.world.fading = false;
         } else if (data == this.slowEvent) {
             ep.isSlowed = true;
             brain.animState.setEmptyAnimation(brain.danceTween.getTrackIndex(), 0.0f);
@@ -81,7 +81,7 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
     public final void complete(final AnimationState.TrackEntry entry) {
         // With the shield up and the tiger free, the end of hand-up resets the tiger and starts a
         // new random action.
-        if (entry.getAnimation() == brain.handUpState && !brain.state.isCaught && brain.world.shielded && !brain.state.isBusy()) {
+        if (entry.getAnimation() == brain.handUpState && !brain.state.isCaught && brain.world.adShown && !brain.state.isBusy()) {
             brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
             brain.state.isStunned = false;
             brain.state.isDancing = false;
@@ -99,7 +99,7 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
                 brain.stage.stop();
                 final Tiger state = brain.state;
                 state.setState(Tiger.TigerState.KILL);
-                state.world.owner.killedBy = 3;
+                state.world.owner.multiplier = 3;
                 state.isKilling = true;
                 state.isDancing = false;
                 state.isKillDone = true;
@@ -109,7 +109,7 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
                 brain.killTween.setTrackTime(0.0f);
                 brain.killTween.setTimeScale(2.0f);
             }
-        } else if (entry.getAnimation() == brain.handUpState && brain.stage.physics.paused) {
+        } else if (entry.getAnimation() == brain.handUpState && brain.stage.physics.isHit) {
             brain.chooseAction();
             brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
         } else if (entry.getAnimation() == brain.jumpState) {

@@ -8,6 +8,9 @@ public final class Walker extends AnimatedEntity<WalkerActor>
 {
 	public boolean moving = false;
 	public boolean facingLeft;
+	public boolean visible = true;
+	/** How far ahead of the walker its mirrored partner walks. */
+	public float offsetX;
 	/**
 	 * Evaluated once at class load, so assets.scale must be set before Walker is first touched.
 	 */

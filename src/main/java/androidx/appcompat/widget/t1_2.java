@@ -3,6 +3,7 @@ package androidx.appcompat.widget;
 import app.dallefen.BillingManager;
 import app.dallefen.CrashReporter;
 import app.dialog.LegendUnlockedDialog;
+import game.scene.LoverController;
 
 /**
  * Runnable for one of several small jobs, chosen by kind; the target must match the kind.
@@ -29,6 +30,10 @@ public final class t1_2 implements Runnable {
                 dialog.show();
                 break;
             }
+            case 3:
+                // The lover's wedding ends the king's reign: he is down.
+                ((LoverController) target).stage.physics.lieDown();
+                break;
             default:
                 break;
         }

@@ -3,6 +3,7 @@ package androidx.appcompat.widget;
 import app.dallefen.BillingManager;
 import app.dallefen.CrashReporter;
 import app.dialog.NoAdsUnlockedDialog;
+import game.scene.PoisonerActor;
 
 /**
  * Runnable for one of several small jobs, chosen by kind; the target must match the kind.
@@ -29,6 +30,10 @@ public final class u1_2 implements Runnable {
                 dialog.show();
                 break;
             }
+            case 2:
+                // A caught poisoner lowers her raised hand.
+                ((PoisonerActor) target).animState.setEmptyAnimation(2, 0.2f);
+                break;
             default:
                 break;
         }

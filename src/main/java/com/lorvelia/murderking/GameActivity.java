@@ -25,32 +25,50 @@ import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.Task;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.facebook.share.model.ShareLinkContent;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.badlogic.gdx.Gdx;
 
-import game.engine.core.AdMobHelper;
 import game.engine.core.AdsInitListener;
-import game.engine.core.AdvertisingHelper;
 import game.engine.core.BaseGameActivity;
-import game.engine.core.BillingHelper;
-import game.engine.core.BillingStateListener;
 import game.engine.core.DeviceHelper;
-import game.engine.core.FacebookHelper;
-import game.engine.core.FacebookLoginCallback;
-import game.engine.core.GameServicesHandler;
-import game.engine.core.GoogleSignInHelper;
 import game.engine.core.LifecycleHelper;
-import game.engine.core.MurderKingGame;
-import game.engine.core.PlatformHandler;
-import game.engine.core.PremiumHelper;
-import game.engine.core.SignedInTask;
-import game.engine.core.StoreHandler;
 import game.engine.core.TopicSubscribeListener;
-import game.engine.core.data.SaveManager;
-import game.engine.core.dialog.ChoiceDialog;
-import game.engine.core.dialog.ConfirmDialog;
-import game.engine.core.dialog.DialogManager;
-import game.engine.core.dialog.InfoDialog;
-import game.engine.core.dialog.MessageDialog;
-import game.engine.core.screen.ScreenManager;
+
+import app.dallefen.BillingManager;
+import app.dallefen.ConfigProvider;
+import app.dallefen.CrashReporter;
+import app.dallefen.EventTracker;
+import app.dallefen.FacebookManager;
+import app.dallefen.GameApp;
+import app.dallefen.GamesSignInManager;
+import app.dallefen.LoginCallback;
+import app.dallefen.PopupManager;
+import app.dallefen.ProductDetailsLoader;
+import app.dallefen.ProfileProvider;
+import app.dallefen.VideoResultCallback;
+import app.dallefen.WebCallTask;
+import app.dallefen.DialogOrLoginTask;
+import app.dallefen.GdprConsentCallback;
+import app.dallefen.GdprConsentListener;
+import app.dallefen.PlayerCountController;
+import app.dallefen.ShareCallback;
+import app.dallefen.ShowBillingDialogTask;
+import app.dallefen.ShowPopupTask;
+import app.dallefen.SignInResultHandler;
+import app.dialog.BuyComboDialog;
+import app.dialog.BuyDragonKnifeDialog;
+import app.dialog.BuyNoAdsDialog;
+import app.dialog.GameOverFragment;
+import app.dialog.GenericDialog;
+import app.dialog.RankDialog;
+import app.dialog.SettingsDialog;
+import app.dialog.ShareDialog2;
+import app.util.Preferences;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.facebook.FacebookException;
@@ -59,7 +77,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.internal.support.google.view.AbroadImageView;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -67,18 +84,25 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-public class MainActivity extends BaseGameActivity implements PlatformHandler, GameServicesHandler, StoreHandler,
-		ConfirmDialog.Listener, ChoiceDialog.Listener, InfoDialog.Listener {
+public class GameActivity extends BaseGameActivity implements ConfigProvider, ProfileProvider, EventTracker,
+		GameOverFragment.Listener {
 	public static final int DEFAULT_CODE = 0;
-	public GoogleSignInHelper signInHelper;
+	public GamesSignInManager signInManager;
 	public RelativeLayout rootLayout;
-	public boolean pendingReward = false;
-	public DialogManager dialogManager;
+	public boolean adPending = false;
 	public boolean returningFromStore = false;
 	public boolean leftForReport = false;
 	public long launchTimeMillis = 0;
 	public long storeOpenedTimeMillis = 0, reportOpenedTimeMillis = 0;
 	public FirebaseAnalytics analytics;
+	/** Read by callers as a leftover of the shrinker; it holds nothing. */
+	public static int defaultFlag;
+	public String logTag = "GameActivity";
+	public ActivityResultLauncher<Intent> activityResultLauncher;
+	public ConsentInformation consentForm;
+	/** The rank board on screen, if any. */
+	public RankDialog adHelper;
+	public PlayerCountController playerCountController;
 
 	public final boolean checkPlayServices() {
 		boolean isPlayServicesAvailable = false;
@@ -120,29 +144,30 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		} catch (Exception ignore) {
 		}
 		// Finishes even if the store could not be opened.
-		MainActivity.this.finish();
+		GameActivity.this.finish();
 	}
 
 	public final void initSdks() {
-		AdMobHelper helper;
+		VideoResultCallback helper;
 		if (checkPlayServices()) {
-			this.signInHelper = new GoogleSignInHelper(MainActivity.this);
+			this.signInManager = new GamesSignInManager(GameActivity.this);
 		}
 
-		BillingHelper billingHelper = BillingHelper.getInstance();
+		BillingManager billingHelper = BillingManager.getInstance2();
 		billingHelper.activity = this;
-		(billingHelper.billingClient = BillingClient.newBuilder(this).setListener(billingHelper).enablePendingPurchases().build()).startConnection(new BillingStateListener(billingHelper));
+		(billingHelper.billingClient = BillingClient.newBuilder(this).setListener(billingHelper).enablePendingPurchases().build()).startConnection(new ProductDetailsLoader(billingHelper));
 
-		AdvertisingHelper advertisingHelper = AdvertisingHelper.getInstance();
+		PopupManager advertisingHelper = PopupManager.instance = new PopupManager();
 		advertisingHelper.activity = this;
 
-		FacebookHelper fbHelper = FacebookHelper.getInstance();
+		FacebookManager fbHelper = FacebookManager.getInstance();
 		fbHelper.activity = this;
 		fbHelper.callbackManager = CallbackManager.Factory.create();
 		fbHelper.shareDialog = new ShareDialog(fbHelper.activity);
+		fbHelper.shareDialog.registerCallback(fbHelper.callbackManager, new ShareCallback(fbHelper));
 
 		CallbackManager callbackManager = fbHelper.callbackManager;
-		FacebookLoginCallback pushHandlers = new FacebookLoginCallback(fbHelper);
+		LoginCallback pushHandlers = new LoginCallback(fbHelper);
 		// register the login callback under the login request code
 		LoginManager.getInstance().registerCallback(callbackManager, pushHandlers);
 		AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -163,12 +188,11 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		} catch (NoSuchAlgorithmException ignore) {
 		}
 
-		PremiumHelper premiumHelper = PremiumHelper.getInstance();
+		CrashReporter premiumHelper = CrashReporter.getInstance();
 		premiumHelper.activity = this;
 
-		helper = AdMobHelper.getInstance();
+		helper = VideoResultCallback.getInstance();
 		helper.activity = this;
-		helper.setup();
 		helper.adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
 		helper.loadAd();
@@ -183,18 +207,18 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 			// If the lookup throws, deviceId keeps its earlier value, which is later passed to
 			// FirebaseMessaging.
 			deviceHelper.deviceId = Settings.Secure.getString(
-					MainActivity.this.getContentResolver(),
+					GameActivity.this.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void showAd(String where) {
+	public void unlockAchievement(String where) {
 		// SignedInTask runs on the UI thread and only for a signed-in player.
-		if (signInHelper != null) {
-			if (this.signInHelper.isSignedIn()) {
-				this.runOnUiThread(new SignedInTask(MainActivity.this, where));
+		if (signInManager != null) {
+			if (this.signInManager.isSignedIn()) {
+				this.runOnUiThread(new WebCallTask(GameActivity.this, where));
 			}
 		}
 	}
@@ -202,9 +226,9 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		FacebookHelper.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
+		FacebookManager.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
 		// Sign-in results are handled even when a callback above already consumed the code.
-		if (requestCode == 9001 && this.signInHelper != null) {
+		if (requestCode == 9001 && this.signInManager != null) {
 			// Missing result data counts as a failed sign-in.
 			Task<GoogleSignInAccount> signInResult = GoogleSignIn.getSignedInAccountFromIntent(data);
 			boolean signInSuccess = signInResult.isSuccessful();
@@ -212,15 +236,15 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 				// On failure both game clients are cleared, so later calls see a
 				// signed-out state.
 				if (!signInSuccess) {
-					this.signInHelper.achievementsClient = null;
-					this.signInHelper.leaderboardsClient = null;
+					this.signInManager.achievementsClient = null;
+					this.signInManager.leaderboardsClient = null;
 
 					Log.d("MainActivity", "error sign in -> " + this.getString(R.string.signin_other_error));
 					Bundle eventBundle = new Bundle();
 					this.analytics.logEvent("sign_in_failed", eventBundle);
 				} else {
 					GoogleSignInAccount signedInAccount = signInResult.getResult();
-					this.signInHelper.onSignedIn(signedInAccount, false);
+					this.signInManager.onSignedIn(signedInAccount, false);
 
 					Bundle eventBundle = new Bundle();
 					this.analytics.logEvent("sign_in_success", eventBundle);
@@ -234,8 +258,6 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		AbroadImageView.beforeCreate(this);
-
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// 1024 sets FLAG_FULLSCREEN and 2048 clears FLAG_FORCE_NOT_FULLSCREEN.
@@ -245,9 +267,14 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		MurderKingGame gameAppContext = new MurderKingGame(this, AdMobHelper.getInstance(), this, this);
+		GameApp gameAppContext = new GameApp(this, VideoResultCallback.getInstance(), this, this);
 		initialize(gameAppContext, config);
 		this.analytics = FirebaseAnalytics.getInstance(this);
+		this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SignInResultHandler(this));
+		this.playerCountController = new PlayerCountController(this);
+		FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+		remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+		remoteConfig.fetchAndActivate().addOnCompleteListener(new GdprConsentListener(remoteConfig, this));
 
 		// mobile ads initialization
 		AdsInitListener initListener = AdsInitListener.INSTANCE;
@@ -260,7 +287,7 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		this.rootLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
 		this.rootLayout.setLayoutParams(rootLayoutParams);
-		MurderKingGame gameClass = MurderKingGame.instance;
+		GameApp gameClass = GameApp.instance;
 		// The game view fills the width, wraps its height and sits at bottom centre: rule 12 is
 		// ALIGN_PARENT_BOTTOM, 14 is CENTER_HORIZONTAL, and -1 means true. The root layout then
 		// replaces activity_main.
@@ -271,8 +298,6 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		gameView.setLayoutParams(gameViewLayoutParams);
 		this.rootLayout.addView(gameView);
 		this.setContentView(this.rootLayout);
-
-		AdMobHelper.getInstance().setup();
 
 		DeviceHelper gdxInt = DeviceHelper.getInstance();
 		Objects.requireNonNull(gdxInt);
@@ -318,14 +343,14 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		// dragon, dragon_knife_users in and gold_knife_users out; with dragon but not all
 		// achievements, all_achievement_users in and both knife topics out. Having all three
 		// flags adds nothing here.
-		if (!SaveManager.getInstance().getPreferences().getBoolean("unlocked_gold_knife", false) &&
-				!SaveManager.getInstance().getPreferences().getBoolean("unlocked_dragon_knife", false))
+		if (!Preferences.getInstance().getPreferences().getBoolean("unlocked_gold_knife", false) &&
+				!Preferences.getInstance().getPreferences().getBoolean("unlocked_dragon_knife", false))
 			TopicHelper.subscribe("gold_knife_users");
-		else if (!SaveManager.getInstance().getPreferences().getBoolean("unlocked_dragon_knife", false)) {
+		else if (!Preferences.getInstance().getPreferences().getBoolean("unlocked_dragon_knife", false)) {
 			FirebaseMessaging.getInstance().subscribeToTopic("dragon_knife_users");
 
 			FirebaseMessaging.getInstance().unsubscribeFromTopic("gold_knife_users");
-		} else if (!SaveManager.getInstance().getPreferences().getBoolean("unlocked_all_achievements", false)) {
+		} else if (!Preferences.getInstance().getPreferences().getBoolean("unlocked_all_achievements", false)) {
 			FirebaseMessaging.getInstance().subscribeToTopic("all_achievement_users");
 
 			FirebaseMessaging.getInstance().unsubscribeFromTopic("dragon_knife_users");
@@ -362,7 +387,6 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		}
 		// Set last in onCreate; onStop measures play time from here.
 		launchTimeMillis = System.currentTimeMillis();
-		AbroadImageView.afterCreate(this);
 	}
 
 	@Override
@@ -370,8 +394,8 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		Log.d("MainActivity", "BillingClient can only be used once -- closing connection");
 
 		// The connection is ended only while the client is ready.
-		if (BillingHelper.getInstance().billingClient.isReady()) {
-			BillingHelper.getInstance().billingClient.endConnection();
+		if (BillingManager.getInstance2().billingClient.isReady()) {
+			BillingManager.getInstance2().billingClient.endConnection();
 		}
 		super.onDestroy();
 	}
@@ -379,12 +403,11 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// getIntent() still returns the launch intent, since setIntent is not called with the new
-		// one.
-		if (this.getIntent().getExtras() == null) {
+		// The new intent is read, not the launch intent that getIntent() still returns.
+		if (intent.getExtras() == null) {
 			return;
 		}
-		if (this.getIntent().getExtras().getBoolean("Update Notification")) {
+		if (intent.getExtras().getBoolean("Update Notification")) {
 			this.openStoreAndFinish();
 		}
 	}
@@ -404,15 +427,15 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 	public void onResume() {
 		super.onResume();
 		// Purchases are queried on every resume.
-		BillingHelper.getInstance().queryPurchases();
+		BillingManager.getInstance2().queryInAppPurchases();
 		if (this.returningFromStore) {
-			ScreenManager.getInstance().gameScreen.onReturnFromStore();
+			GameApp.instance.screen.continueGame();
 			this.returningFromStore = false;
 			// The legendary knife is granted on the first return from the store only, guarded by
 			// its saved flag.
-			if (!SaveManager.getInstance().getPreferences().getBoolean("unlocked_legendary_knife", false)) {
-				PremiumHelper.getInstance().unlockKnife(3);
-				SaveManager.getInstance().getPreferences().putBoolean("unlocked_legendary_knife", true).flush();
+			if (!Preferences.getInstance().getPreferences().getBoolean("unlocked_legendary_knife", false)) {
+				CrashReporter.getInstance().showError(3);
+				Preferences.getInstance().getPreferences().putBoolean("unlocked_legendary_knife", true).flush();
 			}
 			// For example, a store opened at 10,000 ms and a resume at 25,500 ms give 15.5
 			// seconds.
@@ -429,27 +452,27 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 			// is unlocked, so this runs at most once per install. Returning early here also skips
 			// the silent sign-in at the end of onResume.
 			if (((float) (System.currentTimeMillis() - this.reportOpenedTimeMillis) / 1000.0f / 60.0f) >= 0.5f) {
-				if (SaveManager.getInstance().getPreferences().getBoolean("rewarded_from_report", false)) return;
-				SaveManager.getInstance().getPreferences().putBoolean("rewarded_from_report", true).flush();
+				if (Preferences.getInstance().getPreferences().getBoolean("rewarded_from_report", false)) return;
+				Preferences.getInstance().getPreferences().putBoolean("rewarded_from_report", true).flush();
 				// Gold knife comes first and dragon knife second. If both are already owned, only
 				// the thank-you dialog is shown.
-				if (!SaveManager.getInstance().getPreferences().getBoolean("unlocked_gold_knife", false)) {
-					PremiumHelper.getInstance().unlockKnife(2);
-					SaveManager.getInstance().getPreferences().putBoolean("unlocked_gold_knife", true).flush();
-				} else if (!SaveManager.getInstance().getPreferences().getBoolean("unlocked_dragon_knife", false)) {
-					PremiumHelper.getInstance().unlockKnife(4);
-					SaveManager.getInstance().getPreferences().putBoolean("unlocked_dragon_knife", true).flush();
+				if (!Preferences.getInstance().getPreferences().getBoolean("unlocked_gold_knife", false)) {
+					CrashReporter.getInstance().showError(2);
+					Preferences.getInstance().getPreferences().putBoolean("unlocked_gold_knife", true).flush();
+				} else if (!Preferences.getInstance().getPreferences().getBoolean("unlocked_dragon_knife", false)) {
+					CrashReporter.getInstance().showError(4);
+					Preferences.getInstance().getPreferences().putBoolean("unlocked_dragon_knife", true).flush();
 				}
 
-				MessageDialog.Builder dialogBuilder = new MessageDialog.Builder();
+				GenericDialog.GenericDialogArgs dialogBuilder = new GenericDialog.GenericDialogArgs();
 				dialogBuilder.context = this;
-				dialogBuilder.message = MainActivity.this.getResources().getString(R.string.thanks_for_reporting);
-				dialogBuilder.build().show();
+				dialogBuilder.message = GameActivity.this.getResources().getString(R.string.thanks_for_reporting);
+				new GenericDialog(dialogBuilder).show();
 			}
 		}
 		// A silent sign-in is attempted on each resume while Play Services is available.
-		if (this.signInHelper != null && this.checkPlayServices()) {
-			this.signInHelper.signInSilently();
+		if (this.signInManager != null && this.checkPlayServices()) {
+			this.signInManager.trySilentSignIn2();
 		}
 	}
 
@@ -469,32 +492,32 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 			try {
 				// For example, 90,000 ms since launch gives 1.5 minutes.
 				float timePlayedMinutes = (float) (System.currentTimeMillis() - launchTimeMillis) / 1000.0f / 60.0f;
-				if (ScreenManager.getInstance().gameScreen.level == 1) {
-					String deviceModel = c.d.b.d.a.a.k1.m();
+				if (GameApp.instance.screen.gameState.round == 1) {
+					String deviceModel = Build.MANUFACTURER + " " + Build.MODEL;
 					String deviceVersion = String.valueOf(Build.VERSION.RELEASE);
 					Bundle eventBundle = new Bundle();
 					// play_times defaults to 1 when it was never saved.
-					eventBundle.putInt("life_time_played", SaveManager.getInstance().getPreferences().getInteger("play_times", 1));
+					eventBundle.putInt("life_time_played", Preferences.getInstance().getPreferences().getInteger("play_times", 1));
 					eventBundle.putFloat("minute_played", timePlayedMinutes);
 					eventBundle.putString("device_name", deviceModel);
 					eventBundle.putString("device_version", deviceVersion);
-					eventBundle.putInt("time_play_since_launch", ScreenManager.getInstance().gameScreen.playsSinceLaunch);
+					eventBundle.putInt("time_play_since_launch", GameApp.instance.screen.gameState.playsSinceLaunch);
 					eventBundle.putString("app_version", "1.6.9");
 					this.analytics.logEvent("quit_game_in_lv1", eventBundle);
-				} else if (ScreenManager.getInstance().gameScreen.level == 2) {
+				} else if (GameApp.instance.screen.gameState.round == 2) {
 					Bundle eventBundle = new Bundle();
 					eventBundle.putFloat("minute_played", timePlayedMinutes);
 					eventBundle.putString("app_version", "1.6.9");
-					eventBundle.putInt("time_play_since_launch", ScreenManager.getInstance().gameScreen.playsSinceLaunch);
-					eventBundle.putInt("life_time_played", SaveManager.getInstance().getPreferences().getInteger("play_times", 1));
+					eventBundle.putInt("time_play_since_launch", GameApp.instance.screen.gameState.playsSinceLaunch);
+					eventBundle.putInt("life_time_played", Preferences.getInstance().getPreferences().getInteger("play_times", 1));
 					this.analytics.logEvent("quit_game_right_after_reach_lv2", eventBundle);
 				} else {
 					Bundle eventBundle = new Bundle();
 					eventBundle.putFloat("minute_played", timePlayedMinutes);
 					eventBundle.putString("app_version", "1.6.9");
-					eventBundle.putInt("time_play_since_launch", ScreenManager.getInstance().gameScreen.playsSinceLaunch);
-					eventBundle.putInt("current_level", ScreenManager.getInstance().gameScreen.level);
-					eventBundle.putInt("life_time_played", SaveManager.getInstance().getPreferences().getInteger("play_times", 1));
+					eventBundle.putInt("time_play_since_launch", GameApp.instance.screen.gameState.playsSinceLaunch);
+					eventBundle.putInt("current_level", GameApp.instance.screen.gameState.round);
+					eventBundle.putInt("life_time_played", Preferences.getInstance().getPreferences().getInteger("play_times", 1));
 					this.analytics.logEvent("quit_game", eventBundle);
 				}
 			} catch (Exception ignore) {
@@ -502,4 +525,124 @@ public class MainActivity extends BaseGameActivity implements PlatformHandler, G
 		}
 	}
 
+
+	@Override
+	public void saveScore(int score) {
+		if (signInManager != null) signInManager.submitScore(score);
+	}
+
+	@Override
+	public void onFirstPlay() {
+		analytics.logEvent("first_play", new Bundle());
+	}
+
+	@Override
+	public void showSharePrompt() {
+		runOnUiThread(() -> {
+			adPending = true;
+			new ShareDialog2(this, PopupManager.instance).show();
+		});
+	}
+
+	@Override
+	public void showRatePrompt() {
+		adPending = true;
+		runOnUiThread(new ShowPopupTask());
+	}
+
+	@Override
+	public void showDragonKnifeOffer() {
+		runOnUiThread(() -> {
+			adPending = true;
+			new BuyDragonKnifeDialog(this, BillingManager.getInstance2()).show();
+		});
+	}
+
+	@Override
+	public void showNoAdsOffer() {
+		runOnUiThread(() -> {
+			adPending = true;
+			new BuyNoAdsDialog(this, BillingManager.getInstance2()).show();
+		});
+	}
+
+	@Override
+	public void showLegendaryModeOffer() {
+		adPending = true;
+		runOnUiThread(new DialogOrLoginTask(0));
+	}
+
+	@Override
+	public void showBundleOffer() {
+		runOnUiThread(() -> {
+			adPending = true;
+			new BuyComboDialog(this, BillingManager.getInstance2()).show();
+		});
+	}
+
+	/** After a game: the rank board, as remote config allows. */
+	@Override
+	public void onGameEnd() {
+		playerCountController.score = GameApp.instance.screen.gameState.round;
+		playerCountController.startMatch();
+	}
+
+	/** The main menu over the game. */
+	@Override
+	public void showAd() {
+		runOnUiThread(() -> {
+			GameOverFragment menu = new GameOverFragment();
+			menu.listener = this;
+			menu.show(getSupportFragmentManager().beginTransaction(), "menu");
+		});
+	}
+
+	/** Shop button of the menu. */
+	@Override
+	public void onActionClick() {
+		runOnUiThread(new ShowBillingDialogTask());
+	}
+
+	/** Settings button of the menu. */
+	@Override
+	public void onExtraClick() {
+		new SettingsDialog(this).show();
+	}
+
+	/** Play button of the menu: a new game, counted as a play. */
+	@Override
+	public void onCloseClick() {
+		Gdx.app.postRunnable(() -> {
+			GameApp.instance.screen.gameState.playsSinceLaunch++;
+			Preferences.getInstance();
+			Preferences.getPrefs().putInteger("play_times", Preferences.getPrefs().getInteger("play_times", 0) + 1).flush();
+			GameApp.instance.screen.gameState.reset();
+		});
+	}
+
+	/** Quit button of the menu. */
+	@Override
+	public void onConfirm() {
+		finish();
+	}
+
+	/** Shows the consent form while consent is still required. */
+	public void showConsentForm() {
+		UserMessagingPlatform.loadConsentForm(this, form -> {
+			if (consentForm != null && consentForm.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+				form.show(this, new GdprConsentCallback(this));
+			}
+		}, error -> { });
+	}
+
+	/** Logged in to Facebook: the share that asked for it follows. */
+	public void onFacebookLogin() {
+		FacebookManager.getInstance().loggedIn = true;
+		shareOnFacebook();
+	}
+
+	public void shareOnFacebook() {
+		Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+		FacebookManager.getInstance().shareDialog.show(new ShareLinkContent.Builder().setContentUrl(uri).build());
+	}
 }

@@ -1,0 +1,32 @@
+package androidx.activity;
+
+import app.assets.GameSession;
+import app.game.GameScreen;
+
+/**
+ * Runnables by kind: 2 the fail feedback once the player is down; 3 shows the first launch's
+ * tutorial picture (GameScreen target).
+ */
+public final class b_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public b_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2:
+                GameSession.playFailFeedback();
+                break;
+            case 3:
+                ((GameScreen) target).gameState.tutorialVisible = true;
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.facebook.appevents.codeless;
+
+import game.scene.TigerBrain;
+
+/** Ends the tiger's innocent pee (kind 1). */
+public final class d_2 implements Runnable {
+    public final int kind;
+    public final TigerBrain brain;
+
+    public d_2(int kind, TigerBrain brain) {
+        this.kind = kind;
+        this.brain = brain;
+    }
+
+    @Override
+    public void run() {
+        brain.state.isPissing = false;
+    }
+}
