@@ -29,7 +29,7 @@ public final class AudioPlayer {
     public static void play(Sound sound, float volume) {
         if (sound == null || !FlagStore.getBoolean("is_sound_on", true)) return;
         sound.play(Math.min(volume, 1f));
-        Gdx.app.debug("AudioPlayer", GameApp.instance.assets.assets.getAssetFileName(sound));
+        Gdx.app.log("AudioPlayer", GameApp.instance.assets.assets.getAssetFileName(sound));
     }
 
     public static void playSound(Sound sound, float volume) {

@@ -1,0 +1,208 @@
+/*
+ * Device stand-in (test and start class path only): the phone that GameActivity runs on under
+ * Robolectric. It starts the activity, plays frames through GlThread, and gives the game what a
+ * player gives it: touches held for a time, clicks on named views, the BACK key and push messages.
+ * It also reports what the program shows: screen and phase, round, dialogs, sounds played,
+ * analytics events and saved preferences.
+ */
+package host;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.lorvelia.murderking.GameActivity;
+import com.lorvelia.murderking.MyFCMService;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.assets.GameSession;
+import app.dallefen.GameApp;
+
+public final class Device {
+    public static final int WIDTH = 1280;
+    public static final int HEIGHT = 720;
+
+    public final ActivityController<GameActivity> controller;
+    public final GameActivity activity;
+    public final GlThread gl = new GlThread(WIDTH, HEIGHT);
+    /** What the program showed since the last report, one line each. */
+    public final List<String> events = new ArrayList<>();
+
+    private int logsSeen;
+    private final List<Dialog> dialogsSeen = new ArrayList<>();
+    private Map<String, ?> prefsSeen = new HashMap<>();
+    private String stateSeen = "";
+
+    private Device(Intent intent) {
+        ShadowLog.clear();
+        controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        activity = controller.get();
+        frames(1);
+    }
+
+    /** Starts GameActivity as the launcher does, or with the given launch intent. */
+    public static Device start(Intent intent) {
+        return new Device(intent);
+    }
+
+    public static Device start() {
+        return start(null);
+    }
+
+    public GameSession session() {
+        return GameApp.instance.screen.gameState;
+    }
+
+    /** Plays n frames of 1/60 s each; the main thread runs what is due in between. */
+    public Device frames(int n) {
+        for (int i = 0; i < n; i++) {
+            gl.frame();
+            ShadowLooper.idleMainLooper();
+            observe();
+        }
+        return this;
+    }
+
+    /** A touch on the game held for the given number of frames, then released. */
+    public Device hold(float x, float y, int frames) {
+        gl.touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(frames);
+        gl.touch(MotionEvent.ACTION_UP, x, y);
+        return frames(1);
+    }
+
+    /** Clicks the view with this id name in the top dialog that shows one, else in the activity. */
+    public boolean click(String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null) view = dialog.getWindow().getDecorView().findViewById(id);
+        }
+        if (view == null) view = activity.findViewById(id);
+        if (view == null) {
+            events.add("no view " + idName + " on screen");
+            return false;
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        frames(1);
+        return true;
+    }
+
+    /** The BACK key: the top dialog takes it, else the game view. */
+    public Device back() {
+        Dialog top = topDialog();
+        if (top != null) {
+            top.onBackPressed();
+            ShadowLooper.idleMainLooper();
+        } else {
+            gl.key(KeyEvent.KEYCODE_BACK);
+        }
+        return frames(1);
+    }
+
+    /** A push message reaches the app's messaging service. */
+    public Device push(String title, String body, String image) {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+        Bundle extras = new Bundle();
+        extras.putString("title", title);
+        extras.putString("body", body);
+        if (image != null) extras.putString("image", image);
+        intent.putExtras(extras);
+        FirebaseMessagingService service = Robolectric.buildService(MyFCMService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        ShadowLooper.idleMainLooper();
+        return frames(1);
+    }
+
+    public Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        }
+        return null;
+    }
+
+    /** Saves a picture of the Android views on screen: the activity, then each dialog over it. */
+    public void screenshot(String file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing() || dialog.getWindow() == null) continue;
+            View view = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((root.getWidth() - view.getWidth()) / 2f, (root.getHeight() - view.getHeight()) / 2f);
+            view.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        events.add("screenshot " + file);
+    }
+
+    /** Notes what changed on screen, in the logs and in the saved preferences. */
+    private void observe() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (int i = logsSeen; i < logs.size(); i++) {
+            ShadowLog.LogItem item = logs.get(i);
+            if (item.tag.equals("AudioPlayer")) events.add("sound " + item.msg);
+            else if (item.tag.equals("FirebaseAnalytics") || item.tag.equals("Ads")
+                    || item.tag.equals("FirebaseMessaging") || item.tag.equals("Billing")) events.add(item.tag + ": " + item.msg);
+            else if (item.throwable != null) events.add("error " + item.tag + ": " + item.msg + " " + item.throwable);
+        }
+        logsSeen = logs.size();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialogsSeen.contains(dialog)) {
+                dialogsSeen.add(dialog);
+                events.add("dialog " + dialog.getClass().getSimpleName());
+            }
+        }
+        if (GameApp.instance != null && GameApp.instance.screen != null) {
+            GameSession session = session();
+            Object screen = GameApp.instance.currentScreen;
+            String state = (screen == null ? "-" : screen.getClass().getSimpleName())
+                    + " phase " + session.phase + " round " + session.round;
+            if (!state.equals(stateSeen)) events.add(state);
+            stateSeen = state;
+        }
+        SharedPreferences prefs = activity.getSharedPreferences("game", Context.MODE_PRIVATE);
+        Map<String, ?> now = new HashMap<>(prefs.getAll());
+        for (Map.Entry<String, ?> entry : now.entrySet()) {
+            Object before = prefsSeen.get(entry.getKey());
+            if (!entry.getValue().equals(before)) events.add("saved " + entry.getKey() + " = " + entry.getValue());
+        }
+        prefsSeen = now;
+    }
+
+    /** Hands over the events noted since the last call. */
+    public List<String> report() {
+        List<String> out = new ArrayList<>(events);
+        events.clear();
+        return out;
+    }
+}

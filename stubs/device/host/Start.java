@@ -1,0 +1,103 @@
+/*
+ * The start (host and device stand-in, test and start class path only): runs GameActivity in
+ * Robolectric on the device stand-in and plays it by a script, printing what the program shows.
+ *
+ * Script words (from the arguments, or from a file given as "-f FILE"):
+ *   frames N        play N frames (60 a second)
+ *   hold X Y N      touch the game at X, Y for N frames, then let go
+ *   tap X Y         touch for one frame
+ *   click ID        click the view with that id name (the top dialog first)
+ *   back            the BACK key
+ *   push T B [IMG]  a push message with title T, text B (use _ for spaces) and picture URL IMG
+ *   screenshot F    save the Android views on screen as the PNG file F
+ *   state           print the game's state
+ * Without a script it plays 10 seconds. Game coordinates run 0..1280 by 0..720.
+ */
+package host;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.assets.GameSession;
+import app.dallefen.GameApp;
+
+public final class Start {
+
+    public static void main(String[] args) throws Exception {
+        List<String> words = new ArrayList<>(Arrays.asList(args));
+        if (words.size() == 2 && words.get(0).equals("-f")) {
+            words = Arrays.asList(new String(Files.readAllBytes(Paths.get(words.get(1)))).trim().split("\\s+"));
+        }
+        if (words.isEmpty() || words.get(0).isEmpty()) words = Arrays.asList("frames", "600");
+        System.setProperty("start.script", String.join(" ", words).trim());
+        Result result = JUnitCore.runClasses(Run.class);
+        result.getFailures().forEach(failure -> System.out.println("failed: " + failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static final class Run {
+        @Test
+        public void play() throws Exception {
+            Device device = Device.start();
+            print("started", device);
+            String[] w = System.getProperty("start.script").trim().split("\\s+");
+            for (int i = 0; i < w.length; i++) {
+                String word = w[i];
+                switch (word) {
+                    case "frames":
+                        device.frames(Integer.parseInt(w[++i]));
+                        break;
+                    case "hold":
+                        device.hold(Float.parseFloat(w[++i]), Float.parseFloat(w[++i]), Integer.parseInt(w[++i]));
+                        break;
+                    case "tap":
+                        device.hold(Float.parseFloat(w[++i]), Float.parseFloat(w[++i]), 1);
+                        break;
+                    case "click":
+                        device.click(w[++i]);
+                        break;
+                    case "back":
+                        device.back();
+                        break;
+                    case "push":
+                        String title = w[++i].replace('_', ' ');
+                        String body = w[++i].replace('_', ' ');
+                        String image = i + 1 < w.length && w[i + 1].startsWith("http") ? w[++i] : null;
+                        device.push(title, body, image);
+                        break;
+                    case "screenshot":
+                        device.screenshot(w[++i]);
+                        break;
+                    case "state":
+                        GameSession s = GameApp.instance.screen.gameState;
+                        device.events.add("state: phase " + s.phase + ", round " + s.round + ", level " + s.nextLevel
+                                + ", caught " + GameApp.instance.screen.gameState.world.physics.caught
+                                + ", king mode " + s.world.physics.isSpawning + ", player x " + (int) s.world.physics.position.x
+                                + ", charge " + (int) s.cooldown + ", time " + s.interval + "s"
+                                + (s.world.overlay == null ? "" : ", old king x " + (int) s.world.overlay.position.x
+                                        + (s.world.overlay.screaming ? " looking back" : "")));
+                        break;
+                    default:
+                        device.events.add("unknown word " + word);
+                }
+                print(word, device);
+            }
+        }
+
+        private static void print(String step, Device device) {
+            for (String event : device.report()) System.out.println("[" + step + "] " + event);
+        }
+    }
+}
