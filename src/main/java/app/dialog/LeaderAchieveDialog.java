@@ -85,8 +85,8 @@ public final class LeaderAchieveDialog extends Dialog implements View.OnClickLis
                         analytics.logEvent("open_achievements", bundle);
                     }
                 } else if (GameApp.instance.active) {
-                    // Same fallback as the leaderboard branch, with argument 1 instead of 0.
-                    activity.runOnUiThread(new com.facebook.appevents.b_2(1, activity));
+                    // Same fallback as the leaderboard branch.
+                    activity.runOnUiThread(new DispatchRunnable(0, activity));
                 }
             } catch (Exception ignored) {
             }
