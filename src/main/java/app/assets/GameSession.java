@@ -137,8 +137,8 @@ public final class GameSession {
         boolean offerLegendaryMode = !FlagStore.getBoolean("unlocked_legendary_mode", false)
                 && !FlagStore.getBoolean("unlocked_combo", false) && playTimes == 20;
         boolean offerNoAds = !noAds && playTimes == 40;
-        // At 20 plays both legendary mode and the bundle can qualify; the branch order below shows
-        // legendary mode first.
+        // At 20 plays the bundle goes to a player who owns none of its parts, legendary mode to
+        // the others.
         boolean offerBundle = !noAds && playTimes == 20
                 && !FlagStore.getBoolean("unlocked_dragon_knife", false)
                 && !FlagStore.getBoolean("unlocked_combo", false)
@@ -154,7 +154,7 @@ public final class GameSession {
             game.tracker.showDragonKnifeOffer();
         } else if (active && offerNoAds) {
             game.tracker.showNoAdsOffer();
-        } else if (active && offerLegendaryMode) {
+        } else if (active && offerLegendaryMode && !offerBundle) {
             game.tracker.showLegendaryModeOffer();
         } else if (active && offerBundle) {
             game.tracker.showBundleOffer();

@@ -60,6 +60,8 @@ public final class PurchaseAcknowledger {
                     Preferences.getPrefs().putBoolean("unlocked_dragon_knife", true).flush();
                 }
             }
+            // The shop shows what is owned now that the flags are saved.
+            manager.hideDialog();
         }
     }
 }

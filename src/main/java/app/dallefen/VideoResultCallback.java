@@ -130,7 +130,7 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
     }
 
     /**
-     * Counts a shop video; the fifth unlocks the gold knife.
+     * Counts a shop video, shown in the shop; the fifth unlocks the gold knife.
      */
     public void rewardShopVideo() {
         int count = Preferences.getPrefs().getInteger("gold_knife_video_count", 0) + 1;
@@ -139,6 +139,7 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
             CrashReporter.getInstance().showError(2);
             Preferences.getPrefs().putBoolean("unlocked_gold_knife", true).flush();
         }
+        BillingManager.getInstance2().hideDialog();
     }
 
     /**

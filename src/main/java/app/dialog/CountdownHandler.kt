@@ -52,6 +52,8 @@ class CountdownHandler(
 
 
             marketDialog.binding.footerBinding.button.visibility = View.GONE
+            // The knife's card goes too.
+            marketDialog.marketItemUpdate()
 
             // Ticking stops here, so the reward block above runs once per countdown.
             val countdown = marketDialog.countdownTimer

@@ -25,9 +25,8 @@ public final class ShopVideoClickListener implements View.OnClickListener {
         // Elapsed minutes since the last shop video, e.g. 90 000 ms gives 1.5. When no time is
         // stored, lastVideoPlayTime is 0 and this is minutes since the epoch.
         final float cooldownInMins = (System.currentTimeMillis() - lastVideoPlayTime) / 1000f / 60f;
-        // With a threshold of 0, any non-negative elapsed time passes. The else branch runs only
-        // when the clock reads earlier than the stored time.
-        final float MIN_BETWEEN_VIDEOS = 0;
+        // Two minutes must pass between shop videos; sooner, the player is asked to come back.
+        final float MIN_BETWEEN_VIDEOS = 2;
         if (cooldownInMins >= MIN_BETWEEN_VIDEOS || lastVideoPlayTime == 0L) {
             Preferences.getInstance();
             // The timestamp and fromShop are set before the ad is requested on the UI thread.

@@ -627,7 +627,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
   }
 
   public void continueGame() {
-    gameState.proceed();
+    Gdx.app.postRunnable(gameState::proceed);
   }
 
   @Override

@@ -155,6 +155,8 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 
 		BillingManager billingHelper = BillingManager.getInstance2();
 		billingHelper.activity = this;
+		// The shop is built anew for this activity's window.
+		billingHelper.dialog = null;
 		(billingHelper.billingClient = BillingClient.newBuilder(this).setListener(billingHelper).enablePendingPurchases().build()).startConnection(new ProductDetailsLoader(billingHelper));
 
 		PopupManager advertisingHelper = PopupManager.instance = new PopupManager();

@@ -54,6 +54,13 @@ public class BillingClient {
         }
     }
 
+    /** Test-only: another player, who has paid for nothing. The program never calls this. */
+    public static void clearPaid() {
+        synchronized (purchases) {
+            purchases.clear();
+        }
+    }
+
     public boolean isReady() {
         return ready;
     }
@@ -94,7 +101,7 @@ public class BillingClient {
         synchronized (purchases) {
             purchase = purchases.get(productId);
         }
-        Log.i("BillingClient", "purchase flow for " + productId + (purchase == null ? ": cancelled" : ": paid"));
+        Log.i("Billing", "purchase flow for " + productId + (purchase == null ? ": cancelled" : ": paid"));
         if (purchase == null) {
             listener.onPurchasesUpdated(new BillingResult(USER_CANCELED), null);
         } else if (purchase.isAcknowledged()) {
