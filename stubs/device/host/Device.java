@@ -1,16 +1,22 @@
 /*
  * Device stand-in (test and start class path only): the phone that GameActivity runs on under
  * Robolectric. It starts the activity, plays frames through GlThread, and gives the game what a
- * player gives it: touches held for a time, clicks on named views, the BACK key and push messages.
- * It also reports what the program shows: screen and phase, round, dialogs, sounds played,
- * analytics events and saved preferences.
+ * player gives it: touches held for a time, clicks on named views, the BACK key, push messages and
+ * their notifications tapped, and the app leaving the screen and coming back.
+ * It also reports what the program shows: screen and phase, round, dialogs, notifications, sounds
+ * played, analytics events and saved preferences.
  */
 package host;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -28,12 +34,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.assets.GameSession;
 import app.dallefen.GameApp;
@@ -50,14 +62,33 @@ public final class Device {
 
     private int logsSeen;
     private final List<Dialog> dialogsSeen = new ArrayList<>();
+    private final List<Notification> notesSeen = new ArrayList<>();
+    private boolean finishSeen;
     private Map<String, ?> prefsSeen = new HashMap<>();
     private String stateSeen = "";
 
     private Device(Intent intent) {
         ShadowLog.clear();
+        installProviders();
+        // What an earlier start left on screen is not news.
+        dialogsSeen.addAll(ShadowDialog.getShownDialogs());
+        notesSeen.addAll(notifications().getAllNotifications());
         controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
         activity = controller.get();
         frames(1);
+    }
+
+    /** Creates the content providers the manifest declares, as the phone does when the app starts. */
+    private static void installProviders() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (int i = 0; providers != null && i < providers.length; i++) {
+                Robolectric.setupContentProvider(Class.forName(providers[i].name).asSubclass(ContentProvider.class), providers[i].authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts GameActivity as the launcher does, or with the given launch intent. */
@@ -77,7 +108,8 @@ public final class Device {
     public Device frames(int n) {
         for (int i = 0; i < n; i++) {
             gl.frame();
-            ShadowLooper.idleMainLooper();
+            // Android's clock moves on by the frame, so delayed messages come due.
+            ShadowLooper.idleMainLooper(1000 / 60, TimeUnit.MILLISECONDS);
             observe();
         }
         return this;
@@ -95,10 +127,8 @@ public final class Device {
     public boolean click(String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = null;
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
-            Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && dialog.getWindow() != null) view = dialog.getWindow().getDecorView().findViewById(id);
+        for (Dialog dialog : dialogsTopFirst()) {
+            if (view == null) view = dialog.getWindow().getDecorView().findViewById(id);
         }
         if (view == null) view = activity.findViewById(id);
         if (view == null) {
@@ -133,16 +163,75 @@ public final class Device {
         intent.putExtras(extras);
         FirebaseMessagingService service = Robolectric.buildService(MyFCMService.class, intent).create().get();
         service.onStartCommand(intent, 0, 1);
-        ShadowLooper.idleMainLooper();
+        // A picture loads on other threads, so the notification may come a moment later (at most 5 s).
+        for (long end = System.currentTimeMillis() + 5000; !hasNewNotification() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(1000 / 60, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return frames(1);
+    }
+
+    private boolean hasNewNotification() {
+        return !notesSeen.containsAll(notifications().getAllNotifications());
+    }
+
+    public ShadowNotificationManager notifications() {
+        return Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Taps the newest notification: its intent reaches the running GameActivity. */
+    public Device tapNotification() {
+        List<Notification> posted = notifications().getAllNotifications();
+        if (posted.isEmpty()) {
+            events.add("no notification to tap");
+            return this;
+        }
+        Intent[] intents = Shadows.shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntents();
+        controller.newIntent(intents[intents.length - 1]);
+        return frames(1);
+    }
+
+    /** The app leaves the screen (the home key). */
+    public Device leave() {
+        gl.answering(() -> controller.pause().stop());
+        return this;
+    }
+
+    /** The app is closed: paused, stopped and destroyed. */
+    public void close() {
+        gl.answering(() -> controller.pause().stop().destroy());
+    }
+
+    /** The app comes back on screen. */
+    public Device comeBack() {
+        controller.restart().resume();
         return frames(1);
     }
 
     public Dialog topDialog() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        List<Dialog> dialogs = dialogsTopFirst();
+        return dialogs.isEmpty() ? null : dialogs.get(0);
+    }
+
+    /**
+     * The dialogs on screen, top first by their windows: the window added last is on top, even when
+     * its dialog was hidden and shown again since (as a DialogFragment's is across a stop).
+     */
+    private List<Dialog> dialogsTopFirst() {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        List<View> windows = windowManager.getViews();
+        List<Dialog> dialogs = new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.getWindow() != null && dialog.getWindow().getDecorView() == windows.get(i)
+                        && !dialogs.contains(dialog)) dialogs.add(dialog);
+            }
         }
-        return null;
+        return dialogs;
     }
 
     /** Saves a picture of the Android views on screen: the activity, then each dialog over it. */
@@ -182,6 +271,16 @@ public final class Device {
                 events.add("dialog " + dialog.getClass().getSimpleName());
             }
         }
+        for (Notification note : notifications().getAllNotifications()) {
+            if (!notesSeen.contains(note)) {
+                notesSeen.add(note);
+                events.add("notification " + note.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                        + note.extras.getCharSequence(Notification.EXTRA_TEXT)
+                        + (note.extras.containsKey(Notification.EXTRA_PICTURE) ? " (with picture)" : ""));
+            }
+        }
+        if (activity.isFinishing() && !finishSeen) events.add("activity finishing");
+        finishSeen = activity.isFinishing();
         if (GameApp.instance != null && GameApp.instance.screen != null) {
             GameSession session = session();
             Object screen = GameApp.instance.currentScreen;

@@ -2,7 +2,8 @@
  * Device stand-in (test and start class path only): plays the GL thread that a device runs for the
  * game view. There is no surface under Robolectric, so GLSurfaceView never starts the renderer:
  * this calls libGDX's renderer (AndroidGraphics) itself, surface created and sized once, then one
- * frame per call at a steady 60 frames a second, and delivers touches and keys to the game view.
+ * frame per call at a steady 60 frames a second, delivers touches and keys to the game view, and
+ * answers the game's pause and disposal while the activity waits for them.
  */
 package host;
 
@@ -16,6 +17,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -55,6 +57,40 @@ public final class GlThread {
         graphics.onDrawFrame(GL);
     }
 
+    /**
+     * Runs an activity lifecycle step while a second thread plays the GL thread's part in it: the
+     * game's pause and disposal, which the activity waits for.
+     */
+    public void answering(Runnable step) {
+        if (graphics == null) {
+            step.run();
+            return;
+        }
+        Object synch = get("synch");
+        AtomicBoolean done = new AtomicBoolean();
+        Thread thread = new Thread(() -> {
+            while (!done.get()) {
+                boolean due;
+                synchronized (synch) {
+                    due = (Boolean) get("pause") || (Boolean) get("destroy");
+                }
+                if (due) graphics.onDrawFrame(GL);
+                else Thread.onSpinWait();
+            }
+        }, "GLThread");
+        thread.start();
+        try {
+            step.run();
+        } finally {
+            done.set(true);
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     public View view() {
         return graphics.getView();
     }
@@ -71,6 +107,16 @@ public final class GlThread {
     public void key(int keyCode) {
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    private Object get(String name) {
+        try {
+            Field field = AndroidGraphics.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(graphics);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void set(String name, Object value) {

@@ -9,11 +9,16 @@
  *   click ID        click the view with that id name (the top dialog first)
  *   back            the BACK key
  *   push T B [IMG]  a push message with title T, text B (use _ for spaces) and picture URL IMG
+ *   notification    tap the newest notification
+ *   home, return    the app leaves the screen; it comes back
+ *   launch [K=V]    close the app and start it again, with the launch extra K (+ for spaces) = V
  *   screenshot F    save the Android views on screen as the PNG file F
  *   state           print the game's state
  * Without a script it plays 10 seconds. Game coordinates run 0..1280 by 0..720.
  */
 package host;
+
+import android.content.Intent;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -26,6 +31,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.assets.GameSession;
@@ -74,8 +80,27 @@ public final class Start {
                     case "push":
                         String title = w[++i].replace('_', ' ');
                         String body = w[++i].replace('_', ' ');
-                        String image = i + 1 < w.length && w[i + 1].startsWith("http") ? w[++i] : null;
+                        String image = i + 1 < w.length && w[i + 1].contains("://") ? w[++i] : null;
                         device.push(title, body, image);
+                        break;
+                    case "notification":
+                        device.tapNotification();
+                        break;
+                    case "home":
+                        device.leave();
+                        break;
+                    case "return":
+                        device.comeBack();
+                        break;
+                    case "launch":
+                        Intent launch = new Intent(Intent.ACTION_MAIN);
+                        if (i + 1 < w.length && w[i + 1].contains("=")) {
+                            String[] extra = w[++i].replace('+', ' ').split("=", 2);
+                            if (extra[1].equals("true") || extra[1].equals("false")) launch.putExtra(extra[0], Boolean.parseBoolean(extra[1]));
+                            else launch.putExtra(extra[0], extra[1]);
+                        }
+                        device.close();
+                        device = Device.start(launch);
                         break;
                     case "screenshot":
                         device.screenshot(w[++i]);
@@ -98,6 +123,9 @@ public final class Start {
 
         private static void print(String step, Device device) {
             for (String event : device.report()) System.out.println("[" + step + "] " + event);
+            for (Intent opened; (opened = Shadows.shadowOf(device.activity).getNextStartedActivity()) != null; ) {
+                System.out.println("[" + step + "] opened " + opened.getAction() + " " + opened.getData());
+            }
         }
     }
 }

@@ -29,7 +29,7 @@ public abstract class GameTest {
 
     @After
     public void stopGame() {
-        device.controller.pause().stop().destroy();
+        device.close();
     }
 
     /** Closes the app and starts it again; saved preferences stay, as on a phone. */

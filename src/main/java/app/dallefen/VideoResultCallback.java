@@ -64,6 +64,7 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
                 @Override
                 public void onAdLoaded(RewardedAd ad) {
                     rewardedAd = ad;
+                    GameApp.instance.started = true;
                 }
 
                 @Override
@@ -72,15 +73,18 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
                 }
             });
         }
+        // GameApp.started: a video is ready (loaded now or kept from an earlier game), so the game
+        // may offer to continue by one.
+        GameApp.instance.started = rewardedAd != null;
     }
 
     /**
      * Shows an interstitial on the UI thread; the game goes on once it closes, or at once when
-     * there is none to show.
+     * there is none to show or ads were bought away.
      */
     public void showInterstitial() {
         InterstitialAd ad = interstitialAd;
-        if (ad == null || paused) {
+        if (ad == null || paused || FlagStore.getBoolean("unlocked_no_ads", false) || FlagStore.getBoolean("unlocked_combo", false)) {
             loadAd();
             continueGame();
             return;
@@ -113,6 +117,7 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
             return;
         }
         rewardedAd = null;
+        GameApp.instance.started = false;
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
@@ -172,10 +177,6 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
      */
     @Override
     public void scheduleAd() {
-        if (FlagStore.getBoolean("unlocked_no_ads", false) || FlagStore.getBoolean("unlocked_combo", false)) {
-            continueGame();
-            return;
-        }
         activity.runOnUiThread(this::showInterstitial);
     }
 }

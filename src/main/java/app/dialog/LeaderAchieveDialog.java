@@ -101,6 +101,8 @@ public final class LeaderAchieveDialog extends Dialog implements View.OnClickLis
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.leader_achieve_dialog);
+        // No app-open ad while the picker is open (the Play Games screens leave the app).
+        AdsOpenAppManager.getInstance().setAdsAllowed(false);
         leaderBoardButton = findViewById(R.id.img_leader_board);
         achievementsButton = findViewById(R.id.img_achievements);
         leaderBoardButton.setOnClickListener(this);

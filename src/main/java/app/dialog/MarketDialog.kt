@@ -142,6 +142,8 @@ class MarketDialog(
 
     override fun show() {
         super.show()
+        // No app-open ad while the shop is open (a purchase leaves the app and comes back).
+        AdsOpenAppManager.getInstance().setAdsAllowed(false)
         // The countdown runs only while it has not ended and the dragon knife is not owned.
         if (!FlagStore.get("end_countdown", false) && !FlagStore.get(
                 "unlocked_dragon_knife", false

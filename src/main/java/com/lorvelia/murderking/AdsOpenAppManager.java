@@ -9,6 +9,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import prefs.FlagStore;
 
 public class AdsOpenAppManager implements LifecycleObserver
 {
@@ -23,9 +26,9 @@ public class AdsOpenAppManager implements LifecycleObserver
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public GameActivity activity;
     /**
-     * App-open ads show only once a dialog has allowed them (no ads bought, remote switch on).
+     * Off while the shop or the leaderboard picker is open; their close turns it back on.
      */
-    public boolean adsAllowed = false;
+    public boolean adsAllowed = true;
     private AdsOpenAppManager() 
 	{
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -82,8 +85,10 @@ public class AdsOpenAppManager implements LifecycleObserver
 
     public final void showAdIfAvailable(boolean gotoGame) 
 	{
-        // Until app-open ads are allowed, an ad is only kept ready.
-        if (!adsAllowed)
+        // While not allowed, or once no-ads or the combo is owned or remote config turns app-open
+        // ads off, an ad is only kept ready.
+        if (!adsAllowed || FlagStore.getBoolean("unlocked_no_ads", false) || FlagStore.getBoolean("unlocked_combo", false)
+                || !FirebaseRemoteConfig.getInstance().getBoolean("in_app_open_ads"))
         {
             loadAd();
             return;

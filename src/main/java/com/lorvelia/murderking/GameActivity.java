@@ -193,6 +193,8 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 
 		helper = VideoResultCallback.getInstance();
 		helper.activity = this;
+		// The game is on screen again (a new activity, or one coming back), so ads may show.
+		helper.paused = false;
 		helper.adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
 		helper.loadAd();
@@ -377,6 +379,8 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 					continue;
 				}
 				if (s.equalsIgnoreCase("new_update")) hasNewUpdate = true;
+				// A tapped update notification that starts the app does what onNewIntent does.
+				if (s.equals("Update Notification") && bundle.getBoolean(s)) hasNewUpdate = true;
 			}
 			// A recommended game opens its listing and keeps this activity. An update notice opens
 			// this game's listing and finishes.
