@@ -55,6 +55,8 @@ public final class Device {
 
     private Device(Intent intent) {
         ShadowLog.clear();
+        // Robolectric creates no content provider of the manifest; the phone creates Picasso's.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lorvelia.murderking.com.squareup.picasso");
         controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
         activity = controller.get();
         frames(1);

@@ -11,6 +11,7 @@
  *   push T B [IMG]  a push message with title T, text B (use _ for spaces) and picture URL IMG
  *   screenshot F    save the Android views on screen as the PNG file F
  *   state           print the game's state
+ *   relaunch        close the app and start it again (saved preferences stay)
  * Without a script it plays 10 seconds. Game coordinates run 0..1280 by 0..720.
  */
 package host;
@@ -79,6 +80,10 @@ public final class Start {
                         break;
                     case "screenshot":
                         device.screenshot(w[++i]);
+                        break;
+                    case "relaunch":
+                        device.controller.pause().stop().destroy();
+                        device = Device.start();
                         break;
                     case "state":
                         GameSession s = GameApp.instance.screen.gameState;

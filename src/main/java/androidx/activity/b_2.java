@@ -1,11 +1,13 @@
 package androidx.activity;
 
 import app.assets.GameSession;
+import app.dallefen.VideoResultCallback;
 import app.game.GameScreen;
 
 /**
- * Runnables by kind: 2 the fail feedback once the player is down; 3 shows the first launch's
- * tutorial picture (GameScreen target).
+ * Runnables by kind: 1 shows the rewarded video to continue (VideoResultCallback target); 2 the
+ * fail feedback once the player is down; 3 shows the first launch's tutorial picture (GameScreen
+ * target).
  */
 public final class b_2 implements Runnable {
     public final int kind;
@@ -19,6 +21,9 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1:
+                ((VideoResultCallback) target).showVideoAd();
+                break;
             case 2:
                 GameSession.playFailFeedback();
                 break;

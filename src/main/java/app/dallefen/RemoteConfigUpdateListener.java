@@ -66,8 +66,8 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
                     Preferences.getPrefs().putBoolean("hide_ints_ads_after_close_video", hideAdsAfterVideoAd).flush();
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("facebook_share", shareEnabled).flush();
-                    fragment.gameId = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_url"));
-                    fragment.imgUrl = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_id"));
+                    fragment.gameId = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_id"));
+                    fragment.imgUrl = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_url"));
                     fragment.title = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_title"));
                     fragment.loaded = remoteConfig2.getBoolean("new_game_launch_check");
 

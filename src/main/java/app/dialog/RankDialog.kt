@@ -6,6 +6,7 @@ import app.binding.AbstractLeaderboardBinding
 import com.lorvelia.murderking.GameActivity
 import com.lorvelia.murderking.R
 import app.dallefen.GameApp
+import com.badlogic.gdx.Gdx
 import ui.DialogSizer
 
 class RankDialog(activity: GameActivity) : BaseBindingDialog<AbstractLeaderboardBinding>(
@@ -22,7 +23,7 @@ class RankDialog(activity: GameActivity) : BaseBindingDialog<AbstractLeaderboard
      */
     override fun dismiss() {
         super.dismiss()
-        GameApp.instance.screen.gameState.reset()
+        Gdx.app.postRunnable { GameApp.instance.screen.gameState.reset() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.badlogic.gdx.Gdx;
+
 import com.lorvelia.murderking.GameActivity;
 import com.lorvelia.murderking.R;
 
@@ -87,14 +89,14 @@ public final class SettingsDialog extends BaseBindingDialog<AbstractSettingsBind
             binding.tvLegendStatus.setTextColor(ContextCompat.getColor(activity, R.color.blueLight));
             binding.imvLegend.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_lightning));
             // Legend mode doubles the game's speed multiplier; off resets it to 1.
-            GameApp.instance.screen.state.speedScale = 2f;
+            Gdx.app.postRunnable(() -> GameApp.instance.screen.state.speedScale = 2f);
         } else {
             legendOn = false;
             binding.tvLegendStatus.setText(activity.getResources().getString(R.string.text_legend_mode_off));
             binding.tvLegendStatus.setTextColor(ContextCompat.getColor(activity, R.color.white_text));
             binding.imvLegend.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_lightning_off));
             AudioPlayer.getInstance().stopMusic();
-            GameApp.instance.screen.state.speedScale = 1f;
+            Gdx.app.postRunnable(() -> GameApp.instance.screen.state.speedScale = 1f);
         }
 
     }

@@ -28,6 +28,6 @@ class ShareDialog2(
         // Sizing runs after super.onCreate, which first stretches the window to full size.
         DialogSizer.setSize(this@ShareDialog2, 40, 80)
         binding.confirmButton.setOnClickListener(SwitchClickListener(this, 0))
-        binding.closeImage.setOnClickListener { _: View? -> dismiss() }
+        binding.closeImage.setOnClickListener(FacebookRefuseClickListener(this, 0))
     }
 }

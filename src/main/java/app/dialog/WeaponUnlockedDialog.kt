@@ -31,7 +31,7 @@ class WeaponUnlockedDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DialogSizer.setSize(this, 40, 70)
-        binding.leftIcon.setOnClickListener { view: View? -> dismiss() }
+        binding.leftIcon.setOnClickListener(DialogClickListener(this, 1))
         // Only levels 2, 3 and 4 change the icon and text. Any other level keeps the layout's
         // default icon and title.
         if (weaponLevel == 2) {

@@ -626,8 +626,9 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     GameApp.instance.settings.resume();
   }
 
+  /** Called from the Android side (dialogs, ads, billing): the game goes on on its own thread. */
   public void continueGame() {
-    gameState.proceed();
+    Gdx.app.postRunnable(gameState::proceed);
   }
 
   @Override

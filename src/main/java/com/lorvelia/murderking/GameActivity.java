@@ -193,6 +193,8 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 
 		helper = VideoResultCallback.getInstance();
 		helper.activity = this;
+		// A new activity's game is not paused, whatever the last one was when it closed.
+		helper.paused = false;
 		helper.adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
 		helper.loadAd();
@@ -538,15 +540,16 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 
 	@Override
 	public void showSharePrompt() {
+		// The prompt goes on with the game itself (refuse, share or login), so no round waits on
+		// adPending for it.
 		runOnUiThread(() -> {
-			adPending = true;
 			new ShareDialog2(this, PopupManager.instance).show();
 		});
 	}
 
 	@Override
 	public void showRatePrompt() {
-		adPending = true;
+		// Rate later goes on with the game, rate now on the return from the store.
 		runOnUiThread(new ShowPopupTask());
 	}
 

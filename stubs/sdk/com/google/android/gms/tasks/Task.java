@@ -1,11 +1,14 @@
 /*
  * Stand-in for Google Play services Tasks (com.google.android.gms.tasks), which no registry serves:
  * the result of an asynchronous call. A task is completed once, at once or later, through its
- * TaskCompletionSource; listeners added after that are called at once.
+ * TaskCompletionSource. As with the real default executor, listeners run on the main thread, posted
+ * there once the task is complete.
  */
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +38,7 @@ public class Task<TResult> {
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         if (complete) {
-            listener.onComplete(this);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         } else {
             listeners.add(listener);
         }
@@ -73,7 +76,7 @@ public class Task<TResult> {
         List<OnCompleteListener<TResult>> waiting = new ArrayList<>(listeners);
         listeners.clear();
         for (OnCompleteListener<TResult> listener : waiting) {
-            listener.onComplete(this);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         }
     }
 }
