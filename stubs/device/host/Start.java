@@ -11,7 +11,8 @@
  *   push T B [IMG]  a push message with title T, text B (use _ for spaces) and picture URL IMG
  *   notification    tap the newest notification
  *   home, return    the app leaves the screen; it comes back
- *   launch [K=V]    close the app and start it again, with the launch extra K (+ for spaces) = V
+ *   launch [K=V]    close the app and start it again (saved preferences stay), with the launch
+ *                   extra K (+ for spaces) = V if given
  *   screenshot F    save the Android views on screen as the PNG file F
  *   state           print the game's state
  * Without a script it plays 10 seconds. Game coordinates run 0..1280 by 0..720.
@@ -22,7 +23,6 @@ import android.content.Intent;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,7 +40,8 @@ import app.dallefen.GameApp;
 public final class Start {
 
     public static void main(String[] args) throws Exception {
-        List<String> words = new ArrayList<>(Arrays.asList(args));
+        // Maven hands the whole script over as one argument.
+        List<String> words = Arrays.asList(String.join(" ", args).trim().split("\\s+"));
         if (words.size() == 2 && words.get(0).equals("-f")) {
             words = Arrays.asList(new String(Files.readAllBytes(Paths.get(words.get(1)))).trim().split("\\s+"));
         }

@@ -626,6 +626,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     GameApp.instance.settings.resume();
   }
 
+  /** Called from the Android side (dialogs, ads, billing): the game goes on on its own thread. */
   public void continueGame() {
     Gdx.app.postRunnable(gameState::proceed);
   }

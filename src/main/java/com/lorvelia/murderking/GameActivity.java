@@ -544,15 +544,16 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 
 	@Override
 	public void showSharePrompt() {
+		// The prompt goes on with the game itself (refuse, share or login), so no round waits on
+		// adPending for it.
 		runOnUiThread(() -> {
-			adPending = true;
 			new ShareDialog2(this, PopupManager.instance).show();
 		});
 	}
 
 	@Override
 	public void showRatePrompt() {
-		adPending = true;
+		// Rate later goes on with the game, rate now on the return from the store.
 		runOnUiThread(new ShowPopupTask());
 	}
 
