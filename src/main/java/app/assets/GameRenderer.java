@@ -158,6 +158,8 @@ public final class GameRenderer {
         // the similar calls below act as null checks with no other effect.
         input.getClass();
         float frameScale = GameApp.instance.frameScale;
+        // The "Level N" title and the first launch's tutorial picture move with the time they show.
+        if (game.running || game.tutorialVisible) elapsedTime += delta;
         if (Gdx.input.isTouched()) {
             GameSession session = input.renderer.game;
             int phase = session.phase;
@@ -199,7 +201,7 @@ public final class GameRenderer {
                         // above zero. lookingBack, set below, blocks a second start while it stays
                         // true.
                         if (physics.isSpawning && !physics.isHit && !physics.isHit && !world.isStopped()
-                                && input.world.isIdle() && input.renderer.game.fadeTime > 0.0F) {
+                                && !input.world.isIdle() && input.renderer.game.fadeTime > 0.0F) {
                             float scaleValue = input.scale;
                             input.scale = input.baseSpeed * frameScale + scaleValue;
                             AudioPlayer.getInstance().playSignal();
@@ -490,7 +492,7 @@ public final class GameRenderer {
                                 tigerBrain.animState.setEmptyAnimation(idle.getTrackIndex(), 0.2F);
                             }
                             tigerBrain.chooseAction();
-                        } else if (tigerBrain.stage.isStopped()) {
+                        } else if (tigerBrain.stage.canInteract()) {
                             Tiger dancer = (Tiger) tigerBrain.entity;
                             if (dancer.spawnX >= dancer.triggerX && !dancer.isBusy() && !dancer.isKillDone && !dancer.isDancing && !dancer.isCaught && !dancer.isChasing) {
                                 // Hand-up speed grows with the round. Round 2 gives 1.0.
@@ -619,7 +621,7 @@ public final class GameRenderer {
                             // plays it at speed 2.
                             kingGhost.animState.setAnimation(1, kingGhost.hideAnim, false).setTimeScale(GameApp.instance.frameScale * 2.0F);
                         }
-                    } else if (flyer.offsetX >= flyer.nextTargetX && !flyer.isReady && !flyer.isKilling && !flyer.isHiding && kingGhost.stage.isStopped()) {
+                    } else if (flyer.offsetX >= flyer.nextTargetX && !flyer.isReady && !flyer.isKilling && !flyer.isHiding && kingGhost.stage.canInteract()) {
                         Bird raising = (Bird) kingGhost.entity;
                         raising.setState(Bird.BirdState.HAND_UP);
                         // isKilling makes the hand-up fire once and also blocks the branch above
@@ -656,7 +658,7 @@ public final class GameRenderer {
                         } catch (Exception unused) {
                         }
                         poisoner.animState.setAnimation(0, poisoner.walkAnim, true);
-                    } else if (poisoner.stage.canInteract() && poisoner.drinkTrack != null) {
+                    } else if (poisoner.stage.isStopped() && poisoner.drinkTrack != null) {
                         poisoner.animState.setEmptyAnimation(poisoner.drinkTrack.getTrackIndex(), 0.0F);
                     } else if ((!((PatrolEnemy) poisoner.entity).world.physics.isHit || ((PatrolEnemy) poisoner.entity).sleeping || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking) ? false : true) {
                         AnimationState.TrackEntry drinkTrack2 = poisoner.drinkTrack;
@@ -672,7 +674,7 @@ public final class GameRenderer {
                         // lies 100 to 400 units past startX. With unit 2, startX 50 and a roll of
                         // 150, it is 350.
                         patrolEnemy2.nextTriggerX = MathUtils.random(100, 400) * patrolEnemy2.unit + startX;
-                    } else if (poisoner.stage.isStopped() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.physics.isHit && !((PatrolEnemy) poisoner.entity).world.physics.isDefeated && !((PatrolEnemy) poisoner.entity).world.physics.isInspecting && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
+                    } else if (poisoner.stage.canInteract() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.physics.isHit && !((PatrolEnemy) poisoner.entity).world.physics.isDefeated && !((PatrolEnemy) poisoner.entity).world.physics.isInspecting && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
                         // Hand-up speed grows with the round. Round 1 gives 1.0.
                         float handUpSpeed = poisoner.world.round / 10.0F + 0.9F;
                         ((PatrolEnemy) poisoner.entity).setState(PatrolEnemy.PatrolState.HAND_UP);

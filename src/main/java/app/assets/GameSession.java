@@ -196,10 +196,11 @@ public final class GameSession {
 
     public final void reset() {
         bestScore = Preferences.getInstance().getPrefs().getInteger("max_score_normal", 1);
-        // This only raises speedScale to 2. With the flag off, this method leaves the previous
-        // value in place.
+        // Legend mode doubles the speed; with the flag off the speed is back to normal.
         if (FlagStore.getBoolean("is_legend_on", false)) {
             speedScale = 2.0F;
+        } else {
+            speedScale = Tuning.BASE_SPEED;
         }
 
         paused = false;

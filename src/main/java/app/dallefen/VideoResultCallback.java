@@ -64,6 +64,8 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
                 @Override
                 public void onAdLoaded(RewardedAd ad) {
                     rewardedAd = ad;
+                    // A loaded video lets the game offer to continue with it.
+                    GameApp.instance.started = true;
                 }
 
                 @Override
@@ -71,6 +73,8 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
                     Log.d("VideoResultCallback", "rewarded video not loaded");
                 }
             });
+        } else {
+            GameApp.instance.started = true;
         }
     }
 
@@ -113,6 +117,7 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
             return;
         }
         rewardedAd = null;
+        GameApp.instance.started = false;
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {

@@ -193,6 +193,8 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 
 		helper = VideoResultCallback.getInstance();
 		helper.activity = this;
+		// A new activity starts its game unpaused (the first resume after creation reaches no screen).
+		helper.paused = false;
 		helper.adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
 		helper.loadAd();
@@ -615,7 +617,11 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		Gdx.app.postRunnable(() -> {
 			GameApp.instance.screen.gameState.playsSinceLaunch++;
 			Preferences.getInstance();
-			Preferences.getPrefs().putInteger("play_times", Preferences.getPrefs().getInteger("play_times", 0) + 1).flush();
+			// The first launch's game, played without the menu, is play 1.
+			Preferences.getPrefs().putInteger("play_times", Preferences.getPrefs().getInteger("play_times", 1) + 1).flush();
+			// A game left with BACK is given up: the new one starts from a fresh world.
+			GameApp.instance.screen.gameState.world.firstRun = true;
+			GameApp.instance.screen.gameState.world.reset();
 			GameApp.instance.screen.gameState.reset();
 		});
 	}
