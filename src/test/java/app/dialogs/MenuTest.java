@@ -25,7 +25,7 @@ public class MenuTest extends DialogTest {
 
         device.click("btn_play_new");
         assertFalse(menuShown());
-        assertEquals(1, prefs().getInteger("play_times", 0));
+        assertEquals(2, prefs().getInteger("play_times", 0));
         assertSame(app.dallefen.GameApp.instance.screen, Gdx.input.getInputProcessor());
         device.hold(640, 360, 2);
         assertEquals(3, session().phase);

@@ -622,7 +622,11 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		Gdx.app.postRunnable(() -> {
 			GameApp.instance.screen.gameState.playsSinceLaunch++;
 			Preferences.getInstance();
-			Preferences.getPrefs().putInteger("play_times", Preferences.getPrefs().getInteger("play_times", 0) + 1).flush();
+			// The first launch's game, played without the menu, is play 1.
+			Preferences.getPrefs().putInteger("play_times", Preferences.getPrefs().getInteger("play_times", 1) + 1).flush();
+			// A game left with BACK is given up: the new one starts from a fresh world.
+			GameApp.instance.screen.gameState.world.firstRun = true;
+			GameApp.instance.screen.gameState.world.reset();
 			GameApp.instance.screen.gameState.reset();
 		});
 	}
