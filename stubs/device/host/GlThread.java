@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import java.lang.reflect.Field;
@@ -22,7 +23,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class GlThread {
-    private static final long FRAME_NANOS = 1_000_000_000L / 60;
     /** GL10 as the renderer sees it: names an ES 2.0 context; every other call does nothing. */
     private static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
             new Class<?>[] {GL10.class}, (proxy, method, args) -> {
@@ -36,6 +36,8 @@ public final class GlThread {
     private final int width;
     private final int height;
     private AndroidGraphics graphics;
+    /** Gdx.graphics as the game sees it during a frame: the renderer, each frame lasting 1/60 s. */
+    private Graphics steady;
 
     public GlThread(int width, int height) {
         this.width = width;
@@ -48,12 +50,13 @@ public final class GlThread {
             graphics = (AndroidGraphics) Gdx.graphics;
             graphics.onSurfaceCreated(GL, null);
             graphics.onSurfaceChanged(GL, width, height);
+            // A device draws 60 frames a second: each frame lasts 1/60 s, however long the host
+            // takes, so that a run plays the same way each time.
+            steady = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                    (proxy, method, args) -> method.getName().endsWith("DeltaTime") ? 1 / 60f
+                            : method.getName().equals("getFramesPerSecond") ? 60 : method.invoke(graphics, args));
         }
-        // A device draws 60 frames a second: each frame lasts 1/60 s, and the frame rate reads 60.
-        long now = System.nanoTime();
-        set("lastFrameTime", now - FRAME_NANOS);
-        set("frameStart", now);
-        set("fps", 60);
+        Gdx.graphics = steady;
         graphics.onDrawFrame(GL);
     }
 
@@ -114,16 +117,6 @@ public final class GlThread {
             Field field = AndroidGraphics.class.getDeclaredField(name);
             field.setAccessible(true);
             return field.get(graphics);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private void set(String name, Object value) {
-        try {
-            Field field = AndroidGraphics.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(graphics, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

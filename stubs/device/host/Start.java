@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.badlogic.gdx.math.MathUtils;
+
 import app.assets.GameSession;
 import app.dallefen.GameApp;
 
@@ -57,6 +59,8 @@ public final class Start {
     public static final class Run {
         @Test
         public void play() throws Exception {
+            // The game's random numbers start from one seed, so that a script plays the same each run.
+            MathUtils.random.setSeed(1);
             Device device = Device.start();
             print("started", device);
             String[] w = System.getProperty("start.script").trim().split("\\s+");
