@@ -2,7 +2,6 @@ package app.dallefen;
 
 import android.util.Log;
 
-import com.badlogic.gdx.Gdx;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -151,7 +150,7 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
      * The round is over and the ad (or the offer) is done: the game moves on, on its own thread.
      */
     public void continueGame() {
-        Gdx.app.postRunnable(() -> GameApp.instance.screen.gameState.proceed());
+        GameApp.instance.screen.continueGame();
     }
 
     @Override
