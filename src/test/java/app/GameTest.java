@@ -54,4 +54,21 @@ public abstract class GameTest {
         }
         return condition.getAsBoolean();
     }
+
+    /**
+     * For what the real clock times (a java.util.Timer, the round's 60 s clock): plays frames at
+     * about a phone's pace until the condition holds, at most the given real seconds; true if it held.
+     */
+    protected boolean waitUntil(int seconds, java.util.function.BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; ) {
+            if (condition.getAsBoolean()) return true;
+            device.frames(1);
+            try {
+                Thread.sleep(1000 / 60);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
 }

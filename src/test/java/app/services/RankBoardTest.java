@@ -23,15 +23,11 @@ public class RankBoardTest extends ServicesTest {
     }
 
     @Test
-    public void afterAGameTheRankBoardShowsTheSimulatedRank() throws Exception {
+    public void afterAGameTheRankBoardShowsTheSimulatedRank() {
         assertTrue(loseRoundOne(() -> device.topDialog() instanceof RankDialog));
         // The simulated players answer a second later, on the board's own timer.
         View ranks = device.activity.adHelper.findViewById(R.id.clRankHolder);
-        for (int i = 0; i < 50 && ranks.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
-            device.frames(1);
-        }
-        assertEquals(View.VISIBLE, ranks.getVisibility());
+        assertTrue(waitUntil(5, () -> ranks.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, device.activity.adHelper.findViewById(R.id.icLoading).getVisibility());
         int total = number(R.id.tvTotalPlayer);
         assertEquals(prefs().getInteger("last_total_players_in_game", 0), total);

@@ -32,7 +32,7 @@ public class ShopTest extends ShopCase {
         assertEquals("2 / 5 videos", shop.goldKnifeVideoBinding.priceText.getText().toString());
         assertTrue(shown("btnOpenDeveloperPage"));
         assertEquals("More games from our studio", shop.sidePanelBinding.developerDescription.getText().toString());
-        assertTrue(playUntil(600, () -> shop.footerBinding.label.getText().toString().startsWith("23h 59m")));
+        assertTrue(waitUntil(5, () -> shop.footerBinding.label.getText().toString().startsWith("23h 59m")));
         assertTrue(prefs().getLong("first_launch_time", 0) > 0);
     }
 
@@ -155,9 +155,9 @@ public class ShopTest extends ShopCase {
         device.click("btn_shop");
         MainLayoutBinding shop = BillingManager.getInstance2().dialog.getBinding();
         // A few seconds left, counted down on real time.
-        assertTrue(playUntil(600, () -> shop.footerBinding.label.getText().toString().matches("0h 0m [1-5]s")));
+        assertTrue(waitUntil(5, () -> shop.footerBinding.label.getText().toString().matches("0h 0m [1-5]s")));
         assertFalse(prefs().getBoolean("unlocked_gold_knife", false));
-        assertTrue(playUntil(20000, () -> prefs().getBoolean("end_countdown", false)));
+        assertTrue(waitUntil(15, () -> prefs().getBoolean("end_countdown", false)));
         assertTrue(prefs().getBoolean("unlocked_gold_knife", false));
         assertEquals("WeaponUnlockedDialog", topDialog());
         assertEquals(View.GONE, shop.footerBinding.button.getVisibility());
@@ -169,7 +169,7 @@ public class ShopTest extends ShopCase {
         prefs().putBoolean("unlocked_gold_knife", true)
                 .putLong("first_launch_time", System.currentTimeMillis() - 25 * 3600 * 1000L).flush();
         MainLayoutBinding shop = openShop();
-        assertTrue(playUntil(600, () -> prefs().getBoolean("unlocked_dragon_knife", false)));
+        assertTrue(waitUntil(5, () -> prefs().getBoolean("unlocked_dragon_knife", false)));
         assertEquals("WeaponUnlockedDialog", topDialog());
         device.click("img_close");
         device.click("lnMarketHolder");
