@@ -4,7 +4,7 @@
  * player gives it: touches held for a time, clicks on named views, the BACK key, push messages and
  * their notifications tapped, and the app leaving the screen and coming back.
  * It also reports what the program shows: screen and phase, round, dialogs, notifications, sounds
- * played, analytics events and saved preferences.
+ * played, analytics and Play Games events and saved preferences.
  */
 package host;
 
@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +62,8 @@ public final class Device {
     public final GlThread gl = new GlThread(WIDTH, HEIGHT);
     /** What the program showed since the last report, one line each. */
     public final List<String> events = new ArrayList<>();
+    /** In the start: each frame takes 1/60 of a real second, as on a phone. Tests play as fast as they can. */
+    public static boolean phonePace;
 
     private int logsSeen;
     private final List<Dialog> dialogsSeen = new ArrayList<>();
@@ -109,10 +112,12 @@ public final class Device {
     /** Plays n frames of 1/60 s each; the main thread runs what is due in between. */
     public Device frames(int n) {
         for (int i = 0; i < n; i++) {
+            long due = System.nanoTime() + 1_000_000_000L / 60;
             gl.frame();
             // Android's clock moves on by the frame, so delayed messages come due.
             ShadowLooper.idleMainLooper(1000 / 60, TimeUnit.MILLISECONDS);
             observe();
+            while (phonePace && System.nanoTime() < due) LockSupport.parkNanos(due - System.nanoTime());
         }
         return this;
     }
@@ -266,7 +271,7 @@ public final class Device {
             ShadowLog.LogItem item = logs.get(i);
             if (item.tag.equals("AudioPlayer")) events.add("sound " + item.msg);
             else if (item.tag.equals("FirebaseAnalytics") || item.tag.equals("Ads")
-                    || item.tag.equals("FirebaseMessaging") || item.tag.equals("Billing")) events.add(item.tag + ": " + item.msg);
+                    || item.tag.equals("FirebaseMessaging") || item.tag.equals("Billing") || item.tag.equals("Games")) events.add(item.tag + ": " + item.msg);
             else if (item.throwable != null) events.add("error " + item.tag + ": " + item.msg + " " + item.throwable);
         }
         logsSeen = logs.size();

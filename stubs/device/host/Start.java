@@ -15,11 +15,17 @@
  *                   extra K (+ for spaces) = V if given
  *   screenshot F    save the Android views on screen as the PNG file F
  *   state           print the game's state
- * Without a script it plays 10 seconds. Game coordinates run 0..1280 by 0..720.
+ *   config K=V      the value that remote config's server sends for K from the app's next fetch on
+ *   player NAME     the device holds NAME as signed in to Play Games for this game before
+ * Without a script it plays 10 seconds, at a phone's pace of 60 frames a real second. Game
+ * coordinates run 0..1280 by 0..720.
  */
 package host;
 
 import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -61,6 +67,7 @@ public final class Start {
         public void play() throws Exception {
             // The game's random numbers start from one seed, so that a script plays the same each run.
             MathUtils.random.setSeed(1);
+            Device.phonePace = true;
             Device device = Device.start();
             print("started", device);
             String[] w = System.getProperty("start.script").trim().split("\\s+");
@@ -118,6 +125,14 @@ public final class Start {
                                 + ", charge " + (int) s.cooldown + ", time " + s.interval + "s"
                                 + (s.world.overlay == null ? "" : ", old king x " + (int) s.world.overlay.position.x
                                         + (s.world.overlay.screaming ? " looking back" : "")));
+                        break;
+                    case "config":
+                        String[] value = w[++i].replace('+', ' ').split("=", 2);
+                        FirebaseRemoteConfig.setServerValueForTest(value[0], value[1]);
+                        break;
+                    case "player":
+                        // What the stand-in keeps after the sign-in screen named this player.
+                        GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra("googleSignInAccount", w[++i]));
                         break;
                     default:
                         device.events.add("unknown word " + word);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), which no registry serves:
  * values answer from those last fetched and activated, else from the app's defaults. The server's
- * values are the ones a test sets (setServerValueForTest); fetches complete at once.
+ * values are the ones a test or the start sets (setServerValueForTest); fetches complete at once.
  */
 package com.google.firebase.remoteconfig;
 
