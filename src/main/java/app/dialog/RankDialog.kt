@@ -12,6 +12,8 @@ import ui.DialogSizer
 class RankDialog(activity: GameActivity) : BaseBindingDialog<AbstractLeaderboardBinding>(
     activity
 ) {
+    private val owner = activity
+
     init {
         setCancelable(true)
         setCanceledOnTouchOutside(true)
@@ -20,10 +22,12 @@ class RankDialog(activity: GameActivity) : BaseBindingDialog<AbstractLeaderboard
     /**
      * Every close path resets the game screen state, including back press and outside taps, since
      * cancel ends in dismiss.
+     * The board a game's end opened then goes on to the menu.
      */
     override fun dismiss() {
         super.dismiss()
         Gdx.app.postRunnable { GameApp.instance.screen.gameState.reset() }
+        if (owner.adHelper === this) GameApp.instance.tracker.showAd()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

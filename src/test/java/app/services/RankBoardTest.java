@@ -12,9 +12,11 @@ import org.junit.Test;
 
 import app.dialog.GameOverFragment;
 import app.dialog.RankDialog;
+import app.dallefen.GameApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class RankBoardTest extends ServicesTest {
@@ -47,5 +49,18 @@ public class RankBoardTest extends ServicesTest {
         assertTrue(loseRoundOne(() -> fragments.findFragmentByTag("menu") instanceof GameOverFragment));
         assertEquals(4, session().phase);
         assertNull(device.activity.adHelper);
+    }
+
+    @Test
+    public void closingTheBoardAtAGamesEndOpensTheMenuWherePlayStartsANewGame() {
+        assertTrue(loseRoundOne(() -> device.topDialog() instanceof RankDialog));
+        device.click("img_close");
+        FragmentManager fragments = device.activity.getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("menu") instanceof GameOverFragment);
+        device.click("btn_play_new");
+        assertNull(fragments.findFragmentByTag("menu"));
+        device.hold(640, 360, 1);
+        assertSame(GameApp.instance.screen, GameApp.instance.currentScreen);
+        assertEquals(3, session().phase);
     }
 }

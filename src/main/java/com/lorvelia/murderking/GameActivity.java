@@ -624,7 +624,9 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 			Preferences.getInstance();
 			// The first launch's game, played without the menu, is play 1.
 			Preferences.getPrefs().putInteger("play_times", Preferences.getPrefs().getInteger("play_times", 1) + 1).flush();
-			// A game left with BACK is given up: the new one starts from a fresh world.
+			// A game left with BACK is given up, and a lost one leaves the jail: the new one starts
+			// from a fresh world on the game screen.
+			GameApp.instance.currentScreen = GameApp.instance.screen;
 			GameApp.instance.screen.gameState.world.firstRun = true;
 			GameApp.instance.screen.gameState.world.reset();
 			GameApp.instance.screen.gameState.reset();
