@@ -55,6 +55,8 @@ class GameAssets : AssetErrorListener, Disposable {
     lateinit var bomberSkl:SkeletonData
     lateinit var bomberStateData:AnimationStateData
     lateinit var loverSkl:SkeletonData
+    /** The skeletons' other atlases, each kept before the local atlas takes the next. */
+    private val skeletonAtlases = com.badlogic.gdx.utils.Array<TextureAtlas>()
 
     init {
         font40 = BitmapFont(Gdx.files.internal("fonts/font-40.fnt"), Gdx.files.internal("fonts/font-40.png"), false).also {
@@ -125,6 +127,7 @@ class GameAssets : AssetErrorListener, Disposable {
         kingWalkStateData.addTransition("eye_blink","eye_sign",0.1f)
         kingWalkStateData.addTransition("eye_sign","eye_blink",0.1f)
 
+        skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("ghosh.atlas"))
         skeletonJSON = SkeletonJson(atlas)
         kingGhostSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("ghosh.json"))
@@ -133,6 +136,7 @@ class GameAssets : AssetErrorListener, Disposable {
             defaultMix = 0.2f
         }
 
+        skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("ass_walk.atlas"))
         skeletonJSON = SkeletonJson(atlas)
         assWalkSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("ass_walk.json"))
@@ -143,8 +147,8 @@ class GameAssets : AssetErrorListener, Disposable {
         assWalkStateData.addTransition("walk","hand_up",1f)
         assWalkStateData.addTransition("hand_up","walk",0.5f)
 
-        // This atlas is kept in a field, unlike the reused local atlas, so dispose() can release
-        // it.
+        // This atlas is kept in its own field, the others in skeletonAtlases, so dispose() can
+        // release it.
         atlasPoisoner = TextureAtlas(Gdx.files.internal("Poisoner.atlas"))
         val poisonerJSON = SkeletonJson(atlasPoisoner)
         poisonerSkl = poisonerJSON.readSkeletonData(Gdx.files.internal("Poisoner.json"))
@@ -153,6 +157,7 @@ class GameAssets : AssetErrorListener, Disposable {
             defaultMix = 0f
         }
 
+        skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("Soldier.atlas"))
         skeletonJSON = SkeletonJson(atlas)
         soldierSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("Soldier.json"))
@@ -164,6 +169,7 @@ class GameAssets : AssetErrorListener, Disposable {
         soldierStateData.addTransition("hand_up","kill",0.2f)
         soldierStateData.addTransition("walk","hand_up",0.2f)
 
+        skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("tiger.atlas"))
         skeletonJSON = SkeletonJson(atlas)
         tigerSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("tiger.json"))
@@ -172,6 +178,7 @@ class GameAssets : AssetErrorListener, Disposable {
             defaultMix = 0.2f
         }
 
+        skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("bomber.atlas"))
         skeletonJSON = SkeletonJson(atlas)
         bomberSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("bomber.json"))
@@ -180,9 +187,11 @@ class GameAssets : AssetErrorListener, Disposable {
         bomberStateData.addTransition("hand_up","arrest",0.2f)
         bomberStateData.addTransition("walk","arrest",0.2f)
 
+        skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("Lover.atlas"))
         skeletonJSON = SkeletonJson(atlas)
         loverSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("Lover.json"))
+        skeletonAtlases.add(atlas)
 
     }
 
@@ -243,6 +252,7 @@ class GameAssets : AssetErrorListener, Disposable {
         staticAtlas.dispose()
         staticAnimAtlas.dispose()
         atlasPoisoner.dispose()
+        skeletonAtlases.forEach { it.dispose() }
     }
 
     companion object{

@@ -20,6 +20,8 @@ class PlayerCountController(mainActivity: GameActivity) {
     @JvmField var enabled = false
 
     var playerScores = hashMapOf<Int, Int>()
+    /** One daemon thread runs every match's update, and it never keeps the process alive. */
+    private val timer = Timer(true)
 
     init {
 
@@ -102,9 +104,9 @@ class PlayerCountController(mainActivity: GameActivity) {
 
             val gameActivity = activity
 
-            // Either branch updates the dialog one second later on a new Timer thread.
+            // Either branch updates the dialog one second later on the timer's thread.
             if (GameApp.instance.active) {
-                Timer().schedule(
+                timer.schedule(
                     ScoreUpdateTask(
                         gameActivity,
                         score,
@@ -114,7 +116,7 @@ class PlayerCountController(mainActivity: GameActivity) {
                     ), 1000
                 )
             } else {
-                Timer().schedule(ResultDelayTask(gameActivity), 1000)
+                timer.schedule(ResultDelayTask(gameActivity), 1000)
             }
         } else {
                 // A disabled controller skips the simulation and only notifies the screen

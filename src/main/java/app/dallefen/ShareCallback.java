@@ -52,8 +52,8 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
         // Restart the current game
         GameApp.instance.screen.continueGame();
         Bundle p = new Bundle();
-        // Logs the default locale's language code, such as "en", under this key.
-        p.putString("country_code", Locale.getDefault().getLanguage());
+        // Logs the default locale's country code, such as "US", under this key.
+        p.putString("country_code", Locale.getDefault().getCountry());
         owner.activity.analytics.logEvent("share_facebook_success", p);
 
     }

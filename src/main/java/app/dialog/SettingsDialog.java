@@ -95,7 +95,7 @@ public final class SettingsDialog extends BaseBindingDialog<AbstractSettingsBind
             binding.tvLegendStatus.setText(activity.getResources().getString(R.string.text_legend_mode_off));
             binding.tvLegendStatus.setTextColor(ContextCompat.getColor(activity, R.color.white_text));
             binding.imvLegend.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_lightning_off));
-            AudioPlayer.getInstance().stopMusic();
+            if (!musicOn) AudioPlayer.getInstance().stopMusic();
             Gdx.app.postRunnable(() -> GameApp.instance.screen.state.speedScale = 1f);
         }
 

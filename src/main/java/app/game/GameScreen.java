@@ -116,12 +116,12 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     try {
       for (int i = 0; i < level.coins.size(); i++) {
         if (level.coins.get(i) == null) continue;
-        if (!level.coins.get(i).alive) level.coins.remove(i);
+        if (!level.coins.get(i).alive) level.coins.remove(i--);
       }
       for (int i = 0; i < level.walls.size(); i++) {
         if (level.walls.get(i) == null) continue;
         if (!level.walls.get(i).alive) {
-          level.walls.remove(i);
+          level.walls.remove(i--);
           KnightSprite item = new KnightSprite(level, level.firstRun);
           level.walls.add(item);
         }
@@ -129,7 +129,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       for (int i = 0; i < level.platforms.size(); i++) {
         if (level.platforms.get(i) == null) continue;
         if (!level.platforms.get(i).alive) {
-          level.platforms.remove(i);
+          level.platforms.remove(i--);
           GoldCoin item = new GoldCoin(level, level.firstRun);
           level.platforms.add(item);
         }
@@ -137,30 +137,30 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       for (int i = 0; i < level.pickups.size(); i++) {
         if (level.pickups.get(i) == null) continue;
         if (!level.pickups.get(i).alive) {
-          level.pickups.remove(i);
+          level.pickups.remove(i--);
           ChestEntity chest = new ChestEntity(level, level.firstRun);
           level.pickups.add(chest);
         }
       }
       for (int i = 0; i < level.spikes.size(); i++) {
         if (level.spikes.get(i) == null) continue;
-        if (!level.spikes.get(i).alive) level.spikes.remove(i);
+        if (!level.spikes.get(i).alive) level.spikes.remove(i--);
       }
       for (int i = 0; i < level.clouds.size(); i++) {
         if (level.clouds.get(i) == null) continue;
-        if (!level.clouds.get(i).alive) level.clouds.remove(i);
+        if (!level.clouds.get(i).alive) level.clouds.remove(i--);
       }
       for (int i = 0; i < level.enemies.size(); i++) {
         if (level.enemies.get(i) == null) continue;
-        if (!level.enemies.get(i).alive) level.enemies.remove(i);
+        if (!level.enemies.get(i).alive) level.enemies.remove(i--);
       }
       for (int i = 0; i < level.bonuses.size(); i++) {
         if (level.bonuses.get(i) == null) continue;
-        if (!level.bonuses.get(i).alive) level.bonuses.remove(i);
+        if (!level.bonuses.get(i).alive) level.bonuses.remove(i--);
       }
       for (int i = 0; i < level.ropes.size(); i++) {
         if (level.ropes.get(i) == null) continue;
-        if (!level.ropes.get(i).alive) level.ropes.remove(i);
+        if (!level.ropes.get(i).alive) level.ropes.remove(i--);
       }
       // Single-slot entities are cleared to null once dead. Every later use in update and render
       // checks for null first.
@@ -181,7 +181,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       level.addHelper();
       level.addHelper();
     } else if (level.owner.interval <= 0 && !level.physics.isSpawning) {
-      level.overlay.screaming = true;
+      if (level.overlay != null) level.overlay.screaming = true;
       level.physics.caught = true;
     }
 

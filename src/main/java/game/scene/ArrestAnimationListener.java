@@ -54,7 +54,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
       return;
     }
 
-    if (animation == handUpAnim) {
+    if (animation == handUpAnim && !scene.stage.physics.isHit) {
       // The player is caught only when neither protected nor already game over; otherwise the
       // hand-up track is cleared and the guard stops waiting.
       if (!scene.stage.isStopped() && !scene.stage.isIdle()) {

@@ -60,7 +60,7 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
             bird.state.isActive = true;
             bird.state.isKilling = false;
             bird.state.isHiding = true;
-        } else if (entry.getAnimation() == bird.handUpAnim) {
+        } else if (entry.getAnimation() == bird.handUpAnim && !bird.stage.physics.isHit) {
             // If the stage is already stopped or idle, the bird only resets. Otherwise it stops
             // the stage, starts leaving and plays the kill once.
             if (bird.stage.isStopped() || bird.stage.isIdle()) {

@@ -102,7 +102,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.fleeing = false;
             return;
         }
-        if (anim == owner.handUpAnim) {
+        if (anim == owner.handUpAnim && !owner.stage.physics.isHit) {
             // Hand-up animation finished
             if (!owner.stage.isStopped()) {
                 owner.stage.stop();

@@ -79,7 +79,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/clapping.mp3", Sound.class), 0.5f);
 
             Scheduler.schedule(new t1_2(3, controller), 5000L);
-        } else if (entry.getAnimation() == controller.handUpAnim) {
+        } else if (entry.getAnimation() == controller.handUpAnim && !controller.stage.physics.isHit) {
             // The hug sequence starts only if the stage is not already stopped. If it is, the
             // lover drops the hand and starts running again.
             if (!controller.stage.isStopped()) {
@@ -87,12 +87,12 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 controller.state.setState(Lover.LoverState.HUG);
                 controller.state.hugged = false;
                 controller.state.whispering = true;
+                AudioPlayer.getInstance().stopAll();
                 AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/hehe.mp3", Sound.class), 0.5f);
                 // The surprise sound follows the giggle after 500 ms.
                 Scheduler.schedule(new SurpriseSoundTask(), 500L);
                 controller.animState.setEmptyAnimation(1, 0.0F);
                 controller.animState.setAnimation(0, controller.hugAnim, false);
-                AudioPlayer.getInstance().stopAll();
                 controller.stage.physics.isInspecting = true;
 
             } else {
@@ -102,7 +102,6 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 controller.state.running = true;
             }
         } else if (entry.getAnimation() == controller.handUpAnim) {
-            // Unreachable: the same animation is already handled by the branch above
             if (controller.stage.physics.isHit) {
                 controller.state.turned = true;
                 controller.state.hugged = false;

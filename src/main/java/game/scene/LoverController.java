@@ -80,7 +80,7 @@ public final class LoverController extends Actor<Lover> {
         // right.
         musicianParticles.setPosition(skeleton.getX() + state.whisperWidth / 1.5f , skeleton.getY() + state.whisperHeight);
         musicianParticles.update(delta);
-        heartParticles.setPosition(state.position.x + state.whisperWidth , state.whisperHeight + 80 * context.scale);
+        heartParticles.setPosition(state.position.x + state.whisperWidth , state.position.y + state.whisperHeight + 80 * context.scale);
         heartParticles.update(delta);
 
         // The return keeps the later branches from starting another animation in the same frame.

@@ -59,7 +59,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		}
 		if (anim == owner.giveDrinkAnim) owner.state.active = true;
 
-		if (anim == owner.handUpAnim)
+		if (anim == owner.handUpAnim && !owner.stage.physics.isHit)
 		{
 			// Only a hand-up that finds the stage running stops it and starts the give-drink
 			// sequence.

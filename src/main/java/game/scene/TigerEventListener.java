@@ -87,7 +87,7 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
             brain.state.isDancing = false;
             brain.state.isVulnerable = true;
             brain.chooseAction();
-        } else if (entry.getAnimation() == brain.handUpState) {
+        } else if (entry.getAnimation() == brain.handUpState && !brain.stage.physics.isHit) {
             // If the stage is already stopped or idle, the tiger only resets. Otherwise this is
             // the kill path that stops the stage.
             if (brain.stage.isStopped() || brain.stage.isIdle()) {

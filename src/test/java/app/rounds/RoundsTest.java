@@ -26,6 +26,8 @@ import app.assets.GameWorld;
 import app.dallefen.GameApp;
 import app.dallefen.ConfigProvider;
 import app.game.BattleScreen;
+import game.scene.Actor;
+import game.scene.AnimatedEntity;
 import game.scene.King;
 import game.scene.KingActor;
 import game.scene.PlayerActor;
@@ -92,6 +94,16 @@ public class RoundsTest extends GameTest {
         device.hold(640, 360, 1);
     }
 
+    /** The hand_up the suspect's view plays, or null. */
+    AnimationState.TrackEntry handUp(int round) {
+        Object suspect = suspect(round);
+        Actor<?> view = suspect == null ? null : ((AnimatedEntity<?>) suspect).actor;
+        for (AnimationState.TrackEntry track : view == null ? List.<AnimationState.TrackEntry>of() : view.animState.getTracks()) {
+            if (track != null && track.getAnimation().getName().equals("hand_up")) return track;
+        }
+        return null;
+    }
+
     /** Plays until the events show the line, at most the given frames; true if they did. */
     boolean shows(int frames, String line) {
         StringBuilder seen = new StringBuilder();
@@ -153,6 +165,24 @@ public class RoundsTest extends GameTest {
             assertTrue(playUntil(150, () -> !session().running));
         }
         assertTrue(reported.contains("CgkIvf74498MEAIQAg"));
+    }
+
+    @Test
+    public void aHandUpEndingAsTheKingLooksBackStrikesNobody() {
+        for (int round = 2; round <= 7; round++) {
+            if (round > 2) device.back();
+            becomeKing();
+            if (round > 2) toRound(round);
+            int suspect = round;
+            // The hand-up ends, after its window, within the next frame.
+            assertTrue(playUntil(1500, () -> {
+                AnimationState.TrackEntry hand = handUp(suspect);
+                float left = hand == null ? 0 : (hand.getAnimationEnd() - hand.getTrackTime()) / hand.getTimeScale();
+                return left > 0 && left <= session().getSpeed() / 60f;
+            }));
+            lookBack();
+            assertFalse("round " + round, world().isStopped());
+        }
     }
 
     @Test

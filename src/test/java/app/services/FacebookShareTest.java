@@ -35,13 +35,13 @@ public class FacebookShareTest extends ServicesTest {
         assertTrue(prefs().getBoolean("facebook_game_shared", false));
         assertTrue(prefs().getBoolean("unlocked_gold_knife", false));
         assertEquals(1, count(events, "dialog WeaponUnlockedDialog"));
-        assertEquals(1, count(events, "FirebaseAnalytics: event share_facebook_success Bundle[{country_code=en}]"));
+        assertEquals(1, count(events, "FirebaseAnalytics: event share_facebook_success Bundle[{country_code=US}]"));
         assertTrue(gameGoesOn());
 
         device.activity.shareOnFacebook();
         device.frames(1);
         events = device.report();
-        assertEquals(1, count(events, "FirebaseAnalytics: event share_facebook_success Bundle[{country_code=en}]"));
+        assertEquals(1, count(events, "FirebaseAnalytics: event share_facebook_success Bundle[{country_code=US}]"));
         assertEquals(0, count(events, "dialog WeaponUnlockedDialog"));
     }
 
@@ -83,7 +83,7 @@ public class FacebookShareTest extends ServicesTest {
         device.report();
         device.click("btn_yes");
         List<String> events = device.report();
-        assertEquals(0, count(events, "FirebaseAnalytics: event share_facebook_success Bundle[{country_code=en}]"));
+        assertEquals(0, count(events, "FirebaseAnalytics: event share_facebook_success Bundle[{country_code=US}]"));
         assertTrue(events.contains("FirebaseAnalytics: event open_facebook Bundle[{}]"));
     }
 }

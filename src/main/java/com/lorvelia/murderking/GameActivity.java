@@ -447,7 +447,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 			// seconds.
 			float reviewTimeSeconds = (float) (System.currentTimeMillis() - this.storeOpenedTimeMillis) / 1000.0f;
 			Bundle eventBundle = new Bundle();
-			String country = Locale.getDefault().getLanguage();
+			String country = Locale.getDefault().getCountry();
 			eventBundle.putString("country_code", country);
 			eventBundle.putFloat("review_time_seconds", reviewTimeSeconds);
 			this.analytics.logEvent("return_from_store", eventBundle);

@@ -13,6 +13,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -88,8 +90,11 @@ public class MyFCMService extends FirebaseMessagingService
         }
         // Posting happens when the image target is called, not here. The pending intent travels
         // with it.
-        Picasso.get()
-               .load(imageUrl).into(new NotificationImageTarget(this, title, body, resultPendingIntent));
+        // Picasso loads into a target only on the main thread; a message arrives on a worker.
+        NotificationImageTarget target = new NotificationImageTarget(this, title, body, resultPendingIntent);
+        String url = imageUrl;
+        new Handler(Looper.getMainLooper()).post(() -> Picasso.get()
+               .load(url).into(target));
     }
 
     @Override

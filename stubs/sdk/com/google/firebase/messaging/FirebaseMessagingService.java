@@ -2,7 +2,8 @@
  * Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging), which no registry serves:
  * the service a push reaches. Started with the action com.google.firebase.MESSAGING_EVENT, it hands
  * the intent's extras to onMessageReceived as a RemoteMessage, or calls onDeletedMessages when the
- * extra "message_type" is "deleted_messages". The start or a test delivers a push this way.
+ * extra "message_type" is "deleted_messages", on a worker thread as the real service does. The
+ * start or a test delivers a push this way.
  */
 package com.google.firebase.messaging;
 
@@ -16,15 +17,19 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
-            Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        if (intent == null || !ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
+        Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        new Thread(() -> {
             if ("deleted_messages".equals(extras.getString("message_type"))) {
                 onDeletedMessages();
             } else {
                 onMessageReceived(new RemoteMessage(extras));
             }
-        }
-        stopSelf(startId);
+            stopSelf(startId);
+        }, "Firebase-Messaging-Intent-Handle").start();
         return START_NOT_STICKY;
     }
 
