@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import app.support.util.messaging.TopicHelper;
@@ -95,7 +96,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	public long launchTimeMillis = 0;
 	public long storeOpenedTimeMillis = 0, reportOpenedTimeMillis = 0;
 	public FirebaseAnalytics analytics;
-	/** Read by callers as a leftover of the shrinker; it holds nothing. */
+	/** Read by the rate popup and consent callbacks; it stays zero. */
 	public static int defaultFlag;
 	public String logTag = "GameActivity";
 	public ActivityResultLauncher<Intent> activityResultLauncher;
@@ -110,10 +111,10 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 			GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
 			// Returns true only for status 0. A resolvable error shows the platform dialog with
 			// request code 2404, and any exception yields false.
-			int availabilityService = availability.isGooglePlayServicesAvailable(this);
-			if (availabilityService != 0) {
-				if (availability.isUserResolvableError(availabilityService)) {
-					availability.getErrorDialog(this, availabilityService, 2404).show();
+			int status = availability.isGooglePlayServicesAvailable(this);
+			if (status != 0) {
+				if (availability.isUserResolvableError(status)) {
+					availability.getErrorDialog(this, status, 2404).show();
 				}
 			} else {
 				isPlayServicesAvailable = true;
@@ -148,19 +149,19 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	}
 
 	public final void initSdks() {
-		VideoResultCallback helper;
+		VideoResultCallback adManager;
 		if (checkPlayServices()) {
 			this.signInManager = new GamesSignInManager(GameActivity.this);
 		}
 
-		BillingManager billingHelper = BillingManager.getInstance2();
-		billingHelper.activity = this;
+		BillingManager billing = BillingManager.getInstance2();
+		billing.activity = this;
 		// The shop is built anew for this activity's window.
-		billingHelper.dialog = null;
-		(billingHelper.billingClient = BillingClient.newBuilder(this).setListener(billingHelper).enablePendingPurchases().build()).startConnection(new ProductDetailsLoader(billingHelper));
+		billing.dialog = null;
+		(billing.billingClient = BillingClient.newBuilder(this).setListener(billing).enablePendingPurchases().build()).startConnection(new ProductDetailsLoader(billing));
 
-		PopupManager advertisingHelper = PopupManager.instance = new PopupManager();
-		advertisingHelper.activity = this;
+		PopupManager popupManager = PopupManager.instance = new PopupManager();
+		popupManager.activity = this;
 
 		FacebookManager fbHelper = FacebookManager.getInstance();
 		fbHelper.activity = this;
@@ -169,9 +170,9 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		fbHelper.shareDialog.registerCallback(fbHelper.callbackManager, new ShareCallback(fbHelper));
 
 		CallbackManager callbackManager = fbHelper.callbackManager;
-		LoginCallback pushHandlers = new LoginCallback(fbHelper);
+		LoginCallback loginCallback = new LoginCallback(fbHelper);
 		// register the login callback under the login request code
-		LoginManager.getInstance().registerCallback(callbackManager, pushHandlers);
+		LoginManager.getInstance().registerCallback(callbackManager, loginCallback);
 		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 		// loggedIn is true only when a token exists and has not expired.
 		fbHelper.loggedIn = !(accessToken == null || accessToken.isExpired());
@@ -190,20 +191,19 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		} catch (NoSuchAlgorithmException ignore) {
 		}
 
-		CrashReporter premiumHelper = CrashReporter.getInstance();
-		premiumHelper.activity = this;
+		CrashReporter crashReporter = CrashReporter.getInstance();
+		crashReporter.activity = this;
 
-		helper = VideoResultCallback.getInstance();
-		helper.activity = this;
-		// The game is on screen again (a new activity, or one coming back), so ads may show.
-		helper.paused = false;
-		helper.adUnitId = "ca-app-pub-0000000000000000/0000000000";
+		adManager = VideoResultCallback.getInstance();
+		adManager.activity = this;
+		adManager.paused = false; // back on screen (a new activity, or one coming back), so ads may show
+		adManager.adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
-		helper.loadAd();
+		adManager.loadAd();
 
 		AdsOpenAppManager.getInstance().activity = this;
-		LifecycleHelper areadyHelper = LifecycleHelper.getInstance();
-		areadyHelper.activity = this;
+		LifecycleHelper lifecycleHelper = LifecycleHelper.getInstance();
+		lifecycleHelper.activity = this;
 		DeviceHelper deviceHelper = DeviceHelper.getInstance();
 
 		Objects.requireNonNull(deviceHelper);
@@ -255,7 +255,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 				}
 			} catch (Exception ignore) {
 			}
-		} else if (requestCode == 140791 && resultCode != -1) {
+		} else if (requestCode == 140791 && resultCode != RESULT_OK) {
 			Log.d("MainActivity", "error sign in -> " + "Sorry can't update game now! Please try again later!");
 		}
 	}
@@ -264,15 +264,14 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	public void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		// 1024 sets FLAG_FULLSCREEN and 2048 clears FLAG_FORCE_NOT_FULLSCREEN.
 		// requestWindowFeature must run before any content is set, or the platform throws.
-		getWindow().setFlags(1024, 1024);
-		getWindow().clearFlags(2048);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		GameApp gameAppContext = new GameApp(this, VideoResultCallback.getInstance(), this, this);
-		initialize(gameAppContext, config);
+		GameApp game = new GameApp(this, VideoResultCallback.getInstance(), this, this);
+		initialize(game, config);
 		this.analytics = FirebaseAnalytics.getInstance(this);
 		this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SignInResultHandler(this));
 		this.playerCountController = new PlayerCountController(this);
@@ -289,22 +288,22 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		// manager.
 		this.initSdks();
 		this.rootLayout = new RelativeLayout(this);
-		RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.rootLayout.setLayoutParams(rootLayoutParams);
-		GameApp gameClass = GameApp.instance;
-		// The game view fills the width, wraps its height and sits at bottom centre: rule 12 is
-		// ALIGN_PARENT_BOTTOM, 14 is CENTER_HORIZONTAL, and -1 means true. The root layout then
+		GameApp gameInstance = GameApp.instance;
+		// The game view sits at the bottom centre. The root layout then
 		// replaces activity_main.
-		View gameView = initializeForView(gameClass, config);
-		RelativeLayout.LayoutParams gameViewLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-		gameViewLayoutParams.addRule(12, -1);
-		gameViewLayoutParams.addRule(14, -1);
+		View gameView = initializeForView(gameInstance, config);
+		RelativeLayout.LayoutParams gameViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		gameViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		gameViewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		gameView.setLayoutParams(gameViewLayoutParams);
 		this.rootLayout.addView(gameView);
 		this.setContentView(this.rootLayout);
 
-		DeviceHelper gdxInt = DeviceHelper.getInstance();
-		Objects.requireNonNull(gdxInt);
+		// The device id read in initSdks is a topic of its own, below.
+		DeviceHelper deviceHelper = DeviceHelper.getInstance();
+		Objects.requireNonNull(deviceHelper);
 		// Only the first matching language gets a topic. Any other language takes the en_users
 		// path, which is the only one that attaches a listener.
 		if (TopicHelper.isLanguage("ar"))
@@ -342,7 +341,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		else if (TopicHelper.isLanguage("hu"))
 			TopicHelper.subscribe("hu_users");
 		else
-			FirebaseMessaging.getInstance().subscribeToTopic("en_users").addOnCompleteListener(new TopicSubscribeListener(gdxInt));
+			FirebaseMessaging.getInstance().subscribeToTopic("en_users").addOnCompleteListener(new TopicSubscribeListener(deviceHelper));
 		// Topics follow knife progress: with neither knife, gold_knife_users; with gold but not
 		// dragon, dragon_knife_users in and gold_knife_users out; with dragon but not all
 		// achievements, all_achievement_users in and both knife topics out. Having all three
@@ -366,7 +365,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		FirebaseMessaging.getInstance().subscribeToTopic("new_game");
 		// This version string is repeated in the quit events in onStop, so keep the two in step.
 		FirebaseMessaging.getInstance().subscribeToTopic("1.6.9");
-		FirebaseMessaging.getInstance().subscribeToTopic(gdxInt.deviceId);
+		FirebaseMessaging.getInstance().subscribeToTopic(deviceHelper.deviceId);
 		Intent intent = getIntent();
 		if (intent != null && intent.getExtras() != null) {
 			String appId = "com.example.lastcaveman";
@@ -374,15 +373,15 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 			boolean isRecommendNewGame = false;
 			Bundle bundle = intent.getExtras();
 			// A game_id extra wins over new_update. Keys are matched without regard to case.
-			for (String s : bundle.keySet()) {
-				if (s.equalsIgnoreCase("game_id")) {
+			for (String key : bundle.keySet()) {
+				if (key.equalsIgnoreCase("game_id")) {
 					isRecommendNewGame = true;
 					appId = bundle.getString("game_id", "com.example.lastcaveman");
 					continue;
 				}
-				if (s.equalsIgnoreCase("new_update")) hasNewUpdate = true;
+				if (key.equalsIgnoreCase("new_update")) hasNewUpdate = true;
 				// A tapped update notification that starts the app does what onNewIntent does.
-				if (s.equals("Update Notification") && bundle.getBoolean(s)) hasNewUpdate = true;
+				if (key.equals("Update Notification") && bundle.getBoolean(key)) hasNewUpdate = true;
 			}
 			// A recommended game opens its listing and keeps this activity. An update notice opens
 			// this game's listing and finishes.
@@ -470,10 +469,10 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 					Preferences.getInstance().getPreferences().putBoolean("unlocked_dragon_knife", true).flush();
 				}
 
-				GenericDialog.GenericDialogArgs dialogBuilder = new GenericDialog.GenericDialogArgs();
-				dialogBuilder.context = this;
-				dialogBuilder.message = GameActivity.this.getResources().getString(R.string.thanks_for_reporting);
-				new GenericDialog(dialogBuilder).show();
+				GenericDialog.GenericDialogArgs dialogArgs = new GenericDialog.GenericDialogArgs();
+				dialogArgs.context = this;
+				dialogArgs.message = GameActivity.this.getResources().getString(R.string.thanks_for_reporting);
+				new GenericDialog(dialogArgs).show();
 			}
 		}
 		// A silent sign-in is attempted on each resume while Play Services is available.
@@ -621,7 +620,6 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	public void onCloseClick() {
 		Gdx.app.postRunnable(() -> {
 			GameApp.instance.screen.gameState.playsSinceLaunch++;
-			Preferences.getInstance();
 			// The first launch's game, played without the menu, is play 1.
 			Preferences.getPrefs().putInteger("play_times", Preferences.getPrefs().getInteger("play_times", 1) + 1).flush();
 			// A game left with BACK is given up, and a lost one leaves the jail: the new one starts
