@@ -55,9 +55,8 @@ public class AdsOpenAppManager implements LifecycleObserver
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() 
 		{
             @Override
-            public void onAdLoaded(AppOpenAd loaded) 
+            public void onAdLoaded(AppOpenAd ad) 
 			{
-                AppOpenAd ad = loaded;
                 AdsOpenAppManager.this.appOpenAd = ad;
                 // Records the success time in milliseconds, which wasLoadTimeWithin measures
                 // against.
@@ -130,14 +129,14 @@ public class AdsOpenAppManager implements LifecycleObserver
     }
 
     /**
-     * When b is false, this tests age < f hours; when b is true, age > f hours. An f of 0.05 is
+     * If olderThan is off, it tests age < limit hours; if olderThan is on, age > limit hours. A limit of 0.05 is
      * 180000 ms. A loadTime of 0 makes the age huge.
      */
-    public final boolean wasLoadTimeWithin(float f, boolean b) 
+    public final boolean wasLoadTimeWithin(float limit, boolean olderThan) 
 	{
-		long dateDifference = System.currentTimeMillis() - loadTime;
-        long numMilliSecondsPerHour = 3600000;
-        return b ? (dateDifference > (numMilliSecondsPerHour * f)) :
-                (dateDifference < (numMilliSecondsPerHour * f));
+		long ageMillis = System.currentTimeMillis() - loadTime;
+        long millisPerHour = 3600000;
+        return olderThan ? (ageMillis > (millisPerHour * limit)) :
+                (ageMillis < (millisPerHour * limit));
     }
 }
