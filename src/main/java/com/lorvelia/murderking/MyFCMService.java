@@ -107,30 +107,30 @@ public class MyFCMService extends FirebaseMessagingService
     /**
      * Static helper that takes the service explicitly.
      */
-    public static void showUpdateNotification(MyFCMService myFCMService, String title, String body, PendingIntent pendingIntent, Bitmap bitmap) 
+    public static void showUpdateNotification(MyFCMService service, String title, String body, PendingIntent pendingIntent, Bitmap bitmap) 
 	{
-		String chanelId = "update_channel_id";
-        NotificationCompat.Builder cb = new NotificationCompat.Builder(myFCMService, chanelId);
-        cb.setContentTitle(title);
-        cb.setContentText(body);
-        cb.setSmallIcon(R.drawable.ic_update_game);
+		String channelId = "update_channel_id";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, channelId);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setSmallIcon(R.drawable.ic_update_game);
         // Priority 1 and visibility 1 equal the platform's PRIORITY_HIGH and VISIBILITY_PUBLIC
         // constants.
-        cb.setColor(0);
-        cb.setContentIntent(pendingIntent);
-        cb.setPriority(1);
+        builder.setColor(0);
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(1);
         Uri alarmSound = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_ALARM);
-        cb.setSound(alarmSound);
-        cb.setVisibility(1);
+        builder.setSound(alarmSound);
+        builder.setVisibility(1);
 
         if (bitmap != null) 
 		{
-            NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-            s.bigPicture(bitmap);
-            cb.setStyle(s);
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.bigPicture(bitmap);
+            builder.setStyle(style);
         }
-        Notification notification = cb.build();
+        Notification notification = builder.build();
         // Channels exist only from Android 8 (O) on, and must exist before notify. Re-creating an
         // existing channel does not change its importance, lights or vibration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -138,26 +138,26 @@ public class MyFCMService extends FirebaseMessagingService
             final String description = "Update Notification";
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel =
-                    new NotificationChannel(chanelId
+                    new NotificationChannel(channelId
                             , description, importance);
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
             notificationChannel.setShowBadge(true);
-            notificationChannel.setLightColor(myFCMService.getApplicationContext()
+            notificationChannel.setLightColor(service.getApplicationContext()
                             .getResources().getColor(R.color.medium_aquamarine
                                     , null));
             notificationChannel
                     .setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
             // Cached on the service after the first lookup.
-            if (myFCMService.notificationManager == null) 
+            if (service.notificationManager == null) 
 			{
-                myFCMService.notificationManager = (NotificationManager)
-                        myFCMService.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                service.notificationManager = (NotificationManager)
+                        service.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             }
-            myFCMService.notificationManager.createNotificationChannel(notificationChannel);
+            service.notificationManager.createNotificationChannel(notificationChannel);
         }
         // Fixed ID 147 with a null tag, so each new notification replaces the previous one.
-        NotificationManagerCompat.from(myFCMService).notify(147, notification);
+        NotificationManagerCompat.from(service).notify(147, notification);
     }
 }
