@@ -20,7 +20,7 @@ public final class ShadowPainter
     {
         // Instance field initializers run before this body, so ambientPaint already exists here
         // even though its declaration comes later.
-        _updateColors(android.graphics.Color.BLACK);
+        updateColors(android.graphics.Color.BLACK);
         paint.setColor(android.graphics.Color.TRANSPARENT);
         fillPaint = new Paint(Paint.DITHER_FLAG);
         fillPaint.setStyle(android.graphics.Paint.Style.FILL);
@@ -39,17 +39,17 @@ public final class ShadowPainter
     public final Paint ambientPaint = new Paint();
     public final Paint fillPaint;
     public final Paint fillPaintCopy;
-    public final Path geomForSpot = new Path();
-    public final void _updateColors(int color)
+    public final Path spotPath = new Path();
+    public final void updateColors(int color)
     {
         // Only ambientPaint takes a new color here. The spot values are just stored, with the
         // fixed alphas 68, 20 and 0.
-        ambientAlpha = ColorUtils.setAlphaComponent(color, 68);
-        spotAlpha = ColorUtils.setAlphaComponent(color, 20);
-        spotOffsetAlpha = ColorUtils.setAlphaComponent(color, 0);
-        ambientPaint.setColor(ambientAlpha);
+        ambientColor = ColorUtils.setAlphaComponent(color, 68);
+        spotColor = ColorUtils.setAlphaComponent(color, 20);
+        spotOffsetColor = ColorUtils.setAlphaComponent(color, 0);
+        ambientPaint.setColor(ambientColor);
     }
-    public int ambientAlpha;
-    public int spotAlpha;
-    public int spotOffsetAlpha;
+    public int ambientColor;
+    public int spotColor;
+    public int spotOffsetColor;
 }

@@ -30,10 +30,10 @@ public final class PublicSuffixList
     public byte[] exceptionRules;
     /**
      * bytesHaystack holds entries separated by '\n', in ascending unsigned byte order. The key is
-     * rules from labelIndexNeedle onward, joined by '.'. Returns the matching entry, or null when
+     * labels from labelIndexNeedle onward, joined by '.'. Returns the matching entry, or null when
      * none matches.
      */
-    public static String findMatchedRule(byte[] bytesHaystack, byte[][] rules, int labelIndexNeedle) 
+    public static String findMatchedRule(byte[] bytesHaystack, byte[][] labels, int labelIndexNeedle) 
 	{
         int lo = 0;
         int hi = bytesHaystack.length;
@@ -54,21 +54,21 @@ public final class PublicSuffixList
             int publicSuffixLength = mid + end - mid;
 
             int compareResult;
-            int start = 0;
-            boolean inWildcardRule = false;
+            int entryByteIndex = 0;
+            boolean expectDot = false;
             int currentLabelIndex = labelIndexNeedle;
             int currentLabelOffset = 0;
             while (true) {
                 // Compare the bytes. Note that the file stores UTF-8 encoded bytes, so we must compare the unsigned bytes.
-                int rule;
-                if (inWildcardRule) {
-                    rule = '.';
-                    inWildcardRule = false;
+                int keyByte;
+                if (expectDot) {
+                    keyByte = '.';
+                    expectDot = false;
                 } else {
-                    rule = rules[currentLabelIndex][currentLabelOffset] & 0xff;
+                    keyByte = labels[currentLabelIndex][currentLabelOffset] & 0xff;
                 }
-                int publicSuffixByte = bytesHaystack[mid + start] & 0xff;
-                compareResult = rule - publicSuffixByte;
+                int publicSuffixByte = bytesHaystack[mid + entryByteIndex] & 0xff;
+                compareResult = keyByte - publicSuffixByte;
 
                 // If the bytes don't match, compute the direction to go next.
                 if (compareResult != 0) {
@@ -76,21 +76,21 @@ public final class PublicSuffixList
                 }
 
                 // Advance indices through the byte array. Stop if we have reached the end of the entry.
-                start++;
+                entryByteIndex++;
                 currentLabelOffset++;
-                if (start == publicSuffixLength) {
+                if (entryByteIndex == publicSuffixLength) {
                     break;
                 }
 
                 // At the end of a label, continue with the next one, which is preceded by a '.'.
-                if (rules[currentLabelIndex].length != currentLabelOffset) {
+                if (labels[currentLabelIndex].length != currentLabelOffset) {
                     continue;
                 }
-                if (currentLabelIndex == rules.length - 1) {
+                if (currentLabelIndex == labels.length - 1) {
                     break;
                 }
                 currentLabelIndex++;
-                inWildcardRule = true;
+                expectDot = true;
                 // -1 so that the increment after comparing the '.' lands on offset 0 of the next
                 // label.
                 currentLabelOffset = -1;
@@ -103,10 +103,10 @@ public final class PublicSuffixList
             }
             if (compareResult == 0) {
                 // The compared bytes match; the remaining lengths decide the direction.
-                int publicSuffixBytesLeft = publicSuffixLength - start;
-                int labelBytesLeft = rules[currentLabelIndex].length - currentLabelOffset;
-                for (int i = currentLabelIndex + 1; i < rules.length; i++) {
-                    labelBytesLeft += rules[i].length;
+                int publicSuffixBytesLeft = publicSuffixLength - entryByteIndex;
+                int labelBytesLeft = labels[currentLabelIndex].length - currentLabelOffset;
+                for (int i = currentLabelIndex + 1; i < labels.length; i++) {
+                    labelBytesLeft += labels[i].length;
                 }
                 // Equal bytes and equal remaining lengths mean an exact match, decoded as UTF-8.
                 if (labelBytesLeft == publicSuffixBytesLeft) {
@@ -133,8 +133,8 @@ public final class PublicSuffixList
 		{
             return;
         }
-		GzipSource source = new GzipSource(Okio.source(stream));
-        BufferedSource _FBGZIPStream = Okio.buffer(source);
+		GzipSource gzipSource = new GzipSource(Okio.source(stream));
+        BufferedSource input = Okio.buffer(gzipSource);
 
         {
             byte[] publicSuffixes;
@@ -143,17 +143,17 @@ public final class PublicSuffixList
 			{
                 // Stream layout: an int length then that many bytes for the suffixes, then the
                 // same for the exception rules.
-                publicSuffixes = new byte[_FBGZIPStream.readInt()];
-                _FBGZIPStream.readFully(publicSuffixes);
+                publicSuffixes = new byte[input.readInt()];
+                input.readFully(publicSuffixes);
 
-                exceptionRules = new byte[_FBGZIPStream.readInt()];
-                _FBGZIPStream.readFully(exceptionRules);
+                exceptionRules = new byte[input.readInt()];
+                input.readFully(exceptionRules);
             } 
 			finally 
 			{
                 // Closes even when a read fails; the exception still propagates and skips the
                 // latch.
-                Util.closeQuietly(_FBGZIPStream);
+                Util.closeQuietly(input);
             }
             // Both arrays are set under one lock, so synchronized readers see them as a pair.
             synchronized (this) 

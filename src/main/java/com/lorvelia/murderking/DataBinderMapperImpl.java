@@ -78,8 +78,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
     public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) 
 	{
         // 0 means this mapper does not handle the layout. The view is then never inspected.
-        int localizedLayoutId = LAYOUT_IDS.get(layoutId);
-        if(localizedLayoutId > 0) 
+        int layoutIndex = LAYOUT_IDS.get(layoutId);
+        if(layoutIndex > 0) 
 		{
             // Every handled layout needs a tag on its root view. A missing tag throws here, before
             // any case runs.
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
             }
             // Each case accepts only the "layout/<name>_0" tag. Any other tag value throws
             // IllegalArgumentException naming the layout.
-            switch(localizedLayoutId) 
+            switch(layoutIndex) 
 			{
                 case 1:
                 {
@@ -274,8 +274,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
 		{
             return null;
         }
-        int localizedLayoutId = LAYOUT_IDS.get(layoutId);
-        if(localizedLayoutId > 0) 
+        int layoutIndex = LAYOUT_IDS.get(layoutId);
+        if(layoutIndex > 0) 
 		{
             // Only the first view's tag is checked. Even with a tag present this method returns
             // null; none of these layouts binds from a view array.
