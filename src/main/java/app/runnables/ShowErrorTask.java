@@ -8,12 +8,12 @@ import app.dialog.WeaponUnlockedDialog;
  * unlocked (2 gold, 3 legend, 4 dragon).
  */
 public final class ShowErrorTask implements Runnable {
-    public final CrashReporter owner;
+    public final CrashReporter reporter;
     public final int level;
     public final int kind;
 
-    public ShowErrorTask(CrashReporter owner, int level, int kind) {
-        this.owner = owner;
+    public ShowErrorTask(CrashReporter reporter, int level, int kind) {
+        this.reporter = reporter;
         this.level = level;
         this.kind = kind;
     }
@@ -22,7 +22,7 @@ public final class ShowErrorTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 1: {
-                WeaponUnlockedDialog dialog = new WeaponUnlockedDialog(owner.activity, level, owner);
+                WeaponUnlockedDialog dialog = new WeaponUnlockedDialog(reporter.activity, level, reporter);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
                 dialog.show();
