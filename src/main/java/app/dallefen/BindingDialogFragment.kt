@@ -37,15 +37,15 @@ abstract class BindingDialogFragment<VB: ViewDataBinding>: DialogFragment() {
      */
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val frameLayout = RelativeLayout(activity)
-        frameLayout.layoutParams = ViewGroup.LayoutParams(
+        val contentLayout = RelativeLayout(activity)
+        contentLayout.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
         val dialog = Dialog(requireContext(), R.style.FullScreenDialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(frameLayout)
+        dialog.setContentView(contentLayout)
         val window = dialog.window
         if (window != null) {
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -22,9 +22,9 @@ public final class CrashReporter implements WeaponUnlockedDialog.WeaponListener 
         return instance;
     }
 
-    public final void showError(int errorCode) {
+    public final void showError(int level) {
         try {
-            activity.runOnUiThread(new ShowErrorTask(this, errorCode, 1));
+            activity.runOnUiThread(new ShowErrorTask(this, level, 1));
         } catch (Exception exception) {
             Bundle bundle = new Bundle();
             bundle.putString("crash_error_info", exception.getMessage());

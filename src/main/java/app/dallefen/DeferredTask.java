@@ -29,8 +29,8 @@ public final class DeferredTask implements Runnable {
             // Unless the game is over, clear the player's flags and resume the
             // audio when no slowed tiger is present.
             default: {
-                KingAnimationListener target = (KingAnimationListener) this.target;
-                Actor king = target.actor;
+                KingAnimationListener listener = (KingAnimationListener) this.target;
+                Actor king = listener.actor;
                 if (king.world.phase != 4) {
                     // The king's state must be a PlayerActor.
                     PlayerActor player = (PlayerActor) king.state;

@@ -26,8 +26,8 @@ public final class DialogOrLoginTask implements Runnable {
                 }
                 break;
             default:
-                FacebookManager manager2 = FacebookManager.getInstance();
-                LoginManager.getInstance().logInWithReadPermissions(manager2.activity, FacebookManager.readPermissions);
+                FacebookManager facebookManager = FacebookManager.getInstance();
+                LoginManager.getInstance().logInWithReadPermissions(facebookManager.activity, FacebookManager.readPermissions);
                 break;
         }
     }

@@ -17,10 +17,10 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                GameActivity self = (GameActivity) target;
-                GamesSignInManager trySilentSignInM = self.signInManager;
-                if (trySilentSignInM != null) {
-                    trySilentSignInM.startSignInIntent();
+                GameActivity activity = (GameActivity) target;
+                GamesSignInManager signInManager = activity.signInManager;
+                if (signInManager != null) {
+                    signInManager.startSignInIntent();
                 }
                 break;
             }
@@ -29,10 +29,10 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             default: {
-                BattleScreen bs = (BattleScreen) target;
-                bs.bodyThrown = false;
-                bs.bodyDown = false;
-                bs.bodyGone = true;
+                BattleScreen battleScreen = (BattleScreen) target;
+                battleScreen.bodyThrown = false;
+                battleScreen.bodyDown = false;
+                battleScreen.bodyGone = true;
                 break;
             }
         }

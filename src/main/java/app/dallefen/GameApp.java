@@ -32,11 +32,11 @@ public final class GameApp extends BaseGame {
 
     public boolean active;
 
-    public GameApp(ConfigProvider config, SettingsProvider assetManager, ProfileProvider settings, EventTracker events) {
+    public GameApp(ConfigProvider config, SettingsProvider settings, ProfileProvider profile, EventTracker tracker) {
         this.config = config;
-        this.settings = assetManager;
-        this.profile = settings;
-        this.tracker = events;
+        this.settings = settings;
+        this.profile = profile;
+        this.tracker = tracker;
         this.started = false;
         this.active = true;
         // Each new application replaces this, so static readers always see the newest one.

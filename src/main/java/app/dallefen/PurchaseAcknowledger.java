@@ -27,29 +27,29 @@ public final class PurchaseAcknowledger {
         if (billingResult.getResponseCode() == 0) {
             Bundle bundle = com.facebook.j_2.c("acknowledge_message", "Granted Entitlement");
             manager.activity.analytics.logEvent("acknowledge_purchase", bundle);
-            for (String sku : purchase.getProducts()) {
-                if (sku.equalsIgnoreCase("blade_of_dragon")) {
-                    CrashReporter instance2 = CrashReporter.getInstance();
-                    instance2.showError(4);
+            for (String productId : purchase.getProducts()) {
+                if (productId.equalsIgnoreCase("blade_of_dragon")) {
+                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    crashReporter.showError(4);
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("unlocked_dragon_knife", true).flush();
                     manager.activity.analytics.logEvent("buy_dragon_knife_success", bundle);
-                } else if (sku.equalsIgnoreCase("item_no_ads")) {
-                    CrashReporter instance3 = CrashReporter.getInstance();
-                    instance3.activity.runOnUiThread(new u1_2(1, instance3));
+                } else if (productId.equalsIgnoreCase("item_no_ads")) {
+                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    crashReporter.activity.runOnUiThread(new u1_2(1, crashReporter));
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("unlocked_no_ads", true).flush();
                     manager.activity.analytics.logEvent("buy_no_ad_success", bundle);
-                } else if (sku.equalsIgnoreCase("legendary_mode")) {
-                    CrashReporter instance4 = CrashReporter.getInstance();
-                    instance4.activity.runOnUiThread(new t1_2(2, instance4));
+                } else if (productId.equalsIgnoreCase("legendary_mode")) {
+                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    crashReporter.activity.runOnUiThread(new t1_2(2, crashReporter));
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("unlocked_legendary_mode", true).flush();
                     manager.activity.analytics.logEvent("buy_legendary_mode_success", bundle);
-                } else if (sku.equalsIgnoreCase("item_combo")) {
+                } else if (productId.equalsIgnoreCase("item_combo")) {
                     // The combo grants every other product as well.
-                    CrashReporter instance5 = CrashReporter.getInstance();
-                    instance5.activity.runOnUiThread(new ShowDialogTask(instance5));
+                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    crashReporter.activity.runOnUiThread(new ShowDialogTask(crashReporter));
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("unlocked_combo", true).flush();
                     Preferences.getInstance();

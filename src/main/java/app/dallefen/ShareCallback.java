@@ -25,15 +25,15 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
     public final void onCancel() {
         // Cancel and error restart without any reward and log the same failure event.
         GameApp.instance.screen.continueGame();
-        Bundle p = new Bundle();
-        owner.activity.analytics.logEvent("share_facebook_failed", p);
+        Bundle params = new Bundle();
+        owner.activity.analytics.logEvent("share_facebook_failed", params);
     }
 
     @Override
-    public final void onError(FacebookException message) {
+    public final void onError(FacebookException error) {
         GameApp.instance.screen.continueGame();
-        Bundle p = new Bundle();
-        owner.activity.analytics.logEvent("share_facebook_failed", p);
+        Bundle params = new Bundle();
+        owner.activity.analytics.logEvent("share_facebook_failed", params);
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
 
         // Restart the current game
         GameApp.instance.screen.continueGame();
-        Bundle p = new Bundle();
+        Bundle params = new Bundle();
         // Logs the default locale's country code, such as "US", under this key.
-        p.putString("country_code", Locale.getDefault().getCountry());
-        owner.activity.analytics.logEvent("share_facebook_success", p);
+        params.putString("country_code", Locale.getDefault().getCountry());
+        owner.activity.analytics.logEvent("share_facebook_success", params);
 
     }
 }

@@ -17,11 +17,11 @@ public final class SignInCallback implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task try_result) {
-        if (try_result.isSuccessful()) {
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
             // The successful result must be a GoogleSignInAccount, or the cast throws
             // ClassCastException.
-            owner.onSignedIn((GoogleSignInAccount) try_result.getResult(), true);
+            owner.onSignedIn((GoogleSignInAccount) task.getResult(), true);
         } else {
             // On failure both fields are cleared together so no stale account or client remains.
             owner.achievementsClient = null;

@@ -7,23 +7,23 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Logs the signed-in player's name unless quiet.
+ * Logs the signed-in player's name unless silent.
  */
 public final class SignInLogger implements OnCompleteListener {
-    private final boolean quiet;
+    private final boolean silent;
 
-    public SignInLogger(boolean quiet) {
-        this.quiet = quiet;
+    public SignInLogger(boolean silent) {
+        this.silent = silent;
     }
 
     @Override
-    public final void onComplete(Task try_result) {
-        // Failed tasks are ignored even when not quiet.
-        boolean quiet = this.quiet;
-        if (try_result.isSuccessful()) {
-            // The name is read even when quiet, and the result must be a Player.
-            String name = ((Player) try_result.getResult()).getDisplayName();
-            if (!quiet) {
+    public final void onComplete(Task task) {
+        // Failed tasks are ignored even when not silent.
+        boolean silent = this.silent;
+        if (task.isSuccessful()) {
+            // The name is read even when silent, and the result must be a Player.
+            String name = ((Player) task.getResult()).getDisplayName();
+            if (!silent) {
                 Log.d("TAG", "signed in with " + name);
             }
         }
