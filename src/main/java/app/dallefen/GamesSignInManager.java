@@ -42,9 +42,7 @@ public final class GamesSignInManager {
     }
 
     public final void trySilentSignIn2() {
-        GoogleSignInClient signInClient = this.signInClient;
         if (signInClient != null) {
-            GameActivity activity = this.activity;
             signInClient.silentSignIn().addOnCompleteListener(activity, new SignInCallback(this));
         }
     }
@@ -60,32 +58,29 @@ public final class GamesSignInManager {
             Intent intent = signInClient.getSignInIntent();
             ActivityResultLauncher<Intent> launcher = activity.activityResultLauncher;
             launcher.launch(intent);
-        } catch (Exception $ignored) {
+        } catch (Exception ignored) {
         }
     }
 
-    public final void onSignedIn(GoogleSignInAccount googleSignInAccount, boolean autoSgnIn) {
-        GameActivity activity = this.activity;
+    public final void onSignedIn(GoogleSignInAccount googleSignInAccount, boolean silent) {
         if (googleSignInAccount == null) {
             throw new NullPointerException("GoogleSignInAccount must not be null");
         }
         achievementsClient = Games.getAchievementsClient(activity, googleSignInAccount);
 
-        GamesClient gamesClient = Games.getGamesClient(this.activity, googleSignInAccount);
+        GamesClient gamesClient = Games.getGamesClient(activity, googleSignInAccount);
         View view = activity.findViewById(android.R.id.content);
         gamesClient.setViewForPopups(view);
         leaderboardsClient = Games.getLeaderboardsClient(activity, googleSignInAccount);
-        PlayersClient client = Games.getPlayersClient(activity, googleSignInAccount);
-        Task result = client.getCurrentPlayer();
+        PlayersClient playersClient = Games.getPlayersClient(activity, googleSignInAccount);
+        Task playerTask = playersClient.getCurrentPlayer();
 
-        result.addOnCompleteListener(new SignInLogger(autoSgnIn));
+        playerTask.addOnCompleteListener(new SignInLogger(silent));
     }
 
     public final void showAchievements() {
         if (isSignedIn()) {
             if (achievementsClient != null) {
-                AchievementsClient achievementsClient = this.achievementsClient;
-
                 Task<Intent> task = achievementsClient.getAchievementsIntent();
                 GameActivity instance = this.activity;
 
@@ -100,44 +95,43 @@ public final class GamesSignInManager {
         }
     }
 
-    public final void unlockFromProductCode(String it) {
+    public final void unlockAchievement(String achievementId) {
         if (this.achievementsClient != null && GameApp.instance.active) {
             if (isSignedIn()) {
                 try {
-                    AchievementsClient achievementsClient = this.achievementsClient;
-                    achievementsClient.unlock(it);
-                } catch (Exception $ignored) {
+                    achievementsClient.unlock(achievementId);
+                } catch (Exception ignored) {
 
                 }
             }
         }
-        if (it.equalsIgnoreCase("CgkIvf74498MEAIQAw")) {
+        if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQAw")) {
             if (!FlagStore.getBoolean("unlocked_gold_knife", false)) {
-                CrashReporter instance = CrashReporter.getInstance();
-                instance.showError(2);
+                CrashReporter crashReporter = CrashReporter.getInstance();
+                crashReporter.showError(2);
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_gold_knife", true).flush();
             }
-        } else if (it.equalsIgnoreCase("CgkIvf74498MEAIQBA")) {
+        } else if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQBA")) {
             if (!FlagStore.getBoolean("unlocked_dragon_knife", false)) {
-                CrashReporter instance = CrashReporter.getInstance();
-                instance.showError(4);
+                CrashReporter crashReporter = CrashReporter.getInstance();
+                crashReporter.showError(4);
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_dragon_knife", true).flush();
             }
-        } else if (it.equalsIgnoreCase("CgkIvf74498MEAIQCA")) {
+        } else if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQCA")) {
             if (!FlagStore.getBoolean("unlocked_legendary_mode", false)) {
-                CrashReporter instance = CrashReporter.getInstance();
+                CrashReporter crashReporter = CrashReporter.getInstance();
 
-                instance.activity.runOnUiThread(new t1_2(2, instance));
+                crashReporter.activity.runOnUiThread(new t1_2(2, crashReporter));
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_legendary_mode", true).flush();
             }
-        } else if (it.equalsIgnoreCase("CgkIvf74498MEAIQCg")) {
+        } else if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQCg")) {
             if (!FlagStore.getBoolean("unlocked_all_achievements", false)) {
-                CrashReporter instance = CrashReporter.getInstance();
+                CrashReporter crashReporter = CrashReporter.getInstance();
 
-                instance.activity.runOnUiThread(new com.facebook.appevents.codeless.b_2(1, instance));
+                crashReporter.activity.runOnUiThread(new com.facebook.appevents.codeless.b_2(1, crashReporter));
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_all_achievements", true).flush();
             }
@@ -146,7 +140,6 @@ public final class GamesSignInManager {
 
     public final void showLeaderboard() {
         if (isSignedIn()) {
-            LeaderboardsClient leaderboardsClient = this.leaderboardsClient;
             if (leaderboardsClient != null) {
                 String leaderboardId = (this.activity.getString(R.string.leader_board_be_the_king));
                 Task<Intent> task = leaderboardsClient.getLeaderboardIntent(leaderboardId);
@@ -164,7 +157,6 @@ public final class GamesSignInManager {
     public final void submitScore(int score) {
         if (GameApp.instance.active) {
             if (isSignedIn() && leaderboardsClient != null) {
-                LeaderboardsClient leaderboardsClient = this.leaderboardsClient;
                 leaderboardsClient.submitScore(this.activity.getString(R.string.leader_board_be_the_king), score);
             }
         }

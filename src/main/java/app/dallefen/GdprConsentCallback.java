@@ -21,8 +21,8 @@ public final class GdprConsentCallback implements ConsentForm.OnConsentFormDismi
         GameActivity activity = this.activity;
         int defaultFlag = GameActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ConsentInformation form = activity.consentForm;
-        boolean isObtained = form != null && form.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED;
+        ConsentInformation consentInformation = activity.consentForm;
+        boolean isObtained = consentInformation != null && consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED;
 
         if (isObtained) {
             Preferences.getInstance();

@@ -49,9 +49,9 @@ public final class GdprConsentListener implements OnCompleteListener<Boolean> {
                 activity.consentForm = consentInformation;
                 if (consentInformation != null) {
                     com.facebook.login.i_2 successListener = new com.facebook.login.i_2(activity);
-                    ResultHolder onGrantedAdUseListener = new ResultHolder();
+                    ResultHolder failureListener = new ResultHolder();
                     consentInformation.requestConsentInfoUpdate(activity, params,
-                            successListener, onGrantedAdUseListener);
+                            successListener, failureListener);
                 }
             }
         }

@@ -25,17 +25,17 @@ class PlayerCountController(mainActivity: GameActivity) {
 
     init {
 
-        val adsManager = FirebaseRemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
 
-        val build = FirebaseRemoteConfigSettings.Builder()
-        build.setMinimumFetchIntervalInSeconds(120L)
-        val settings = build.build()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setMinimumFetchIntervalInSeconds(120L)
+        val settings = settingsBuilder.build()
 
-        adsManager.setConfigSettingsAsync(settings)
+        remoteConfig.setConfigSettingsAsync(settings)
 
-        adsManager.setDefaultsAsync(R.xml.remote_config_defaults)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        adsManager.fetchAndActivate().addOnCompleteListener(RemoteConfigUpdateListener(this, adsManager))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigUpdateListener(this, remoteConfig))
     }
 
     fun startMatch() {
@@ -53,10 +53,10 @@ class PlayerCountController(mainActivity: GameActivity) {
                 Preferences.getPrefs()
                     .getInteger("last_total_players_in_game", 0)
 
-            val previousTime = System.currentTimeMillis()
+            val currentTime = System.currentTimeMillis()
 
             // Reuse the stored total with a small variation if it was saved within the last ten minutes
-            val totalPeople = if ((previousTime - lastOnline) / 1000 <= 300 * 2 && lastTotalPeople != 0) {
+            val totalPeople = if ((currentTime - lastOnline) / 1000 <= 300 * 2 && lastTotalPeople != 0) {
                 // Varies by up to one fifteenth either way: a stored 3000 gives 2800 to 3200.
                 lastTotalPeople + MathUtils.random(-(lastTotalPeople / 15), lastTotalPeople / 15)
             } else {
@@ -66,12 +66,12 @@ class PlayerCountController(mainActivity: GameActivity) {
             val now = System.currentTimeMillis()
 
             Preferences.getInstance()
-            val preference =
+            val prefs =
                 Preferences.getPrefs().putInteger("last_total_players_in_game", totalPeople)
 
             // Both values are flushed so that a match started within ten minutes reuses this
             // total.
-            preference.flush()
+            prefs.flush()
 
             Preferences.getInstance()
             Preferences.getPrefs().putLong("last_online_time", now).flush()

@@ -38,7 +38,6 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
         switch (this.type) {
             case 0:
                 PlayerCountController controller = (PlayerCountController) this.target;
-                FirebaseRemoteConfig remoteConfig = this.remoteConfig;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
                 Intrinsics.checkNotNullParameter(task, "task");
@@ -47,17 +46,16 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
                 }
                 break;
             default:
-                FirebaseRemoteConfig remoteConfig2 = this.remoteConfig;
                 GameOverFragment fragment = (GameOverFragment) this.target;
                 int defaultFlag = GameOverFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(remoteConfig2, "$remoteConfig");
+                Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
-                    boolean alternatingAdsEnabled = remoteConfig2.getBoolean("alternating_ads");
-                    boolean enableAoa = remoteConfig2.getBoolean("in_app_open_ads");
-                    boolean hideAdsAfterVideoAd = remoteConfig2.getBoolean("hide_ints_ads_after_close_video");
-                    boolean shareEnabled = remoteConfig2.getBoolean("facebook_share");
+                    boolean alternatingAdsEnabled = remoteConfig.getBoolean("alternating_ads");
+                    boolean enableAoa = remoteConfig.getBoolean("in_app_open_ads");
+                    boolean hideAdsAfterVideoAd = remoteConfig.getBoolean("hide_ints_ads_after_close_video");
+                    boolean shareEnabled = remoteConfig.getBoolean("facebook_share");
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("alternating_ads", alternatingAdsEnabled).flush();
                     Preferences.getInstance();
@@ -66,12 +64,12 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
                     Preferences.getPrefs().putBoolean("hide_ints_ads_after_close_video", hideAdsAfterVideoAd).flush();
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("facebook_share", shareEnabled).flush();
-                    fragment.gameId = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_id"));
-                    fragment.imgUrl = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_url"));
-                    fragment.title = DialogSizer.normalize(remoteConfig2.getString("new_game_launch_title"));
-                    fragment.loaded = remoteConfig2.getBoolean("new_game_launch_check");
+                    fragment.gameId = DialogSizer.normalize(remoteConfig.getString("new_game_launch_id"));
+                    fragment.imgUrl = DialogSizer.normalize(remoteConfig.getString("new_game_launch_url"));
+                    fragment.title = DialogSizer.normalize(remoteConfig.getString("new_game_launch_title"));
+                    fragment.loaded = remoteConfig.getBoolean("new_game_launch_check");
 
-                    fragment.cancelable = remoteConfig2.getBoolean("show_banner_ads");
+                    fragment.cancelable = remoteConfig.getBoolean("show_banner_ads");
                     Preferences.getInstance();
                     Boolean shownHotGame = Preferences.getPrefs().getBoolean("shown_hot_game_promotion");
                     boolean isHotGameShown;

@@ -7,9 +7,9 @@ import com.lorvelia.murderking.GameActivity
 
 class ScoreUpdateRunnable(
     val activity: GameActivity,
-    val count: Int,
-    val rank: Int,
     val score: Int,
+    val rank: Int,
+    val beatenCount: Int,
     val total: Int
 ) : Runnable {
 
@@ -22,12 +22,12 @@ class ScoreUpdateRunnable(
             // Throws ClassCastException if the dialog holds any other binding type.
             val binding = dialog.binding as AbstractLeaderboardBinding
 
-            // The caller passes the player's own score as count and the beaten-player count as
-            // score.
-            binding.tvScore.setText("$count")
+            // The labels take the player's own score and rank and the beaten-player count and
+            // total.
+            binding.tvScore.setText("$score")
             binding.tvRank.text = rank.toString()
 
-            binding.tvBeatPlayer.text = "$score"
+            binding.tvBeatPlayer.text = "$beatenCount"
             binding.tvTotalPlayer.text = "$total"
 
             // Leaves only the rank panel visible.

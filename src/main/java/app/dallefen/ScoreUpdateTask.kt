@@ -5,9 +5,9 @@ import java.util.TimerTask
 
 class ScoreUpdateTask(
     val activity: GameActivity,
-    val count: Int,
-    val rank: Int,
     val score: Int,
+    val rank: Int,
+    val beatenCount: Int,
     val total: Int
 ) : TimerTask() {
 
@@ -16,7 +16,7 @@ class ScoreUpdateTask(
      */
     override fun run() {
         activity.runOnUiThread(
-            ScoreUpdateRunnable(activity, count, rank, score, total)
+            ScoreUpdateRunnable(activity, score, rank, beatenCount, total)
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.dallefen;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,39 +25,39 @@ public final class SignInResultHandler implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        GameActivity self = activity;
-        ActivityResult aR = (ActivityResult) result;
-        if (aR.getResultCode() == -1) {
-            Bundle bundleExt;
-            GamesSignInManager trySilentSignInM = self.signInManager;
-            if (trySilentSignInM != null) {
-                Intent intent = aR.getData();
-                Task<GoogleSignInAccount> result2 = GoogleSignIn.getSignedInAccountFromIntent(intent);
-                boolean isSuccess = result2.isSuccessful();
+        GameActivity activity = this.activity;
+        ActivityResult activityResult = (ActivityResult) result;
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Bundle params;
+            GamesSignInManager signInManager = activity.signInManager;
+            if (signInManager != null) {
+                Intent intent = activityResult.getData();
+                Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(intent);
+                boolean isSuccess = signInTask.isSuccessful();
                 try {
                     if (isSuccess) {
-                        GoogleSignInAccount account = result2.getResult();
-                        GamesSignInManager trySilentSignInM2 = self.signInManager;
-                        if (trySilentSignInM2 != null) {
-                            trySilentSignInM2.onSignedIn(account, false);
+                        GoogleSignInAccount account = signInTask.getResult();
+                        GamesSignInManager manager = activity.signInManager;
+                        if (manager != null) {
+                            manager.onSignedIn(account, false);
                         }
-                        bundleExt = new Bundle();
-                        FirebaseAnalytics analytics = self.analytics;
+                        params = new Bundle();
+                        FirebaseAnalytics analytics = activity.analytics;
                         if (analytics != null) {
-                            analytics.logEvent("sign_in_success", bundleExt);
+                            analytics.logEvent("sign_in_success", params);
                         }
                     } else {
-                        GamesSignInManager trySilentSignInM3 = self.signInManager;
-                        if (trySilentSignInM3 != null) {
-                            trySilentSignInM3.leaderboardsClient = null;
-                            trySilentSignInM3.achievementsClient = null;
+                        GamesSignInManager manager = activity.signInManager;
+                        if (manager != null) {
+                            manager.leaderboardsClient = null;
+                            manager.achievementsClient = null;
                         }
-                        String string = self.getString(R.string.signin_other_error);
-                        Log.d(self.logTag, "error sign in -> " + string);
-                        bundleExt = new Bundle();
-                        FirebaseAnalytics analytics = self.analytics;
+                        String message = activity.getString(R.string.signin_other_error);
+                        Log.d(activity.logTag, "error sign in -> " + message);
+                        params = new Bundle();
+                        FirebaseAnalytics analytics = activity.analytics;
                         if (analytics != null) {
-                            analytics.logEvent("sign_in_failed", bundleExt);
+                            analytics.logEvent("sign_in_failed", params);
                         }
                     }
                 } catch (Exception ex) {

@@ -6,22 +6,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class WebCallTask implements Runnable {
     public final GameActivity activity;
-    public final String message;
+    public final String achievementId;
 
-    public WebCallTask(GameActivity activity, String message) {
+    public WebCallTask(GameActivity activity, String achievementId) {
         this.activity = activity;
-        this.message = message;
+        this.achievementId = achievementId;
     }
 
     @Override
     public final void run() {
         GameActivity activity = this.activity;
-        String message = this.message;
+        String achievementId = this.achievementId;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             GamesSignInManager signInManager = activity.signInManager;
             if (signInManager != null) {
-                signInManager.unlockFromProductCode(message);
+                signInManager.unlockAchievement(achievementId);
             }
         } catch (Exception ignored) {
 
