@@ -37,8 +37,7 @@ public final class GamesSignInManager {
 
     public GamesSignInManager(GameActivity activity) {
         this.activity = activity;
-        GoogleSignInOptions googleSignOption = (GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
-        signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(googleSignOption).build());
+        signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
     }
 
     public final void trySilentSignIn2() {
@@ -48,9 +47,7 @@ public final class GamesSignInManager {
     }
 
     public final boolean isSignedIn() {
-        boolean signedIn;
-        signedIn = GoogleSignIn.getLastSignedInAccount(activity) != null;
-        return signedIn;
+        return GoogleSignIn.getLastSignedInAccount(activity) != null;
     }
 
     public final void startSignInIntent() {
@@ -82,9 +79,7 @@ public final class GamesSignInManager {
         if (isSignedIn()) {
             if (achievementsClient != null) {
                 Task<Intent> task = achievementsClient.getAchievementsIntent();
-                GameActivity instance = this.activity;
-
-                com.facebook.appevents.ml.d_2 listener = new com.facebook.appevents.ml.d_2(instance);
+                com.facebook.appevents.ml.d_2 listener = new com.facebook.appevents.ml.d_2(activity);
                 task.addOnSuccessListener(listener);
                 task.addOnFailureListener(new com.facebook.f());
                 return;
@@ -141,7 +136,7 @@ public final class GamesSignInManager {
     public final void showLeaderboard() {
         if (isSignedIn()) {
             if (leaderboardsClient != null) {
-                String leaderboardId = (this.activity.getString(R.string.leader_board_be_the_king));
+                String leaderboardId = this.activity.getString(R.string.leader_board_be_the_king);
                 Task<Intent> task = leaderboardsClient.getLeaderboardIntent(leaderboardId);
                 e3.b_2 listener = new e3.b_2(this);
                 task.addOnSuccessListener(listener);

@@ -9,7 +9,6 @@ import app.dialog.RateGameDialog;
 public final class ShowPopupTask implements Runnable {
     @Override
     public final void run() {
-        int defaultFlag = GameActivity.defaultFlag;
         try {
             if (PopupManager.instance == null) {
                 PopupManager.instance = new PopupManager();
