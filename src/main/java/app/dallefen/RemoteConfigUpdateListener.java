@@ -53,13 +53,13 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     boolean alternatingAdsEnabled = remoteConfig.getBoolean("alternating_ads");
-                    boolean enableAoa = remoteConfig.getBoolean("in_app_open_ads");
+                    boolean appOpenAdsEnabled = remoteConfig.getBoolean("in_app_open_ads");
                     boolean hideAdsAfterVideoAd = remoteConfig.getBoolean("hide_ints_ads_after_close_video");
                     boolean shareEnabled = remoteConfig.getBoolean("facebook_share");
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("alternating_ads", alternatingAdsEnabled).flush();
                     Preferences.getInstance();
-                    Preferences.getPrefs().putBoolean("in_app_open_ads", enableAoa).flush();
+                    Preferences.getPrefs().putBoolean("in_app_open_ads", appOpenAdsEnabled).flush();
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("hide_ints_ads_after_close_video", hideAdsAfterVideoAd).flush();
                     Preferences.getInstance();
