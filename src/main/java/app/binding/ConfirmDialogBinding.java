@@ -13,35 +13,35 @@ import com.lorvelia.murderking.R;
 
 public final class ConfirmDialogBinding extends ConfirmDialogBindingBase {
 
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     /**
-     * -1 reads as dirty in i(). Only f() brings it to 0; j() sets it to 1.
+     * -1 reads as dirty in hasPendingBindings(). Only executeBindings() brings it to 0; invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.id.img_close, 1);
-        viewIdMap.put(R.id.tvTitle, 2);
-        viewIdMap.put(R.id.imvImage, 3);
-        viewIdMap.put(R.id.btn_yes, 4);
+        viewIdIndexes.put(R.id.img_close, 1);
+        viewIdIndexes.put(R.id.tvTitle, 2);
+        viewIdIndexes.put(R.id.imvImage, 3);
+        viewIdIndexes.put(R.id.btn_yes, 4);
 
     }
 
-    public ConfirmDialogBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
-        // Size 5 covers the root at index 0 and viewIdMap indices 1 to 4, with the confirm button
+    public ConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Size 5 covers the root at index 0 and viewIdIndexes indices 1 to 4, with the confirm button
         // at 4.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) null, viewIdIndexes));
     }
 
-    private ConfirmDialogBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
+    private ConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The close image is index 1. The root at index 0 is cast only to clear its tag and is not
         // stored.
-        super(dataBindingComponent, view, (AppCompatButton) objs[4],(AppCompatImageView) objs[1]);
+        super(bindingComponent, root, (AppCompatButton) bindings[4],(AppCompatImageView) bindings[1]);
         // Only cast, not kept; a view type change still throws ClassCastException.
-        AppCompatImageView dialogImage = (AppCompatImageView) objs[3];
-        AppCompatTextView titleView = (AppCompatTextView) objs[2];
-        ((ConstraintLayout) objs[0]).setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        AppCompatImageView dialogImage = (AppCompatImageView) bindings[3];
+        AppCompatTextView titleView = (AppCompatTextView) bindings[2];
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
         invalidateAll();
     }

@@ -13,9 +13,9 @@ public abstract class ConfirmDialogBindingBase extends ViewDataBinding {
     public final AppCompatButton confirmButton;
     public final AppCompatImageView closeImage;
 
-    public ConfirmDialogBindingBase(Object obj, View view, AppCompatButton button, AppCompatImageView closeImage) {
-        super(obj, view, 0);
-        this.confirmButton = button;
+    public ConfirmDialogBindingBase(Object bindingComponent, View root, AppCompatButton confirmButton, AppCompatImageView closeImage) {
+        super(bindingComponent, root, 0);
+        this.confirmButton = confirmButton;
         this.closeImage = closeImage;
     }
 }

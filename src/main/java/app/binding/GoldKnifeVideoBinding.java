@@ -13,35 +13,35 @@ import com.lorvelia.murderking.R;
 
 public final class GoldKnifeVideoBinding extends GoldKnifeVideoBindingBase {
 
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     /**
-     * -1 reads as dirty in i(). Only f() brings it to 0; j() sets it to 1.
+     * -1 reads as dirty in hasPendingBindings(). Only executeBindings() brings it to 0; invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.id.imvKnife, 1);
-        viewIdMap.put(R.id.tvVideoGoldKnife, 2);
-        viewIdMap.put(R.id.tvDesc, 3);
-        viewIdMap.put(R.id.btn_watch_video_gold_knife, 4);
+        viewIdIndexes.put(R.id.imvKnife, 1);
+        viewIdIndexes.put(R.id.tvVideoGoldKnife, 2);
+        viewIdIndexes.put(R.id.tvDesc, 3);
+        viewIdIndexes.put(R.id.btn_watch_video_gold_knife, 4);
     }
 
-    public GoldKnifeVideoBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
-        // Size 5 covers the root at index 0 and viewIdMap indices 1 to 4.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
+    public GoldKnifeVideoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Size 5 covers the root at index 0 and viewIdIndexes indices 1 to 4.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) null, viewIdIndexes));
     }
 
-    private GoldKnifeVideoBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
+    private GoldKnifeVideoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button is index 4 and the price text is index 2 (tvVideoGoldKnife), not the
         // description at index 3.
-        super(dataBindingComponent, view, (AppCompatButton) objs[4],(ConstraintLayout) objs[0]
-                ,(AppCompatTextView) objs[2]);
+        super(bindingComponent, root, (AppCompatButton) bindings[4],(ConstraintLayout) bindings[0]
+                ,(AppCompatTextView) bindings[2]);
         // Indices 1 and 3 are only cast, not kept, but a view type change still throws
         // ClassCastException.
-        AppCompatImageView knifeImage = (AppCompatImageView) objs[1];
-        AppCompatTextView descText = (AppCompatTextView) objs[3];
+        AppCompatImageView knifeImage = (AppCompatImageView) bindings[1];
+        AppCompatTextView descText = (AppCompatTextView) bindings[3];
         this.rootLayout.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
         invalidateAll();
     }

@@ -16,11 +16,11 @@ public abstract class GoldKnifeVideoBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView priceText;
 
-    public GoldKnifeVideoBindingBase(Object obj, View view, AppCompatButton button, ConstraintLayout layout,
+    public GoldKnifeVideoBindingBase(Object bindingComponent, View root, AppCompatButton buyButton, ConstraintLayout rootLayout,
             AppCompatTextView priceText) {
-        super(obj, view, 0);
-        this.buyButton = button;
-        this.rootLayout = layout;
+        super(bindingComponent, root, 0);
+        this.buyButton = buyButton;
+        this.rootLayout = rootLayout;
         this.priceText = priceText;
     }
 }

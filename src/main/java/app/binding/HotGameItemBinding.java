@@ -13,33 +13,33 @@ import com.lorvelia.murderking.R;
 
 public final class HotGameItemBinding extends HotGameItemBindingBase {
 
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     /**
-     * -1 reads as dirty in i(). Only f() brings it to 0; j() sets it to 1.
+     * -1 reads as dirty in hasPendingBindings(). Only executeBindings() brings it to 0; invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.id.imvHotGameAvatar, 1);
-        viewIdMap.put(R.id.tvHotGameTitle, 2);
-        viewIdMap.put(R.id.btnOpenHotGame, 3);
+        viewIdIndexes.put(R.id.imvHotGameAvatar, 1);
+        viewIdIndexes.put(R.id.tvHotGameTitle, 2);
+        viewIdIndexes.put(R.id.btnOpenHotGame, 3);
 
     }
 
-    public HotGameItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
-        // Size 4 covers the root at index 0 and viewIdMap indices 1 to 3.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
+    public HotGameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Size 4 covers the root at index 0 and viewIdIndexes indices 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, viewIdIndexes));
     }
 
-    private HotGameItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
-        super(view, (LinearLayoutCompat) objs[0], dataBindingComponent);
+    private HotGameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, (LinearLayoutCompat) bindings[0], bindingComponent);
         // The button, avatar and title are only cast, never stored. Only the root layout at index
         // 0 is kept.
-        AppCompatButton openButton = (AppCompatButton) objs[3];
-        AppCompatImageView avatarImage = (AppCompatImageView) objs[1];
-        AppCompatTextView gameTitleText = (AppCompatTextView) objs[2];
+        AppCompatButton openButton = (AppCompatButton) bindings[3];
+        AppCompatImageView avatarImage = (AppCompatImageView) bindings[1];
+        AppCompatTextView gameTitleText = (AppCompatTextView) bindings[2];
         this.rootLayout.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
         invalidateAll();
     }

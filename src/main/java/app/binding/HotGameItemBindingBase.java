@@ -11,8 +11,8 @@ public abstract class HotGameItemBindingBase extends ViewDataBinding {
     /**
      * Unlike the other bases, this constructor takes the view first and the component object last.
      */
-    public HotGameItemBindingBase(View view, LinearLayoutCompat layout, Object obj) {
-        super(obj, view, 0);
-        this.rootLayout = layout;
+    public HotGameItemBindingBase(View root, LinearLayoutCompat rootLayout, Object bindingComponent) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = rootLayout;
     }
 }

@@ -15,44 +15,44 @@ import com.lorvelia.murderking.R;
  */
 public final class HotGameListBinding extends HotGameListBindingBase {
 
-    public static final ViewDataBinding.IncludedLayouts includeLayouts = new ViewDataBinding.IncludedLayouts(6);
-    public static final SparseIntArray viewIdMap;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
+    public static final SparseIntArray viewIdIndexes;
     public long dirtyFlags = -1L;
 
     static {
         // Three item_hot_game_generic layouts included under view 1, at indices 2 to 4
-        String[] itemHotGameGenericGroupId =
+        String[] rowLayoutNames =
                 {"item_hot_game_generic", "item_hot_game_generic", "item_hot_game_generic"};
-        includeLayouts.layouts[1] = itemHotGameGenericGroupId;
-        includeLayouts.indexes[1] = new int[]{2, 3, 4};
-        includeLayouts.layoutIds[1] = new int[]{
+        includedLayouts.layouts[1] = rowLayoutNames;
+        includedLayouts.indexes[1] = new int[]{2, 3, 4};
+        includedLayouts.layoutIds[1] = new int[]{
                 R.layout.item_hot_game_generic,
                 R.layout.item_hot_game_generic,
                 R.layout.item_hot_game_generic
         };
 
-        viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.id.tvPageTitle, 5);
+        viewIdIndexes = new SparseIntArray();
+        viewIdIndexes.put(R.id.tvPageTitle, 5);
     }
 
-    public HotGameListBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
-        // Size 6 matches includeLayouts. Indices 0 and 1 are layouts, 2 to 4 are the rows, and 5
+    public HotGameListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Size 6 matches includedLayouts. Indices 0 and 1 are layouts, 2 to 4 are the rows, and 5
         // is the page title.
-        this(dataBindingComponent, view,
-                ViewDataBinding.mapBindings(dataBindingComponent, view, 6, includeLayouts, viewIdMap)
+        this(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewIdIndexes)
         );
     }
 
-    private HotGameListBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
+    private HotGameListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
-                dataBindingComponent,
-                view,
-                (HotGameItemBindingBase) objs[2],
-                (HotGameItemBindingBase) objs[3],
-                (HotGameItemBindingBase) objs[4]
+                bindingComponent,
+                root,
+                (HotGameItemBindingBase) bindings[2],
+                (HotGameItemBindingBase) bindings[3],
+                (HotGameItemBindingBase) bindings[4]
         );
         // Only cast, not kept; a type change still throws ClassCastException.
-        AppCompatTextView pageTitleText = (AppCompatTextView) objs[5];
+        AppCompatTextView pageTitleText = (AppCompatTextView) bindings[5];
         // Attach the included rows to this binding
         if (this.firstRow != null) {
             setContainedBinding(this.firstRow);
@@ -64,10 +64,10 @@ public final class HotGameListBinding extends HotGameListBindingBase {
             setContainedBinding(this.thirdRow);
         }
 
-        ((LinearLayoutCompat) objs[0]).setTag((Object) null);
-        ((LinearLayoutCompat) objs[1]).setTag((Object) null);
+        ((LinearLayoutCompat) bindings[0]).setTag((Object) null);
+        ((LinearLayoutCompat) bindings[1]).setTag((Object) null);
 
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -92,8 +92,8 @@ public final class HotGameListBinding extends HotGameListBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Uses 8 rather than 1; any nonzero value reads as dirty in i(). j() is then called on
-            // every row before m().
+            // Uses 8 rather than 1; any nonzero value reads as dirty in hasPendingBindings(). invalidateAll() is then called on
+            // every row before requestRebind().
             this.dirtyFlags = 8L;
         }
 

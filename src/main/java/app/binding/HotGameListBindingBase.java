@@ -13,11 +13,11 @@ public abstract class HotGameListBindingBase extends ViewDataBinding {
     public final HotGameItemBindingBase secondRow;
     public final HotGameItemBindingBase thirdRow;
 
-    public HotGameListBindingBase(Object obj, View view,
+    public HotGameListBindingBase(Object bindingComponent, View root,
                                 HotGameItemBindingBase firstRow,
                                 HotGameItemBindingBase secondRow,
                                 HotGameItemBindingBase thirdRow) {
-        super(obj, view, 3);
+        super(bindingComponent, root, 3);
         this.firstRow = firstRow;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;

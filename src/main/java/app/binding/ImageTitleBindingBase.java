@@ -7,19 +7,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds two side icons and a title. The constructor takes them as left icon, right icon, then
+ * Holds close and weapon icons and title. The constructor takes them as close icon, weapon image, then
  * title.
  */
 public abstract class ImageTitleBindingBase extends ViewDataBinding {
-    public final AppCompatImageView leftIcon;
-    public final AppCompatImageView rightIcon;
+    public final AppCompatImageView closeImage;
+    public final AppCompatImageView weaponImage;
     public final AppCompatTextView titleText;
 
-    public ImageTitleBindingBase(Object obj, View view, AppCompatImageView leftIcon,
-            AppCompatImageView rightIcon, AppCompatTextView titleText) {
-        super(obj, view, 0);
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+    public ImageTitleBindingBase(Object bindingComponent, View root, AppCompatImageView closeImage,
+            AppCompatImageView weaponImage, AppCompatTextView titleText) {
+        super(bindingComponent, root, 0);
+        this.closeImage = closeImage;
+        this.weaponImage = weaponImage;
         this.titleText = titleText;
     }
 }

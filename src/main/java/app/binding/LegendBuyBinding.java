@@ -12,32 +12,32 @@ import com.lorvelia.murderking.R;
 
 public final class LegendBuyBinding extends LegendBuyBindingBase {
 
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     /**
-     * -1 reads as dirty in i(). Only f() brings it to 0; j() sets it to 1.
+     * -1 reads as dirty in hasPendingBindings(). Only executeBindings() brings it to 0; invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.id.tvTitle, 1);
-        viewIdMap.put(R.id.tvDesc, 2);
-        viewIdMap.put(R.id.btnBuyLegend, 3);
+        viewIdIndexes.put(R.id.tvTitle, 1);
+        viewIdIndexes.put(R.id.tvDesc, 2);
+        viewIdIndexes.put(R.id.btnBuyLegend, 3);
 
     }
 
-    public LegendBuyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
-        // Size 4 covers the root at index 0 and viewIdMap indices 1 to 3.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
+    public LegendBuyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Size 4 covers the root at index 0 and viewIdIndexes indices 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, viewIdIndexes));
     }
 
-    private LegendBuyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
+    private LegendBuyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button is index 3, taken from btnBuyLegend, and the root is index 0.
-        super(dataBindingComponent, view, (AppCompatButton) objs[3],(ConstraintLayout) objs[0]);
+        super(bindingComponent, root, (AppCompatButton) bindings[3],(ConstraintLayout) bindings[0]);
         // Only cast, not kept; a view type change still throws here.
-        AppCompatTextView descText = (AppCompatTextView) objs[2];
-        AppCompatTextView titleView = (AppCompatTextView) objs[1];
+        AppCompatTextView descText = (AppCompatTextView) bindings[2];
+        AppCompatTextView titleView = (AppCompatTextView) bindings[1];
         this.rootLayout.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
         invalidateAll();
     }

@@ -13,9 +13,9 @@ public abstract class LegendBuyBindingBase extends ViewDataBinding {
     public final AppCompatButton buyButton;
     public final ConstraintLayout rootLayout;
 
-    public LegendBuyBindingBase(Object obj, View view, AppCompatButton button, ConstraintLayout layout) {
-        super(obj, view, 0);
-        this.buyButton = button;
-        this.rootLayout = layout;
+    public LegendBuyBindingBase(Object bindingComponent, View root, AppCompatButton buyButton, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, 0);
+        this.buyButton = buyButton;
+        this.rootLayout = rootLayout;
     }
 }

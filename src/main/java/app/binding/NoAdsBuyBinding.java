@@ -12,29 +12,29 @@ import com.lorvelia.murderking.R;
 
 public final class NoAdsBuyBinding extends NoAdsBuyBindingBase {
 
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     /**
-     * -1 reads as dirty in i(). Only f() brings it to 0; j() sets it to 1.
+     * -1 reads as dirty in hasPendingBindings(). Only executeBindings() brings it to 0; invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.id.tvTitle, 1);
-        viewIdMap.put(R.id.btnBuyNoAds, 2);
+        viewIdIndexes.put(R.id.tvTitle, 1);
+        viewIdIndexes.put(R.id.btnBuyNoAds, 2);
 
     }
 
-    public NoAdsBuyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
+    public NoAdsBuyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the root at index 0, the title at 1 and the button at 2.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, viewIdIndexes));
     }
 
-    private NoAdsBuyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
-        super(dataBindingComponent, view, (AppCompatButton) objs[2],(ConstraintLayout) objs[0]);
+    private NoAdsBuyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatButton) bindings[2],(ConstraintLayout) bindings[0]);
         // Only cast, not kept; a type change still throws here.
-        AppCompatTextView titleView = (AppCompatTextView) objs[1];
+        AppCompatTextView titleView = (AppCompatTextView) bindings[1];
         this.rootLayout.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
         invalidateAll();
     }

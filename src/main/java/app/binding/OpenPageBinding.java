@@ -14,33 +14,33 @@ import com.lorvelia.murderking.R;
 
 public final class OpenPageBinding extends OpenPageBindingBase {
 
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     /**
-     * -1 reads as dirty in i(). Only f() brings it to 0; j() sets it to 1.
+     * -1 reads as dirty in hasPendingBindings(). Only executeBindings() brings it to 0; invalidateAll() sets it to 1.
      */
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.id.imvCover, 1);
-        viewIdMap.put(R.id.tvTitle, 2);
-        viewIdMap.put(R.id.btn_open_page, 3);
-        viewIdMap.put(R.id.imvClose, 4);
+        viewIdIndexes.put(R.id.imvCover, 1);
+        viewIdIndexes.put(R.id.tvTitle, 2);
+        viewIdIndexes.put(R.id.btn_open_page, 3);
+        viewIdIndexes.put(R.id.imvClose, 4);
 
     }
 
-    public OpenPageBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
-        // Size 5 covers the root at index 0 and viewIdMap indices 1 to 4, with the close image at
+    public OpenPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Size 5 covers the root at index 0 and viewIdIndexes indices 1 to 4, with the close image at
         // 4.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) null, viewIdIndexes));
     }
 
-    private OpenPageBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objs) {
+    private OpenPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button at 3 and root at 0 come first, then the close, cover and title views at 4, 1
         // and 2, matching the base constructor's order.
-        super(dataBindingComponent, view, (AppCompatButton) objs[3],(ConstraintLayout) objs[0],
-                (ImageView) objs[4],(AppCompatImageView) objs[1],(AppCompatTextView) objs[2]);
+        super(bindingComponent, root, (AppCompatButton) bindings[3],(ConstraintLayout) bindings[0],
+                (ImageView) bindings[4],(AppCompatImageView) bindings[1],(AppCompatTextView) bindings[2]);
         this.rootLayout.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs after tagging, so the binding starts marked dirty.
         invalidateAll();
     }

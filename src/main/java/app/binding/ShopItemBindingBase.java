@@ -14,9 +14,9 @@ public abstract class ShopItemBindingBase extends ViewDataBinding {
     public final AppCompatButton buyButton;
     public final ConstraintLayout rootLayout;
 
-    public ShopItemBindingBase(Object obj, View view, AppCompatButton button, ConstraintLayout layout) {
-        super(obj, view, 0);
-        this.buyButton = button;
-        this.rootLayout = layout;
+    public ShopItemBindingBase(Object bindingComponent, View root, AppCompatButton buyButton, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, 0);
+        this.buyButton = buyButton;
+        this.rootLayout = rootLayout;
     }
 }

@@ -41,7 +41,7 @@ public final class ShopItemsBinding extends MainLayoutBinding {
     viewIdIndexes.put(R.id.lnMarketHolder, 9);
     viewIdIndexes.put(R.id.fr_unlocked_all_holder, 10);
     viewIdIndexes.put(R.id.tv_bought_all, 11);
-    // This id comes from a library's R class, not the app's. It must match the id the layout uses,
+    // This id comes from the app's R class, not a library's. It must match the id the layout uses,
     // or slot 12 stays null.
     viewIdIndexes.put(R.id.scrollView, 12);
   }
@@ -64,10 +64,10 @@ public final class ShopItemsBinding extends MainLayoutBinding {
         (LinearLayoutCompat) bindings[9], (HorizontalScrollView) bindings[12]);
     // Registers each child with this binding, so its rebind requests run as part of this binding's
     // pass.
-    setContainedBinding(toolbarBinding);
+    setContainedBinding(comboBinding);
     setContainedBinding(footerBinding);
     setContainedBinding(sidePanelBinding);
-    setContainedBinding(shopItemBinding);
+    setContainedBinding(dragonKnifeBinding);
     setContainedBinding(goldKnifeVideoBinding);
     setContainedBinding(legendBuyBinding);
     setContainedBinding(noAdsBinding);
@@ -89,9 +89,9 @@ public final class ShopItemsBinding extends MainLayoutBinding {
     footerBinding.invalidateAll();
     goldKnifeVideoBinding.invalidateAll();
     legendBuyBinding.invalidateAll();
-    shopItemBinding.invalidateAll();
+    dragonKnifeBinding.invalidateAll();
     noAdsBinding.invalidateAll();
-    toolbarBinding.invalidateAll();
+    comboBinding.invalidateAll();
     requestRebind();
   }
 
@@ -115,13 +115,13 @@ public final class ShopItemsBinding extends MainLayoutBinding {
     if (legendBuyBinding.hasPendingBindings()) {
         return true;
     }
-    if (shopItemBinding.hasPendingBindings()) {
+    if (dragonKnifeBinding.hasPendingBindings()) {
         return true;
     }
     if (noAdsBinding.hasPendingBindings()) {
         return true;
     }
-    if (toolbarBinding.hasPendingBindings()) {
+    if (comboBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -138,8 +138,8 @@ public final class ShopItemsBinding extends MainLayoutBinding {
     executeBindingsOn(footerBinding);
     executeBindingsOn(goldKnifeVideoBinding);
     executeBindingsOn(legendBuyBinding);
-    executeBindingsOn(shopItemBinding);
+    executeBindingsOn(dragonKnifeBinding);
     executeBindingsOn(noAdsBinding);
-    executeBindingsOn(toolbarBinding);
+    executeBindingsOn(comboBinding);
   }
 }

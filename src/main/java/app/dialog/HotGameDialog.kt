@@ -30,7 +30,7 @@ class HotGameDialog(
         // Sizing has to follow super.onCreate, because the base class sets a full-size window
         // layout.
         DialogSizer.setSize(this, 80, 80)
-        binding.buyButton.setOnClickListener(ReloadClickListener(this))
+        binding.openButton.setOnClickListener(ReloadClickListener(this))
         binding.closeImage.setOnClickListener { dismiss() }
         binding.titleText.text = title
         // Picasso loads asynchronously and shows the black placeholder until then. fit() waits

@@ -44,21 +44,21 @@ class MarketDialog(
         super.onCreate(savedInstanceState)
 
         binding.goldKnifeVideoBinding.buyButton.setOnClickListener(ShopVideoClickListener(this))
-        binding.shopItemBinding.buyButton.setOnClickListener(DragonKnifeBuyListener(this))
+        binding.dragonKnifeBinding.buyButton.setOnClickListener(DragonKnifeBuyListener(this))
         binding.noAdsBinding.buyButton.setOnClickListener(NoAdsBuyListener(this))
         binding.sidePanelBinding.button.setOnClickListener(DeveloperPageListener(this))
         binding.legendBuyBinding.buyButton.setOnClickListener(LegendaryModeBuyListener(this))
-        binding.toolbarBinding.btnBuyCombo.setOnClickListener(ComboBuyListener(this))
-        binding.tabRow.setOnClickListener { _: View? -> dismiss() }
+        binding.comboBinding.btnBuyCombo.setOnClickListener(ComboBuyListener(this))
+        binding.marketHolder.setOnClickListener { _: View? -> dismiss() }
 
         marketItemUpdate()
-        val adsManager = FirebaseRemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         settingsBuilder.setMinimumFetchIntervalInSeconds(120L)
-        val request = settingsBuilder.build()
-        adsManager.setConfigSettingsAsync(request)
-        adsManager.setDefaultsAsync(R.xml.remote_config_defaults)
-        adsManager.fetchAndActivate().addOnCompleteListener(RemoteConfigListener(adsManager, this))
+        val configSettings = settingsBuilder.build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigListener(remoteConfig, this))
     }
 
     // Hides items that are already owned and shows the empty state once everything is unlocked
@@ -81,7 +81,7 @@ class MarketDialog(
         }
 
         if (FlagStore.get("unlocked_dragon_knife", false)) {
-            binding.shopItemBinding.rootLayout.visibility = View.GONE
+            binding.dragonKnifeBinding.rootLayout.visibility = View.GONE
             binding.goldKnifeVideoBinding.rootLayout.visibility = View.GONE
         } else {
             allUnlocked = false
@@ -108,7 +108,7 @@ class MarketDialog(
         // owned. It never affects allUnlocked.
         if(FlagStore.get("unlocked_dragon_knife", false)|| FlagStore.get("unlocked_legendary_mode", false)
             || FlagStore.get("unlocked_no_ads", false)) {
-            binding.toolbarBinding.rootLayout.visibility = View.GONE
+            binding.comboBinding.rootLayout.visibility = View.GONE
         }
         // Swaps the item list for the empty-state frame. The list is not made visible again here.
         if(allUnlocked) {

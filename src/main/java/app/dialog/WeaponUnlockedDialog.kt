@@ -31,23 +31,23 @@ class WeaponUnlockedDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DialogSizer.setSize(this, 40, 70)
-        binding.leftIcon.setOnClickListener(DialogClickListener(this, 1))
+        binding.closeImage.setOnClickListener(DialogClickListener(this, 1))
         // Only levels 2, 3 and 4 change the icon and text. Any other level keeps the layout's
         // default icon and title.
         if (weaponLevel == 2) {
-            binding.rightIcon.background = ContextCompat.getDrawable(
+            binding.weaponImage.background = ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.gold_knife
             )
             binding.titleText.text = "+30% speed"
         } else if (weaponLevel == 3) {
-            binding.rightIcon.background = ContextCompat.getDrawable(
+            binding.weaponImage.background = ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.legend_knife
             )
             binding.titleText.text = "+20% speed"
         } else if (weaponLevel == 4) {
-            binding.rightIcon.background = ContextCompat.getDrawable(
+            binding.weaponImage.background = ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.dragon_knife
             )
