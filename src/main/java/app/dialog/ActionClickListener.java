@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         soundPlayer.play(sound, 1.0F);
     }
 
-    public ActionClickListener(GameOverFragment owner2) {
-        this.owner = owner2;
+    public ActionClickListener(GameOverFragment owner) {
+        this.owner = owner;
     }
 }

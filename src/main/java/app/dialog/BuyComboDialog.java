@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,12 +19,12 @@ import com.lorvelia.murderking.R;
  */
 public final class BuyComboDialog extends Dialog implements View.OnClickListener {
     public AppCompatButton buyButton;
-    public BillingManager callbacks;
+    public BillingManager billingManager;
     public AppCompatImageView closeButton;
 
     public BuyComboDialog(GameActivity gameActivity, BillingManager billingManager) {
         super(gameActivity, R.style.DialogNotFullScreen);
-        this.callbacks = billingManager;
+        this.billingManager = billingManager;
     }
 
     @Override
@@ -31,7 +32,7 @@ public final class BuyComboDialog extends Dialog implements View.OnClickListener
         super.onCreate(bundle);
         // Window.FEATURE_NO_TITLE. This must run before setContentView, or Android throws an
         // AndroidRuntimeException.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView((int) R.layout.buy_combo_dialog);
         this.buyButton = (AppCompatButton) findViewById(R.id.btnBuyCombo);
         this.closeButton = (AppCompatImageView) findViewById(R.id.img_close);
@@ -50,7 +51,7 @@ public final class BuyComboDialog extends Dialog implements View.OnClickListener
         // Clicks on any other view id are ignored.
         if (id != R.id.btnBuyCombo) {
             if (id == R.id.img_close) {
-                BillingManager billingManager = this.callbacks;
+                BillingManager billingManager = this.billingManager;
                 // The game resumes only if an ad left it waiting. Clearing the flag stops a later
                 // close from resuming it again.
                 if (billingManager.activity.adPending) {
@@ -60,7 +61,7 @@ public final class BuyComboDialog extends Dialog implements View.OnClickListener
                 super.dismiss();
             }
         } else {
-            this.callbacks.purchaseProduct("item_combo");
+            this.billingManager.purchaseProduct("item_combo");
             super.dismiss();
         }
     }

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,13 +19,13 @@ import com.lorvelia.murderking.R;
  * buy dialogs.
  */
 public final class BuyDragonKnifeDialog extends Dialog implements View.OnClickListener {
-    public BillingManager callbacks;
+    public BillingManager billingManager;
     public AppCompatImageView closeButton;
     public AppCompatButton unlockButton;
 
     public BuyDragonKnifeDialog(GameActivity gameActivity, BillingManager billingManager) {
         super(gameActivity, R.style.DialogNotFullScreen);
-        this.callbacks = billingManager;
+        this.billingManager = billingManager;
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class BuyDragonKnifeDialog extends Dialog implements View.OnClickLi
         super.onCreate(bundle);
         // Window.FEATURE_NO_TITLE. It must be requested before setContentView adds content, or
         // Android throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView((int) R.layout.buy_dragon_knife_dialog);
         this.unlockButton = (AppCompatButton) findViewById(R.id.btn_unlock);
         this.closeButton = (AppCompatImageView) findViewById(R.id.img_close);
@@ -50,7 +51,7 @@ public final class BuyDragonKnifeDialog extends Dialog implements View.OnClickLi
         int id = view.getId();
         if (id != R.id.btn_unlock) {
             if (id == R.id.img_close) {
-                BillingManager billingManager = this.callbacks;
+                BillingManager billingManager = this.billingManager;
                 // Resume only when an ad paused the game. The flag is cleared so the resume
                 // happens once.
                 if (billingManager.activity.adPending) {
@@ -62,9 +63,9 @@ public final class BuyDragonKnifeDialog extends Dialog implements View.OnClickLi
         } else {
             // The buy path leaves adPending untouched. The purchase starts, the click is logged,
             // then the dialog closes.
-            this.callbacks.purchaseProduct("blade_of_dragon");
+            this.billingManager.purchaseProduct("blade_of_dragon");
             Bundle bundle = new Bundle();
-            this.callbacks.activity.analytics.logEvent("click_buy_dragon_knife_in_game", bundle);
+            this.billingManager.activity.analytics.logEvent("click_buy_dragon_knife_in_game", bundle);
             super.dismiss();
         }
     }

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,12 +19,12 @@ import com.lorvelia.murderking.R;
  */
 public final class BuyLegendaryModeDialog extends Dialog implements View.OnClickListener {
     public AppCompatButton buyButton;
-    public BillingManager callbacks;
+    public BillingManager billingManager;
     public AppCompatImageView closeButton;
 
     public BuyLegendaryModeDialog(GameActivity gameActivity, BillingManager billingManager) {
         super(gameActivity, R.style.DialogNotFullScreen);
-        this.callbacks = billingManager;
+        this.billingManager = billingManager;
     }
 
     @Override
@@ -31,7 +32,7 @@ public final class BuyLegendaryModeDialog extends Dialog implements View.OnClick
         super.onCreate(bundle);
         // Window.FEATURE_NO_TITLE. It must come before setContentView, or the window rejects the
         // feature request.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView((int) R.layout.buy_legendary_mode_dialog);
         this.buyButton = (AppCompatButton) findViewById(R.id.btnBuy);
         this.closeButton = (AppCompatImageView) findViewById(R.id.img_close);
@@ -49,7 +50,7 @@ public final class BuyLegendaryModeDialog extends Dialog implements View.OnClick
         int id = view.getId();
         if (id != R.id.btnBuy) {
             if (id == R.id.img_close) {
-                BillingManager billingManager = this.callbacks;
+                BillingManager billingManager = this.billingManager;
                 // The game resumes only if an ad is pending. Resetting the flag keeps repeated
                 // closes from resuming twice.
                 if (billingManager.activity.adPending) {
@@ -61,9 +62,9 @@ public final class BuyLegendaryModeDialog extends Dialog implements View.OnClick
         } else {
             // The purchase is requested before the click is logged. The dialog is dismissed
             // without resuming the game.
-            this.callbacks.purchaseProduct("legendary_mode");
+            this.billingManager.purchaseProduct("legendary_mode");
             Bundle bundle = new Bundle();
-            this.callbacks.activity.analytics.logEvent("click_buy_legendary_mode", bundle);
+            this.billingManager.activity.analytics.logEvent("click_buy_legendary_mode", bundle);
             super.dismiss();
         }
     }

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,12 +20,12 @@ import com.lorvelia.murderking.R;
  */
 public final class BuyNoAdsDialog extends Dialog implements View.OnClickListener {
     public AppCompatButton buyNoAdsButton;
-    public BillingManager callbacks;
+    public BillingManager billingManager;
     public AppCompatImageView closeButton;
 
     public BuyNoAdsDialog(GameActivity gameActivity, BillingManager billingManager) {
         super(gameActivity, R.style.DialogNotFullScreen);
-        this.callbacks = billingManager;
+        this.billingManager = billingManager;
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class BuyNoAdsDialog extends Dialog implements View.OnClickListener
         super.onCreate(bundle);
         // Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or Android
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView((int) R.layout.buy_no_ads_dialog);
         this.buyNoAdsButton = (AppCompatButton) findViewById(R.id.btnBuyNoAds);
         this.closeButton = (AppCompatImageView) findViewById(R.id.img_close);
@@ -50,7 +51,7 @@ public final class BuyNoAdsDialog extends Dialog implements View.OnClickListener
         int id = view.getId();
         if (id != R.id.btnBuyNoAds) {
             if (id == R.id.img_close) {
-                BillingManager billingManager = this.callbacks;
+                BillingManager billingManager = this.billingManager;
                 // The pending-ad flag is consumed here, so only the first close resumes the game.
                 if (billingManager.activity.adPending) {
                     GameApp.instance.screen.continueGame();
@@ -60,9 +61,9 @@ public final class BuyNoAdsDialog extends Dialog implements View.OnClickListener
             }
         } else {
             // This path does not touch adPending. The game resumes only through the close path.
-            this.callbacks.purchaseProduct("item_no_ads");
+            this.billingManager.purchaseProduct("item_no_ads");
             Bundle bundle = new Bundle();
-            this.callbacks.activity.analytics.logEvent("click_buy_no_ads_in_game", bundle);
+            this.billingManager.activity.analytics.logEvent("click_buy_no_ads_in_game", bundle);
             super.dismiss();
         }
     }

@@ -26,7 +26,7 @@ public final class ClickListenerCallsF implements View.OnClickListener {
         soundPlayer.play(sound, 1.0F);
     }
 
-    public ClickListenerCallsF(GameOverFragment owner2) {
-        this.owner = owner2;
+    public ClickListenerCallsF(GameOverFragment owner) {
+        this.owner = owner;
     }
 }

@@ -25,7 +25,7 @@ public final class CloseVideoClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public CloseVideoClickListener(PlayVideoDialog owner2) {
-        this.owner = owner2;
+    public CloseVideoClickListener(PlayVideoDialog owner) {
+        this.owner = owner;
     }
 }

@@ -17,7 +17,7 @@ public final class ComboBuyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final var o = owner;
-        ((BillingManager) o.listener).purchaseProduct("item_combo");
+        final var dialog = owner;
+        ((BillingManager) dialog.listener).purchaseProduct("item_combo");
     }
 }

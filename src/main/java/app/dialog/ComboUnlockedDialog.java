@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -17,18 +18,18 @@ import app.dallefen.GameApp;
  * for an ad.
  */
 public final class ComboUnlockedDialog extends Dialog implements View.OnClickListener {
-    public CrashReporter callbacks;
+    public CrashReporter crashReporter;
 
     public ComboUnlockedDialog(GameActivity gameActivity, CrashReporter crashReporter) {
         super(gameActivity, R.style.DialogNotFullScreen);
-        this.callbacks = crashReporter;
+        this.crashReporter = crashReporter;
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView((int) R.layout.combo_unlocked_dialog);
         ((AppCompatImageView) findViewById(R.id.img_close)).setOnClickListener(this);
     }
@@ -41,7 +42,7 @@ public final class ComboUnlockedDialog extends Dialog implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.img_close) {
-            CrashReporter crashReporter = this.callbacks;
+            CrashReporter crashReporter = this.crashReporter;
             // The flag is cleared after resuming, so the game is resumed at most once per pending
             // ad.
             if (crashReporter.activity.adPending) {

@@ -14,14 +14,14 @@ public final class DeveloperPageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final var o = owner;
+        final var dialog = owner;
         final Bundle bundle = new Bundle();
         // analytics may be null. The event is logged before the launch, so it is recorded even if
         // the store page never opens.
-        if (o.activity.analytics != null) {
-            o.activity.analytics.logEvent("open_developer_page", bundle);
+        if (dialog.activity.analytics != null) {
+            dialog.activity.analytics.logEvent("open_developer_page", bundle);
         }
-        o.activity.startActivity(new Intent(
+        dialog.activity.startActivity(new Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789")
         ));

@@ -14,7 +14,7 @@ public final class DismissClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissClickListener(HotGameDialog owner2) {
-        this.owner = owner2;
+    public DismissClickListener(HotGameDialog owner) {
+        this.owner = owner;
     }
 }

@@ -28,7 +28,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
         soundPlayer.play(sound, 1.0F);
     }
 
-    public DismissOnClickListener(GameOverFragment owner2) {
-        this.owner = owner2;
+    public DismissOnClickListener(GameOverFragment owner) {
+        this.owner = owner;
     }
 }

@@ -18,10 +18,10 @@ public final class DragonKnifeBuyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final var o = owner;
-        ((BillingManager) o.listener).purchaseProduct("blade_of_dragon");
+        final var dialog = owner;
+        ((BillingManager) dialog.listener).purchaseProduct("blade_of_dragon");
 
         final Bundle bundle = new Bundle();
-        ((BillingManager) o.listener).activity.analytics.logEvent("click_buy_dragon_knife_in_shop", bundle);
+        ((BillingManager) dialog.listener).activity.analytics.logEvent("click_buy_dragon_knife_in_shop", bundle);
     }
 }

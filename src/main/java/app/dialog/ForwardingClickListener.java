@@ -3,17 +3,17 @@ package app.dialog;
 import android.view.View;
 
 /**
- * All handling is in GameOverFragment.handleButtonClick; this only supplies the owner.
+ * All handling is in GameOverFragment.onQuitClick; this only supplies the owner.
  */
 public final class ForwardingClickListener implements View.OnClickListener {
     public final GameOverFragment owner;
 
-    public ForwardingClickListener(GameOverFragment owner2) {
-        this.owner = owner2;
+    public ForwardingClickListener(GameOverFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        GameOverFragment.handleButtonClick(this.owner);
+        GameOverFragment.onQuitClick(this.owner);
     }
 }

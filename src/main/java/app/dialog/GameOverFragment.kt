@@ -32,7 +32,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
         @JvmField var defaultFlag = 0
 
         /** The quit button: the menu closes and the game ends. */
-        @JvmStatic fun handleButtonClick(fragment: GameOverFragment) = fragment.closeAndDestroy()
+        @JvmStatic fun onQuitClick(fragment: GameOverFragment) = fragment.closeAndDestroy()
     }
 
     interface Listener {
@@ -50,7 +50,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
     @JvmField var imgUrl = ""
     @JvmField var title = ""
 
-    var callback: AdView? = null
+    var adView: AdView? = null
 
     override fun setupView() {}
 
@@ -59,7 +59,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
      * therefore runs with the dialog already gone.
      */
     fun closeAndDestroy() {
-        callback?.destroy()
+        adView?.destroy()
         dismiss()
         GameApp.instance.screen.hide()
         super.onDestroy()
@@ -72,7 +72,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
      */
     override fun dismiss() {
         try {
-            callback?.destroy()
+            adView?.destroy()
             super.dismiss()
             val game = GameApp.instance
             val screen = game.screen
@@ -92,7 +92,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
 
         // API 30+ reads window bounds from WindowMetrics. Older versions fall back to the
         // deprecated Display metrics.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val wm = requireActivity().windowManager
 
             val metrics: WindowMetrics = wm.getCurrentWindowMetrics()
@@ -128,7 +128,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
         super.onDestroyView()
         // Cleared with the view so a later dismiss does not call cancel on a banner from the
         // destroyed view.
-        callback = null
+        adView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,17 +146,17 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
                 banner.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
                 banner.loadAd(AdRequest.Builder().build())
                 binding.adContainer.addView(banner)
-                callback = banner
+                adView = banner
             }
         }
-        val adsManager = FirebaseRemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // Same request setup as MarketDialog: fetch interval 120.
         settingsBuilder.setMinimumFetchIntervalInSeconds(120L)
-        val request = settingsBuilder.build()
-        adsManager.setConfigSettingsAsync(request)
-        adsManager.setDefaultsAsync(R.xml.remote_config_defaults)
-        adsManager.fetchAndActivate().addOnCompleteListener(RemoteConfigUpdateListener(adsManager, this))
+        val configSettings = settingsBuilder.build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigUpdateListener(remoteConfig, this))
         try {
             // Shows level 1 when no best score is stored. If the read throws, the label keeps its
             // layout text.

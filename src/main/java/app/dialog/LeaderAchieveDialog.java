@@ -65,8 +65,8 @@ public final class LeaderAchieveDialog extends Dialog implements View.OnClickLis
                         analytics.logEvent("open_leader_board", bundle);
                     }
                 } else if (GameApp.instance.active) {
-                    // Not signed in and sign-in not allowed: the click does nothing but play the
-                    // sound.
+                    // Not signed in but sign-in is allowed: the click starts sign in through the
+                    // signInManager.
                     activity.runOnUiThread(new DispatchRunnable(0, activity));
                 }
             } catch (Exception ignored) {

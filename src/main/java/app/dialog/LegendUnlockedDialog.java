@@ -18,12 +18,12 @@ import app.dallefen.GameApp;
  */
 public final class LegendUnlockedDialog extends Dialog implements View.OnClickListener
 {
-    public CrashReporter owner;
+    public CrashReporter crashReporter;
 
-    public LegendUnlockedDialog(final GameActivity activity, CrashReporter owner)
+    public LegendUnlockedDialog(final GameActivity activity, CrashReporter crashReporter)
     {
         super(activity, R.style.DialogNotFullScreen);
-        this.owner = owner;
+        this.crashReporter = crashReporter;
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class LegendUnlockedDialog extends Dialog implements View.OnClickLi
         {
             // The game resumes only while adPending is set. Clearing the flag keeps a later close
             // from resuming again.
-            if (owner.activity.adPending)
+            if (crashReporter.activity.adPending)
             {
                 GameApp.instance.screen.continueGame();
-                owner.activity.adPending = false;
+                crashReporter.activity.adPending = false;
             }
             // Calls Dialog's dismiss directly, not this class's override.
             super.dismiss();

@@ -18,10 +18,10 @@ public final class LegendaryModeBuyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final var o = owner;
-        ((BillingManager) o.listener).purchaseProduct("legendary_mode");
+        final var dialog = owner;
+        ((BillingManager) dialog.listener).purchaseProduct("legendary_mode");
 
         final Bundle bundle = new Bundle();
-        ((BillingManager) o.listener).activity.analytics.logEvent("click_buy_legend_mode_in_shop", bundle);
+        ((BillingManager) dialog.listener).activity.analytics.logEvent("click_buy_legend_mode_in_shop", bundle);
     }
 }

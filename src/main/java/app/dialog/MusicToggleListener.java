@@ -15,16 +15,16 @@ public final class MusicToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final var o = owner;
+        final var dialog = owner;
         // Persisted before refreshToggles, which resets musicOn from FlagStore. The analytics
         // event sends the value left after that refresh.
-        o.musicOn = !o.musicOn;
+        dialog.musicOn = !dialog.musicOn;
         Preferences.getInstance();
-        Preferences.getPrefs().putBoolean("is_music_on", o.musicOn).flush();
-        o.refreshToggles(true);
+        Preferences.getPrefs().putBoolean("is_music_on", dialog.musicOn).flush();
+        dialog.refreshToggles(true);
 
         final Bundle parameters = new Bundle();
-        parameters.putBoolean("music_value", o.musicOn);
-        o.activity.analytics.logEvent("change_music_setting", parameters);
+        parameters.putBoolean("music_value", dialog.musicOn);
+        dialog.activity.analytics.logEvent("change_music_setting", parameters);
     }
 }

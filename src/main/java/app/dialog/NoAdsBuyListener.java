@@ -18,10 +18,10 @@ public final class NoAdsBuyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final var o = owner;
-        ((BillingManager) o.listener).purchaseProduct("item_no_ads");
+        final var dialog = owner;
+        ((BillingManager) dialog.listener).purchaseProduct("item_no_ads");
 
         final Bundle bundle = new Bundle();
-        ((BillingManager) o.listener).activity.analytics.logEvent("click_buy_no_ads_in_shop", bundle);
+        ((BillingManager) dialog.listener).activity.analytics.logEvent("click_buy_no_ads_in_shop", bundle);
     }
 }

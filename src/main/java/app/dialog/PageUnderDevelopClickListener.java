@@ -34,7 +34,7 @@ public final class PageUnderDevelopClickListener implements View.OnClickListener
         soundPlayer.play(sound, 1.0F);
     }
 
-    public PageUnderDevelopClickListener(GameOverFragment owner2) {
-        this.owner = owner2;
+    public PageUnderDevelopClickListener(GameOverFragment owner) {
+        this.owner = owner;
     }
 }

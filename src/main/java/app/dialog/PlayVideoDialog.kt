@@ -22,7 +22,7 @@ class PlayVideoDialog(
         super.onCreate(savedInstanceState)
         // Sizing has to follow super.onCreate, because the base class sets a full-size window
         // layout.
-        DialogSizer.setSize(this@PlayVideoDialog, 40, 70)
+        DialogSizer.setSize(this, 40, 70)
         binding.btnPlayVideoToContinue.setOnClickListener(VideoRewardClickListener(this))
         binding.imgClose.setOnClickListener(CloseVideoClickListener(this))
     }

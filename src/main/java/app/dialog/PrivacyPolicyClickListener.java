@@ -16,11 +16,11 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.owner;
-        fragment.startActivity(new Intent("android.intent.action.VIEW",
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://app.example/privacy-policy")));
     }
 
-    public PrivacyPolicyClickListener(GameOverFragment owner2) {
-        this.owner = owner2;
+    public PrivacyPolicyClickListener(GameOverFragment owner) {
+        this.owner = owner;
     }
 }

@@ -12,7 +12,7 @@ import ui.DialogSizer
 class RankDialog(activity: GameActivity) : BaseBindingDialog<AbstractLeaderboardBinding>(
     activity
 ) {
-    private val owner = activity
+    private val activity = activity
 
     init {
         setCancelable(true)
@@ -27,7 +27,7 @@ class RankDialog(activity: GameActivity) : BaseBindingDialog<AbstractLeaderboard
     override fun dismiss() {
         super.dismiss()
         Gdx.app.postRunnable { GameApp.instance.screen.gameState.reset() }
-        if (owner.adHelper === this) GameApp.instance.tracker.showAd()
+        if (activity.adHelper === this) GameApp.instance.tracker.showAd()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

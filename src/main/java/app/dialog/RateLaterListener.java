@@ -19,22 +19,22 @@ public final class RateLaterListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final var o = owner;
-        final PopupManager listener = o.listener;
+        final var dialog = owner;
+        final PopupManager popupManager = dialog.listener;
 
         Preferences.getInstance();
         // A missing key reads as 0, so the first refusal stores 1.
-        int cancel_count = Preferences.getPrefs().getInteger("rate_game_cancel_count", 0);
-        cancel_count++;
+        int cancelCount = Preferences.getPrefs().getInteger("rate_game_cancel_count", 0);
+        cancelCount++;
         Preferences.getInstance();
-        Preferences.getPrefs().putInteger("rate_game_cancel_count", cancel_count).flush();
+        Preferences.getPrefs().putInteger("rate_game_cancel_count", cancelCount).flush();
 
         // Refusing returns straight to gameplay before the dialog closes.
         GameApp.instance.screen.continueGame();
 
         final Bundle bundle = new Bundle();
-        listener.activity.analytics.logEvent("refuse_open_play_store", bundle);
+        popupManager.activity.analytics.logEvent("refuse_open_play_store", bundle);
 
-        o.dismiss();
+        dialog.dismiss();
     }
 }

@@ -18,13 +18,13 @@ public final class RateNowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final var o = owner;
-        final PopupManager listener = o.listener;
+        final var dialog = owner;
+        final PopupManager popupManager = dialog.listener;
 
-        final String packageName = listener.activity.getPackageName();
+        final String packageName = popupManager.activity.getPackageName();
         // The rate time is stamped before the store opens, so it marks the click even when the
         // launch fails.
-        listener.activity.storeOpenedTimeMillis = System.currentTimeMillis();
+        popupManager.activity.storeOpenedTimeMillis = System.currentTimeMillis();
 
         Preferences.getInstance();
         // The rated flag is saved before the launch, so the prompt counts as answered even if the
@@ -32,7 +32,7 @@ public final class RateNowListener implements View.OnClickListener {
         Preferences.getPrefs().putBoolean("is_rated_game", true).flush();
 
         try {
-            listener.activity.startActivity(new Intent(
+            popupManager.activity.startActivity(new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
             ));
@@ -41,14 +41,14 @@ public final class RateNowListener implements View.OnClickListener {
             // set and the dialog still closes.
             Bundle crashParams = new Bundle();
             crashParams.putString("crash_error_info", e.getMessage());
-            listener.activity.analytics.logEvent("crash_by_try_catch", crashParams);
+            popupManager.activity.analytics.logEvent("crash_by_try_catch", crashParams);
         }
 
-        listener.activity.returningFromStore = true;
+        popupManager.activity.returningFromStore = true;
 
         final Bundle bundle = new Bundle();
-        listener.activity.analytics.logEvent("open_play_store_to_rate", bundle);
+        popupManager.activity.analytics.logEvent("open_play_store_to_rate", bundle);
 
-        o.dismiss();
+        dialog.dismiss();
     }
 }

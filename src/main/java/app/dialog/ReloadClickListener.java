@@ -16,7 +16,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public ReloadClickListener(HotGameDialog owner2) {
-        this.owner = owner2;
+    public ReloadClickListener(HotGameDialog owner) {
+        this.owner = owner;
     }
 }

@@ -26,7 +26,7 @@ class ShareDialog2(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Sizing runs after super.onCreate, which first stretches the window to full size.
-        DialogSizer.setSize(this@ShareDialog2, 40, 80)
+        DialogSizer.setSize(this, 40, 80)
         binding.confirmButton.setOnClickListener(SwitchClickListener(this, 0))
         binding.closeImage.setOnClickListener(FacebookRefuseClickListener(this, 0))
     }

@@ -14,7 +14,7 @@ public final class ShopDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final var o = owner;
-        o.dismiss();
+        final var dialog = owner;
+        dialog.dismiss();
     }
 }

@@ -17,30 +17,31 @@ public final class ShopVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final var o = owner;
-        final BillingManager listener = (BillingManager) o.listener;
+        final var dialog = owner;
+        final BillingManager billingManager = (BillingManager) dialog.listener;
 
         Preferences.getInstance();
         final long lastVideoPlayTime = Preferences.getPrefs().getLong("last_shop_video_time", 0L);
         // Elapsed minutes since the last shop video, e.g. 90 000 ms gives 1.5. When no time is
         // stored, lastVideoPlayTime is 0 and this is minutes since the epoch.
-        final float cooldownInMins = (System.currentTimeMillis() - lastVideoPlayTime) / 1000f / 60f;
-        // Two minutes must pass between shop videos; sooner, the player is asked to come back.
-        final float MIN_BETWEEN_VIDEOS = 2;
-        if (cooldownInMins >= MIN_BETWEEN_VIDEOS || lastVideoPlayTime == 0L) {
+        final float minutesSinceLastVideo = (System.currentTimeMillis() - lastVideoPlayTime) / 1000f / 60f;
+        // Two minutes must pass between shop videos.
+        // Sooner, the player is asked to come back.
+        final float minutesBetweenVideos = 2;
+        if (minutesSinceLastVideo >= minutesBetweenVideos || lastVideoPlayTime == 0L) {
             Preferences.getInstance();
             // The timestamp and fromShop are set before the ad is requested on the UI thread.
             Preferences.getPrefs().putLong("last_shop_video_time", System.currentTimeMillis()).flush();
             VideoResultCallback.getInstance().fromShop = true;
-            listener.activity.runOnUiThread(VideoResultCallback.getInstance()::showVideoAd);
+            billingManager.activity.runOnUiThread(VideoResultCallback.getInstance()::showVideoAd);
 
             final Bundle bundle = new Bundle();
-            listener.activity.analytics.logEvent("play_video_in_shop", bundle);
+            billingManager.activity.analytics.logEvent("play_video_in_shop", bundle);
         } else {
             try {
                 GenericDialog.GenericDialogArgs args = new GenericDialog.GenericDialogArgs();
-                args.context = listener.activity;
-                args.message = listener.activity.getResources().getString(R.string.come_back_2_mins_video);
+                args.context = billingManager.activity;
+                args.message = billingManager.activity.getResources().getString(R.string.come_back_2_mins_video);
                 GenericDialog alert = new GenericDialog(args);
                 alert.setCancelable(true);
                 alert.setCanceledOnTouchOutside(false);

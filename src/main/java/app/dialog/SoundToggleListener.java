@@ -14,12 +14,12 @@ public final class SoundToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final var o = owner;
+        final var dialog = owner;
         // Flip, persist, then refresh: refreshToggles overwrites soundOn from FlagStore's
         // "is_sound_on" value.
-        o.soundOn = !o.soundOn;
+        dialog.soundOn = !dialog.soundOn;
         Preferences.getInstance();
-        Preferences.getPrefs().putBoolean("is_sound_on", o.soundOn).flush();
-        o.refreshToggles(true);
+        Preferences.getPrefs().putBoolean("is_sound_on", dialog.soundOn).flush();
+        dialog.refreshToggles(true);
     }
 }

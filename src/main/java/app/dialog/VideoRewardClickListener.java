@@ -23,7 +23,7 @@ public final class VideoRewardClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public VideoRewardClickListener(PlayVideoDialog owner2) {
-        this.owner = owner2;
+    public VideoRewardClickListener(PlayVideoDialog owner) {
+        this.owner = owner;
     }
 }
