@@ -117,8 +117,8 @@ class GameAssets : AssetErrorListener, Disposable {
         assets.finishLoading()
 
         var atlas = TextureAtlas(Gdx.files.internal("old_king_v2.atlas"))
-        var skeletonJSON = SkeletonJson(atlas)
-        kingWalkSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("old_king_v2.json"))
+        var skeletonJson = SkeletonJson(atlas)
+        kingWalkSkl = skeletonJson.readSkeletonData(Gdx.files.internal("old_king_v2.json"))
 
         kingWalkStateData = AnimationStateData(kingWalkSkl).apply {
             defaultMix = 0.2f
@@ -129,8 +129,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("ghosh.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        kingGhostSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("ghosh.json"))
+        skeletonJson = SkeletonJson(atlas)
+        kingGhostSkl = skeletonJson.readSkeletonData(Gdx.files.internal("ghosh.json"))
 
         kingGhostStateData = AnimationStateData(kingGhostSkl).apply {
             defaultMix = 0.2f
@@ -138,8 +138,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("ass_walk.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        assWalkSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("ass_walk.json"))
+        skeletonJson = SkeletonJson(atlas)
+        assWalkSkl = skeletonJson.readSkeletonData(Gdx.files.internal("ass_walk.json"))
 
         assWalkStateData = AnimationStateData(assWalkSkl)
         // The two directions use different durations: 1f going into hand_up and 0.5f going back to
@@ -150,8 +150,8 @@ class GameAssets : AssetErrorListener, Disposable {
         // This atlas is kept in its own field, the others in skeletonAtlases, so dispose() can
         // release it.
         atlasPoisoner = TextureAtlas(Gdx.files.internal("Poisoner.atlas"))
-        val poisonerJSON = SkeletonJson(atlasPoisoner)
-        poisonerSkl = poisonerJSON.readSkeletonData(Gdx.files.internal("Poisoner.json"))
+        val poisonerJson = SkeletonJson(atlasPoisoner)
+        poisonerSkl = poisonerJson.readSkeletonData(Gdx.files.internal("Poisoner.json"))
 
         poisonerStateData = AnimationStateData(poisonerSkl).apply {
             defaultMix = 0f
@@ -159,8 +159,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("Soldier.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        soldierSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("Soldier.json"))
+        skeletonJson = SkeletonJson(atlas)
+        soldierSkl = skeletonJson.readSkeletonData(Gdx.files.internal("Soldier.json"))
 
         soldierStateData = AnimationStateData(soldierSkl)
         // Only the forward chain walk, hand_up, kill, walk_out_scene gets an entry. The reverse
@@ -171,8 +171,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("tiger.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        tigerSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("tiger.json"))
+        skeletonJson = SkeletonJson(atlas)
+        tigerSkl = skeletonJson.readSkeletonData(Gdx.files.internal("tiger.json"))
 
         tigerStateData = AnimationStateData(tigerSkl).apply {
             defaultMix = 0.2f
@@ -180,8 +180,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("bomber.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        bomberSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("bomber.json"))
+        skeletonJson = SkeletonJson(atlas)
+        bomberSkl = skeletonJson.readSkeletonData(Gdx.files.internal("bomber.json"))
 
         bomberStateData = AnimationStateData(bomberSkl)
         bomberStateData.addTransition("hand_up","arrest",0.2f)
@@ -189,8 +189,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("Lover.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        loverSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("Lover.json"))
+        skeletonJson = SkeletonJson(atlas)
+        loverSkl = skeletonJson.readSkeletonData(Gdx.files.internal("Lover.json"))
         skeletonAtlases.add(atlas)
 
     }

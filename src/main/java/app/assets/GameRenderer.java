@@ -69,8 +69,8 @@ public final class GameRenderer {
     public int weapon;
     public float grayAmount;
     public GameSession game;
-    public GameWorld level;
-    public Layer inputController;
+    public GameWorld world;
+    public Layer touchInput;
     public OrthographicCamera camera;
     public TextureAtlas atlas;
     public TextureAtlas.AtlasRegion emptyBarRegion;
@@ -84,8 +84,8 @@ public final class GameRenderer {
 
     public GameRenderer(GameSession gameSession) {
         game = gameSession;
-        level = gameSession.world;
-        inputController = new Layer(this);
+        world = gameSession.world;
+        touchInput = new Layer(this);
         glProfiler.enable();
         camera = new OrthographicCamera();
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -153,7 +153,7 @@ public final class GameRenderer {
      * charge, then advances each present actor's animation and triggers its cues.
      */
     public final void update(float delta) {
-        Layer input = inputController;
+        Layer input = touchInput;
         // getClass() on a reference throws NullPointerException when it is null, so this line and
         // the similar calls below act as null checks with no other effect.
         input.getClass();
@@ -312,8 +312,8 @@ public final class GameRenderer {
                                 }
                                 AudioPlayer.getInstance().playSignal();
 
-                                PlayerActor physicsActor = (PlayerActor) kingActor.entity;
-                                physicsActor.setState(PlayerActor.State.KILL_BY_KNIFE);
+                                PlayerActor killer = (PlayerActor) kingActor.entity;
+                                killer.setState(PlayerActor.State.KILL_BY_KNIFE);
 
                                 Preferences.getInstance().getClass();
                                 // This is a read-increment-write of a persistent counter, flushed
@@ -323,8 +323,8 @@ public final class GameRenderer {
                                 Preferences.getInstance().getClass();
                                 Preferences.getPrefs().putInteger("total_king_killed", totalKilled).flush();
 
-                                physicsActor.killed = true;
-                                physicsActor.world.overlay.weapon = physicsActor.knifeLevel;
+                                killer.killed = true;
+                                killer.world.overlay.weapon = killer.knifeLevel;
                                 kingActor.context.weapon = ((PlayerActor) kingActor.entity).knifeLevel;
                                 // Clearing charging keeps the hand-up check below from firing
                                 // again after the kill.
@@ -340,16 +340,16 @@ public final class GameRenderer {
             input.renderer.game.cooldown = 0.0F;
             input.scale = 1.0F;
         }
-        PlayerActor playerActor = this.level.physics;
+        PlayerActor playerActor = this.world.physics;
         if (playerActor != null) {
-            Actor actor = playerActor.actor;
-            if (actor == null) {
+            Actor playerView = playerActor.actor;
+            if (playerView == null) {
                 // On the first frame an entity is seen, only its view is created. Its animation
                 // first advances on the next frame. The tiger, walking king, bird, patrol enemy,
                 // lover, bomber, guard and walkers below follow the same pattern.
                 playerActor.actor = new KingActor(this, playerActor);
             } else {
-                KingActor kingActor = (KingActor) actor;
+                KingActor kingActor = (KingActor) playerView;
                 AnimatedEntity animatedEntity = kingActor.entity;
                 if (animatedEntity != null) {
                     // Once caught, the skeleton is no longer advanced, so its pose stays frozen.
@@ -386,31 +386,31 @@ public final class GameRenderer {
                         Scheduler.schedule(new FaceChangeTask(kingActor), 1000L);
                         ((PlayerActor) kingActor.entity).getClass();
                         AudioPlayer.getInstance().stopMusic();
-                        AudioPlayer audio2 = AudioPlayer.getInstance();
+                        AudioPlayer audio = AudioPlayer.getInstance();
                         Sound catchSound = GameApp.instance.assets.getCatchSound();
-                        audio2.getClass();
+                        audio.getClass();
                         AudioPlayer.play(catchSound, 1.0F);
                         Vibrator.getInstance().getClass();
                         Vibrator.vibrate(100);
                     } else if (state.isChasing && state.isHit) {
-                        GameRenderer panelRenderer = kingActor.context;
-                        GameSession timeFadeController = panelRenderer.game;
-                        float fadeTime = timeFadeController.fadeTime;
+                        GameRenderer renderer = kingActor.context;
+                        GameSession session = renderer.game;
+                        float fadeTime = session.fadeTime;
                         // fadeTime falls by scale on every frame, not by delta, and stops falling
                         // while an ad is shown. With scale 1.5, a fadeTime of 30 lasts 20 frames.
                         // It can end up to one step below zero.
                         if (fadeTime > 0.0F && !kingActor.world.adShown) {
-                            timeFadeController.fadeTime = fadeTime - panelRenderer.scale * 1.0F;
+                            session.fadeTime = fadeTime - renderer.scale * 1.0F;
                         }
                     } else {
                         King king = kingActor.world.world.overlay;
                         if (king != null && king.screaming && !caught) {
                             // whistled limits the whistle sound to once per pass.
                             if (!state.whistled) {
-                                AudioPlayer audio3 = AudioPlayer.getInstance();
-                                Sound huytsao = GameApp.instance.assets.getHuytsaoSound();
-                                audio3.getClass();
-                                AudioPlayer.play(huytsao, 0.5F);
+                                AudioPlayer audio = AudioPlayer.getInstance();
+                                Sound whistle = GameApp.instance.assets.getHuytsaoSound();
+                                audio.getClass();
+                                AudioPlayer.play(whistle, 0.5F);
                                 ((PlayerActor) kingActor.entity).whistled = true;
                             }
                             PlayerActor whisperer = (PlayerActor) kingActor.entity;
@@ -420,46 +420,46 @@ public final class GameRenderer {
                             } else {
                                 kingActor.animState.setAnimation(0, kingActor.whisperAnimation, true);
                             }
-                            int knifeLevel4 = ((PlayerActor) kingActor.entity).knifeLevel;
-                            kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel4));
+                            int knifeLevel = ((PlayerActor) kingActor.entity).knifeLevel;
+                            kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel));
                         }
                     }
                     // All three effects follow the player at a third of its width to the right, at
                     // offsetY. They keep updating even while the player is caught. A width of 90
                     // puts them 30 to the right of x.
-                    ParticleEffect particleEffect = kingActor.musicianParticles;
-                    PlayerActor emitter = (PlayerActor) kingActor.entity;
-                    float x = emitter.position.x;
-                    particleEffect.setPosition(emitter.width / 3.0F + x, emitter.groundY);
+                    ParticleEffect musicianEffect = kingActor.musicianParticles;
+                    PlayerActor musicianSource = (PlayerActor) kingActor.entity;
+                    float musicianX = musicianSource.position.x;
+                    musicianEffect.setPosition(musicianSource.width / 3.0F + musicianX, musicianSource.groundY);
                     kingActor.musicianParticles.update(delta);
-                    ParticleEffect particleEffect2 = kingActor.poisonParticles;
-                    PlayerActor emitter2 = (PlayerActor) kingActor.entity;
-                    float x1 = emitter2.position.x;
-                    particleEffect2.setPosition(emitter2.width / 3.0F + x1, emitter2.groundY);
+                    ParticleEffect poisonEffect = kingActor.poisonParticles;
+                    PlayerActor poisonSource = (PlayerActor) kingActor.entity;
+                    float poisonX = poisonSource.position.x;
+                    poisonEffect.setPosition(poisonSource.width / 3.0F + poisonX, poisonSource.groundY);
                     kingActor.poisonParticles.update(delta);
-                    ParticleEffect particleEffect3 = kingActor.heartParticles;
-                    PlayerActor emitter3 = (PlayerActor) kingActor.entity;
-                    float x2 = emitter3.position.x;
-                    particleEffect3.setPosition(emitter3.width / 3.0F + x2, emitter3.groundY);
+                    ParticleEffect heartEffect = kingActor.heartParticles;
+                    PlayerActor heartSource = (PlayerActor) kingActor.entity;
+                    float heartX = heartSource.position.x;
+                    heartEffect.setPosition(heartSource.width / 3.0F + heartX, heartSource.groundY);
                     kingActor.heartParticles.update(delta);
                 }
             }
         }
-        Tiger tiger = this.level.panel;
+        Tiger tiger = this.world.panel;
         if (tiger != null) {
-            Actor actor2 = tiger.actor;
-            if (actor2 == null) {
+            Actor tigerView = tiger.actor;
+            if (tigerView == null) {
                 tiger.actor = new TigerBrain(this, tiger);
             } else {
-                TigerBrain tigerBrain = (TigerBrain) actor2;
+                TigerBrain tigerBrain = (TigerBrain) tigerView;
                 if (!((Tiger) tigerBrain.entity).isCaught) {
                     tigerBrain.animState.update(delta);
                     tigerBrain.animState.apply(tigerBrain.skeleton);
                     tigerBrain.skeleton.updateWorldTransform();
-                    Skeleton skeletonActor = tigerBrain.skeleton;
+                    Skeleton tigerSkeleton = tigerBrain.skeleton;
                     Vector2 position = ((Tiger) tigerBrain.entity).position;
-                    skeletonActor.setX(position.x);
-                    skeletonActor.setY(position.y);
+                    tigerSkeleton.setX(position.x);
+                    tigerSkeleton.setY(position.y);
                     Tiger jumper;
                     // Setting isChasing makes the jump fire once. Track 2, which holds the hand-up
                     // pose set below, is cleared before the jump starts on track 4. The fly sound
@@ -468,9 +468,9 @@ public final class GameRenderer {
                         tigerBrain.animState.setEmptyAnimation(2, 0.0F);
                         AnimationState animState = tigerBrain.animState;
                         Tiger.TigerState jump = Tiger.TigerState.JUMP;
-                        AnimationState.TrackEntry tween = animState.setAnimation(4, tigerBrain.jumpState, false);
-                        tween.setTimeScale(1.2F);
-                        tween.setTrackTime(0.0F);
+                        AnimationState.TrackEntry jumpTrack = animState.setAnimation(4, tigerBrain.jumpState, false);
+                        jumpTrack.setTimeScale(1.2F);
+                        jumpTrack.setTrackTime(0.0F);
                         Tiger jumping = (Tiger) tigerBrain.entity;
                         jumping.setState(jump);
                         jumping.isChasing = true;
@@ -501,10 +501,10 @@ public final class GameRenderer {
                                 raising.setState(Tiger.TigerState.HAND_UP);
                                 // isDancing keeps the hand-up from restarting on later frames.
                                 raising.isDancing = true;
-                                AudioPlayer audio4 = AudioPlayer.getInstance();
-                                Sound whoosh2 = GameApp.instance.assets.getWhooshSound();
-                                audio4.getClass();
-                                AudioPlayer.play(whoosh2, 0.6F);
+                                AudioPlayer audio = AudioPlayer.getInstance();
+                                Sound whoosh = GameApp.instance.assets.getWhooshSound();
+                                audio.getClass();
+                                AudioPlayer.play(whoosh, 0.6F);
                                 AnimationState.TrackEntry handUp = tigerBrain.animState.setAnimation(2, tigerBrain.handUpState, false);
                                 tigerBrain.idleTween = handUp;
                                 handUp.setTrackTime(0.0F);
@@ -515,16 +515,16 @@ public final class GameRenderer {
                 }
             }
         }
-        King walkingKing = this.level.overlay;
+        King walkingKing = this.world.overlay;
         if (walkingKing != null) {
-            Actor actor3 = walkingKing.actor;
-            if (actor3 == null) {
+            Actor kingView = walkingKing.actor;
+            if (kingView == null) {
                 walkingKing.actor = new KingWalk(this, walkingKing);
             } else {
-                KingWalk kingWalk = (KingWalk) actor3;
-                AnimatedEntity animatedEntity8 = kingWalk.entity;
+                KingWalk kingWalk = (KingWalk) kingView;
+                AnimatedEntity animatedEntity = kingWalk.entity;
                 // A king that has passed is no longer animated.
-                if (animatedEntity8 != null && !((King) animatedEntity8).screaming) {
+                if (animatedEntity != null && !((King) animatedEntity).screaming) {
                     kingWalk.animState.update(delta);
                     kingWalk.animState.apply(kingWalk.skeleton);
                     kingWalk.skeleton.updateWorldTransform();
@@ -591,22 +591,22 @@ public final class GameRenderer {
                 }
             }
         }
-        Bird bird = this.level.tutorial;
+        Bird bird = this.world.tutorial;
         if (bird != null) {
-            Actor actor4 = bird.actor;
-            if (actor4 == null) {
+            Actor birdView = bird.actor;
+            if (birdView == null) {
                 bird.actor = new KingGhost(this, bird);
             } else {
-                KingGhost kingGhost = (KingGhost) actor4;
+                KingGhost kingGhost = (KingGhost) birdView;
                 if (!((Bird) kingGhost.entity).isDone) {
                     kingGhost.animState.update(delta);
                     kingGhost.animState.apply(kingGhost.skeleton);
                     kingGhost.skeleton.updateWorldTransform();
-                    Skeleton skeletonActor2 = kingGhost.skeleton;
+                    Skeleton birdSkeleton = kingGhost.skeleton;
                     Bird flyer = (Bird) kingGhost.entity;
                     Vector2 position = flyer.position;
-                    skeletonActor2.setX(position.x);
-                    skeletonActor2.setY(position.y);
+                    birdSkeleton.setX(position.x);
+                    birdSkeleton.setY(position.y);
                     // The bird hides as soon as the player acts, unless it is already attacking or
                     // hiding. Any previous track is cleared first with no blend.
                     if (flyer.world.physics.isHit && !flyer.isAttacking && !flyer.isHiding) {
@@ -627,10 +627,10 @@ public final class GameRenderer {
                         // isKilling makes the hand-up fire once and also blocks the branch above
                         // from running again.
                         raising.isKilling = true;
-                        AudioPlayer audio5 = AudioPlayer.getInstance();
-                        Sound whoosh3 = GameApp.instance.assets.getWhooshSound();
-                        audio5.getClass();
-                        AudioPlayer.play(whoosh3, 0.6F);
+                        AudioPlayer audio = AudioPlayer.getInstance();
+                        Sound whoosh = GameApp.instance.assets.getWhooshSound();
+                        audio.getClass();
+                        AudioPlayer.play(whoosh, 0.6F);
                         AnimationState.TrackEntry handUp = kingGhost.animState.setAnimation(1, kingGhost.handUpAnim, false);
                         kingGhost.lastEvent = handUp;
                         handUp.setTrackTime(0.0F);
@@ -639,13 +639,13 @@ public final class GameRenderer {
                 }
             }
         }
-        PatrolEnemy patrolEnemy = this.level.hud;
+        PatrolEnemy patrolEnemy = this.world.hud;
         if (patrolEnemy != null) {
-            Actor actor6 = patrolEnemy.actor;
-            if (actor6 == null) {
+            Actor poisonerView = patrolEnemy.actor;
+            if (poisonerView == null) {
                 patrolEnemy.actor = new PoisonerActor(this, patrolEnemy);
             } else {
-                PoisonerActor poisoner = (PoisonerActor) actor6;
+                PoisonerActor poisoner = (PoisonerActor) poisonerView;
                 if (!((PatrolEnemy) poisoner.entity).watching) {
                     poisoner.animState.update(delta);
                     poisoner.animState.apply(poisoner.skeleton);
@@ -661,46 +661,46 @@ public final class GameRenderer {
                     } else if (poisoner.stage.isStopped() && poisoner.drinkTrack != null) {
                         poisoner.animState.setEmptyAnimation(poisoner.drinkTrack.getTrackIndex(), 0.0F);
                     } else if ((!((PatrolEnemy) poisoner.entity).world.physics.isHit || ((PatrolEnemy) poisoner.entity).sleeping || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking) ? false : true) {
-                        AnimationState.TrackEntry drinkTrack2 = poisoner.drinkTrack;
-                        if (drinkTrack2 != null && drinkTrack2.getAnimation() != null) {
-                            drinkTrack2.setTrackTime(0.0F);
-                            poisoner.animState.setEmptyAnimation(drinkTrack2.getTrackIndex(), 0.0F);
+                        AnimationState.TrackEntry drinkTrack = poisoner.drinkTrack;
+                        if (drinkTrack != null && drinkTrack.getAnimation() != null) {
+                            drinkTrack.setTrackTime(0.0F);
+                            poisoner.animState.setEmptyAnimation(drinkTrack.getTrackIndex(), 0.0F);
                         }
                         ((PatrolEnemy) poisoner.entity).greeting = false;
                         ((PatrolEnemy) poisoner.entity).drinking = true;
-                        PatrolEnemy patrolEnemy2 = (PatrolEnemy) poisoner.entity;
-                        float startX = patrolEnemy2.startX;
+                        PatrolEnemy drinker = (PatrolEnemy) poisoner.entity;
+                        float startX = drinker.startX;
                         // MathUtils.random(int, int) includes both bounds, so the next trigger
                         // lies 100 to 400 units past startX. With unit 2, startX 50 and a roll of
                         // 150, it is 350.
-                        patrolEnemy2.nextTriggerX = MathUtils.random(100, 400) * patrolEnemy2.unit + startX;
+                        drinker.nextTriggerX = MathUtils.random(100, 400) * drinker.unit + startX;
                     } else if (poisoner.stage.canInteract() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.physics.isHit && !((PatrolEnemy) poisoner.entity).world.physics.isDefeated && !((PatrolEnemy) poisoner.entity).world.physics.isInspecting && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
                         // Hand-up speed grows with the round. Round 1 gives 1.0.
                         float handUpSpeed = poisoner.world.round / 10.0F + 0.9F;
                         ((PatrolEnemy) poisoner.entity).setState(PatrolEnemy.PatrolState.HAND_UP);
                         ((PatrolEnemy) poisoner.entity).greeting = true;
-                        AudioPlayer audio6 = AudioPlayer.getInstance();
-                        Sound whoosh4 = GameApp.instance.assets.getWhooshSound();
-                        audio6.getClass();
-                        AudioPlayer.play(whoosh4, 1.0F);
-                        AnimationState.TrackEntry track2 = poisoner.animState.setAnimation(2, poisoner.handUpAnim, false);
-                        poisoner.drinkTrack = track2;
-                        track2.setTimeScale(handUpSpeed);
-                        track2.setTrackTime(0.0F);
+                        AudioPlayer audio = AudioPlayer.getInstance();
+                        Sound whoosh = GameApp.instance.assets.getWhooshSound();
+                        audio.getClass();
+                        AudioPlayer.play(whoosh, 1.0F);
+                        AnimationState.TrackEntry handUp = poisoner.animState.setAnimation(2, poisoner.handUpAnim, false);
+                        poisoner.drinkTrack = handUp;
+                        handUp.setTimeScale(handUpSpeed);
+                        handUp.setTrackTime(0.0F);
                     }
                 }
             }
         }
-        Lover lover = this.level.animator;
+        Lover lover = this.world.animator;
         if (lover != null) {
-            Actor actor5 = lover.actor;
-            if (actor5 == null) {
+            Actor loverView = lover.actor;
+            if (loverView == null) {
                 lover.actor = new LoverController(this, lover);
             } else {
-                ((LoverController) actor5).update(delta);
+                ((LoverController) loverView).update(delta);
             }
         }
-        BomberEnemy bomberEnemy = this.level.boost;
+        BomberEnemy bomberEnemy = this.world.boost;
         if (bomberEnemy != null) {
             Actor bomberView = bomberEnemy.actor;
             if (bomberView == null) {
@@ -709,35 +709,35 @@ public final class GameRenderer {
                 ((MusicianActor) bomberView).update(delta);
             }
         }
-        GuardActor guardActor = this.level.timer;
+        GuardActor guardActor = this.world.timer;
         if (guardActor != null) {
-            Actor actor7 = guardActor.actor;
-            if (actor7 == null) {
+            Actor guardView = guardActor.actor;
+            if (guardView == null) {
                 guardActor.actor = new ArrestScene(this, guardActor);
             } else {
-                ((ArrestScene) actor7).updateScene(delta);
+                ((ArrestScene) guardView).updateScene(delta);
             }
         }
-        for (Walker walker : this.level.bonuses) {
+        for (Walker walker : this.world.bonuses) {
             Actor walkerView = walker.actor;
             if (walkerView == null) {
                 walker.actor = new WalkerActor(this, walker);
                 continue;
             }
-            WalkerActor entityActor = (WalkerActor) walkerView;
+            WalkerActor walkerActor = (WalkerActor) walkerView;
             // Invisible walkers are skipped entirely, trail included.
-            if (!((Walker) entityActor.entity).visible) {
+            if (!((Walker) walkerActor.entity).visible) {
                 continue;
             }
-            entityActor.animState.update(delta);
-            entityActor.animState.apply(entityActor.skeleton);
-            entityActor.skeleton.updateWorldTransform();
-            entityActor.skeleton.setX(((Walker) entityActor.entity).position.x);
-            entityActor.flippedState.update(delta);
-            entityActor.flippedState.apply(entityActor.flippedSkeleton);
-            entityActor.flippedSkeleton.updateWorldTransform();
-            Skeleton trailSkeleton = entityActor.flippedSkeleton;
-            Walker walking = (Walker) entityActor.entity;
+            walkerActor.animState.update(delta);
+            walkerActor.animState.apply(walkerActor.skeleton);
+            walkerActor.skeleton.updateWorldTransform();
+            walkerActor.skeleton.setX(((Walker) walkerActor.entity).position.x);
+            walkerActor.flippedState.update(delta);
+            walkerActor.flippedState.apply(walkerActor.flippedSkeleton);
+            walkerActor.flippedSkeleton.updateWorldTransform();
+            Skeleton trailSkeleton = walkerActor.flippedSkeleton;
+            Walker walking = (Walker) walkerActor.entity;
             float trailX = walking.position.x + walking.offsetX;
             // The trail sits 100 asset-scale units ahead of the walker's position plus offsetX. An
             // asset scale of 1.5 puts it 150 ahead.

@@ -106,7 +106,7 @@ public final class GameSession {
      * count.
      */
     public final void showPostGameOffer() {
-        int random = MathUtils.random(0, 5);
+        int adRoll = MathUtils.random(0, 5);
         boolean noAds = FlagStore.getBoolean("unlocked_no_ads", false);
         int playTimes = Preferences.getInstance().getPrefs().getInteger("play_times", 1);
         boolean offerShare;
@@ -175,7 +175,7 @@ public final class GameSession {
                 proceed();
                 adAlternate = false;
             }
-        } else if (active && !noAds && playTimes > 1 && (random == 0 || random == 1 || random == 2 || random == 3)) {
+        } else if (active && !noAds && playTimes > 1 && (adRoll == 0 || adRoll == 1 || adRoll == 2 || adRoll == 3)) {
             game.settings.scheduleAd();
         } else {
             proceed();

@@ -78,13 +78,13 @@ public final class BattleScreen extends BaseScreen {
     public Vector2 bomberPos = new Vector2();
     public int stageType;
 
-    public float qRotation;
-    public float rRotation;
-    public float sRotation;
-    public float tRotation;
-    public float vRotation = 0;
-    public float wRotation = 0;
-    public float xRotation = 0;
+    public float defaultRotation;
+    public float fallRotation;
+    public float sKickRotation;
+    public float tKickRotation;
+    public float pBodyRotation = 0;
+    public float loverRotation = 0;
+    public float bomberRotation = 0;
 
     public boolean bodyThrown, bodyDown, bodyGone;
     public boolean soundPlayed = false;
@@ -167,8 +167,8 @@ public final class BattleScreen extends BaseScreen {
         if(!GameApp.instance.screen.gameState.adShown){
             // The rotation keeps stepping until it is at or below -360, so with scale 1 the body
             // turns a full circle in 24 frames.
-            if (qRotation > -360.0f)
-                qRotation -= 15.0f * scale;
+            if (defaultRotation > -360.0f)
+                defaultRotation -= 15.0f * scale;
 
             // Steps are per frame and ignore deltaTime, so motion speed follows the frame rate.
             // Starting from y = 500*scale, the body needs 22 frames at 20*scale each to reach
@@ -193,14 +193,14 @@ public final class BattleScreen extends BaseScreen {
                 }
             }else if(defaultPos.y <= 60.0f * scale){
                 sKickPos.x -= 18.0f * scale;
-                sRotation -= 8.0f * scale;
+                sKickRotation -= 8.0f * scale;
             }
         }else {
             switch (GameApp.instance.screen.state.comboCount) {
                 case 3:
-                    // resume() sets rRotation to -50, so at +2 per frame the body is upright after
+                    // resume() sets fallRotation to -50, so at +2 per frame the body is upright after
                     // 25 frames.
-                    if (rRotation < 0) rRotation += 2f;
+                    if (fallRotation < 0) fallRotation += 2f;
 
                     // Cases 3 and 4 fall in two phases. First the body moves diagonally until x
                     // reaches 300*scale, then it drops straight down until y <= 60*scale.
@@ -221,13 +221,13 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(fallPos.y <= 60.0f * scale){
                         sKickPos.x -= 18.0f * scale;
-                        sRotation -= 8.0f * scale;
+                        sKickRotation -= 8.0f * scale;
                     }
                     break;
                 // This case is the same as case 3 except that it drives the tKick sprite and its
                 // own position and rotation.
                 case 4:
-                    if (rRotation < 0) rRotation += 2f;
+                    if (fallRotation < 0) fallRotation += 2f;
 
                     if (fallPos.x < 300 * scale) {
                         fallPos.x += 40.0f * scale;
@@ -246,12 +246,12 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(fallPos.y <= 60.0f * scale){
                         tKickPos.x -= 18.0f * scale;
-                        tRotation -= 8.0f * scale;
+                        tKickRotation -= 8.0f * scale;
                     }
                     break;
                 case 5:
-                    if (vRotation > -360.0f)
-                        vRotation -= 15.0f * scale;
+                    if (pBodyRotation > -360.0f)
+                        pBodyRotation -= 15.0f * scale;
 
                     // This body lands at 80*scale, not 60*scale; render() uses the same threshold.
                     if (pBodyPos.y > 80.0f * scale) {
@@ -269,12 +269,12 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(pBodyPos.y <= 80.0f * scale){
                         sKickPos.x -= 18.0f * scale;
-                        sRotation -= 8.0f * scale;
+                        sKickRotation -= 8.0f * scale;
                     }
                     break;
                 case 8:
-                    if (wRotation > -360.0f)
-                        wRotation -= 15.0f * scale;
+                    if (loverRotation > -360.0f)
+                        loverRotation -= 15.0f * scale;
 
                     if (loverPos.y > 60.0f * scale) {
                         loverPos.x += 50.0f * scale;
@@ -291,14 +291,14 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(loverPos.y <= 60.0f * scale){
                         sKickPos.x -= 18.0f * scale;
-                        sRotation -= 8.0f * scale;
+                        sKickRotation -= 8.0f * scale;
                     }
                     break;
                 case 7:
                     // The bomber turns only half a revolution and moves 30*scale sideways per
                     // frame, landing at 50*scale.
-                    if (xRotation > -180.0f)
-                        xRotation -= 15.0f * scale;
+                    if (bomberRotation > -180.0f)
+                        bomberRotation -= 15.0f * scale;
 
                     if (bomberPos.y > 50.0f * scale) {
                         bomberPos.x += 30.0f * scale;
@@ -315,7 +315,7 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(bomberPos.y <= 50.0f * scale){
                         sKickPos.x -= 18.0f * scale;
-                        sRotation -= 8.0f * scale;
+                        sKickRotation -= 8.0f * scale;
                     }
                     break;
             }
@@ -339,10 +339,10 @@ public final class BattleScreen extends BaseScreen {
         // The kicker is drawn before the body so that the body overlaps it.
         switch (GameApp.instance.screen.state.comboCount){
             case 4:
-                GameApp.instance.getBatch().draw(tKick, tKickPos.x, tKickPos.y, tKickWidth / 2, tKickHeight / 2, tKickWidth, tKickHeight, 1, 1, tRotation);
+                GameApp.instance.getBatch().draw(tKick, tKickPos.x, tKickPos.y, tKickWidth / 2, tKickHeight / 2, tKickWidth, tKickHeight, 1, 1, tKickRotation);
                 break;
             default:
-                GameApp.instance.getBatch().draw(sKick, sKickPos.x, sKickPos.y, sKickWidth / 2, sKickHeight / 2, sKickWidth, sKickHeight, 1, 1, sRotation);
+                GameApp.instance.getBatch().draw(sKick, sKickPos.x, sKickPos.y, sKickWidth / 2, sKickHeight / 2, sKickWidth, sKickHeight, 1, 1, sKickRotation);
                 break;
         }
 
@@ -351,20 +351,20 @@ public final class BattleScreen extends BaseScreen {
         switch (GameApp.instance.screen.state.comboCount){
             case 5:
                 if (pBodyPos.y > 80.0f * scale) {
-                    GameApp.instance.getBatch().draw(fullBodyUp, pBodyPos.x, pBodyPos.y, pThrownAWidth / 2, pThrownAHeight / 2, pThrownAWidth, pThrownAHeight, 1, 1, vRotation);
+                    GameApp.instance.getBatch().draw(fullBodyUp, pBodyPos.x, pBodyPos.y, pThrownAWidth / 2, pThrownAHeight / 2, pThrownAWidth, pThrownAHeight, 1, 1, pBodyRotation);
                 } else {
                     GameApp.instance.getBatch().draw(fullBodyDown, pBodyPos.x, pBodyPos.y, pDownAWidth, pDownAHeight);
                 }
                 break;
             case 8:
                 if (loverPos.y > 60.0f * scale) {
-                    GameApp.instance.getBatch().draw(loverBodyThrown, loverPos.x, loverPos.y, loverThrownWidth / 2, loverThrownHeight / 2, loverThrownWidth, loverThrownHeight, 1, 1, wRotation);
+                    GameApp.instance.getBatch().draw(loverBodyThrown, loverPos.x, loverPos.y, loverThrownWidth / 2, loverThrownHeight / 2, loverThrownWidth, loverThrownHeight, 1, 1, loverRotation);
                 } else {
                     GameApp.instance.getBatch().draw(loverBodyDown, loverPos.x, loverPos.y, loverDownWidth, loverDownHeight);
                 }
                 break;
             case 7:
-                GameApp.instance.getBatch().draw(bomberDown, bomberPos.x, bomberPos.y, bomberWidth / 2, bomberHeight / 2, bomberWidth, bomberHeight, 1, 1, xRotation);
+                GameApp.instance.getBatch().draw(bomberDown, bomberPos.x, bomberPos.y, bomberWidth / 2, bomberHeight / 2, bomberWidth, bomberHeight, 1, 1, bomberRotation);
                 break;
             case 3:
                 drawFallingBody(false);
@@ -374,7 +374,7 @@ public final class BattleScreen extends BaseScreen {
                 break;
             default:
                 if (defaultPos.y > 60.0f * scale) {
-                    GameApp.instance.getBatch().draw(aBodyThrown, defaultPos.x, defaultPos.y, aBodyThrownWidth / 2, aBodyThrownHeight / 2, aBodyThrownWidth * 1.3f, aBodyThrownHeight * 1.3f, 1, 1, qRotation);
+                    GameApp.instance.getBatch().draw(aBodyThrown, defaultPos.x, defaultPos.y, aBodyThrownWidth / 2, aBodyThrownHeight / 2, aBodyThrownWidth * 1.3f, aBodyThrownHeight * 1.3f, 1, 1, defaultRotation);
                 } else {
                     GameApp.instance.getBatch().draw(aBodyDown, defaultPos.x, defaultPos.y, aBodyDownWidth, aBodyDownHeight);
                 }
@@ -433,10 +433,10 @@ public final class BattleScreen extends BaseScreen {
         // Fresh vectors start every position at the origin; only the sprites chosen by comboCount
         // below get real start points.
         defaultPos = new Vector2();
-        qRotation = 0f;
-        vRotation = 0f;
-        wRotation = 0f;
-        xRotation = 0f;
+        defaultRotation = 0f;
+        pBodyRotation = 0f;
+        loverRotation = 0f;
+        bomberRotation = 0f;
         fallPos = new Vector2();
         sKickPos = new Vector2();
         tKickPos = new Vector2();
@@ -462,11 +462,11 @@ public final class BattleScreen extends BaseScreen {
         if(GameApp.instance.screen.state.comboCount == 4){
             tKickPos.x = -400.0f * scale;
             tKickPos.y = 200.0f * scale;
-            tRotation = 30 * scale;
+            tKickRotation = 30 * scale;
         }else {
             sKickPos.x = -400.0f * scale;
             sKickPos.y = 200.0f * scale;
-            sRotation = 30 * scale;
+            sKickRotation = 30 * scale;
         }
         // Each body starts one sprite-width left of the screen edge and high up, so it enters from
         // outside the view.
@@ -476,7 +476,7 @@ public final class BattleScreen extends BaseScreen {
             bodyThrown = true;
             bodyDown = false;
             bodyGone = false;
-            rRotation = -50;
+            fallRotation = -50;
 
             // Both tasks receive this screen and run 1000 ms and 2000 ms after resume().
             Scheduler.schedule(new SwitchTask(1, this), 1000);
@@ -497,15 +497,15 @@ public final class BattleScreen extends BaseScreen {
     }
 
     /**
-     * Airborne bodies always use sFallDown0 with rRotation. Once landed, the frame is picked by
+     * Airborne bodies always use sFallDown0 with fallRotation. Once landed, the frame is picked by
      * flag priority: bodyThrown, then bodyDown, then bodyGone. If no flag is set, nothing is
      * drawn. With isDouble, a second copy is drawn offset by (+30, -30)*scale.
      */
     public void drawFallingBody(boolean isDouble){
         if(fallPos.y > 60.0f * scale) {
-            GameApp.instance.getBatch().draw(sFallDown0, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, rRotation);
+            GameApp.instance.getBatch().draw(sFallDown0, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, fallRotation);
         }else if(bodyThrown) {
-            GameApp.instance.getBatch().draw(sFallDown0, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, rRotation);
+            GameApp.instance.getBatch().draw(sFallDown0, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, fallRotation);
         }else if(bodyDown) {
             GameApp.instance.getBatch().draw(sFallDown1, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, 0);
         }else if(bodyGone){
@@ -514,9 +514,9 @@ public final class BattleScreen extends BaseScreen {
 
         if(isDouble) {
             if (fallPos.y > 60.0f * scale) {
-                GameApp.instance.getBatch().draw(sFallDown0, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, rRotation);
+                GameApp.instance.getBatch().draw(sFallDown0, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, fallRotation);
             } else if (bodyThrown) {
-                GameApp.instance.getBatch().draw(sFallDown0, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, rRotation);
+                GameApp.instance.getBatch().draw(sFallDown0, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, fallRotation);
             } else if (bodyDown) {
                 GameApp.instance.getBatch().draw(sFallDown1, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, 0);
             } else if (bodyGone) {

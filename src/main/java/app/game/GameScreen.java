@@ -122,16 +122,16 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         if (level.walls.get(i) == null) continue;
         if (!level.walls.get(i).alive) {
           level.walls.remove(i--);
-          KnightSprite item = new KnightSprite(level, level.firstRun);
-          level.walls.add(item);
+          KnightSprite knight = new KnightSprite(level, level.firstRun);
+          level.walls.add(knight);
         }
       }
       for (int i = 0; i < level.platforms.size(); i++) {
         if (level.platforms.get(i) == null) continue;
         if (!level.platforms.get(i).alive) {
           level.platforms.remove(i--);
-          GoldCoin item = new GoldCoin(level, level.firstRun);
-          level.platforms.add(item);
+          GoldCoin coin = new GoldCoin(level, level.firstRun);
+          level.platforms.add(coin);
         }
       }
       for (int i = 0; i < level.pickups.size(); i++) {
@@ -202,71 +202,71 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // larger offset and also starts the target's finishing state. Any other walker only starts
     // moving, at a smaller offset. With killWidth 110, that is x + 50 versus x + about 39.3
     // against the center.
-    for (Walker coin : level.bonuses) {
-      coin.advance(scaledDt);
+    for (Walker walker : level.bonuses) {
+      walker.advance(scaledDt);
       if (level.owner.adShown) {
         if (level.timer != null && level.timer.finished) {
-          if (!coin.facingLeft && coin.position.x + level.timer.arrestWidth / 2.2f >= level.timer.getCenter().x) {
-            coin.moving = true;
+          if (!walker.facingLeft && walker.position.x + level.timer.arrestWidth / 2.2f >= level.timer.getCenter().x) {
+            walker.moving = true;
             level.timer.isRetreating = true;
-          } else if (coin.position.x + level.timer.arrestWidth / 2.8f >= level.timer.getCenter().x) {
-            coin.moving = true;
+          } else if (walker.position.x + level.timer.arrestWidth / 2.8f >= level.timer.getCenter().x) {
+            walker.moving = true;
           }
         } else if (level.panel != null && level.panel.isCaught) {
-          if (!coin.facingLeft && coin.position.x + level.panel.arrestWidth / 2.2f >= level.panel.getCenter().x) {
-            coin.moving = true;
+          if (!walker.facingLeft && walker.position.x + level.panel.arrestWidth / 2.2f >= level.panel.getCenter().x) {
+            walker.moving = true;
             level.panel.isRushing = true;
-          } else if (coin.position.x + level.panel.arrestWidth / 2.8f >= level.panel.getCenter().x) {
-            coin.moving = true;
+          } else if (walker.position.x + level.panel.arrestWidth / 2.8f >= level.panel.getCenter().x) {
+            walker.moving = true;
           }
         } else if (level.hud != null && level.hud.watching) {
-          if (!coin.facingLeft && coin.position.x + level.hud.skinWidth / 1.5f >= level.hud.getCenter().x) {
-            coin.moving = true;
+          if (!walker.facingLeft && walker.position.x + level.hud.skinWidth / 1.5f >= level.hud.getCenter().x) {
+            walker.moving = true;
             level.hud.leaving = true;
-          } else if (coin.position.x + level.hud.skinWidth / 2.0f >= level.hud.getCenter().x) {
-            coin.moving = true;
+          } else if (walker.position.x + level.hud.skinWidth / 2.0f >= level.hud.getCenter().x) {
+            walker.moving = true;
           }
         } else if (level.animator != null && level.animator.arrested) {
-          if (!coin.facingLeft && coin.position.x + level.animator.arrestWidth / 3f >= level.animator.getCenter().x) {
-            coin.moving = true;
+          if (!walker.facingLeft && walker.position.x + level.animator.arrestWidth / 3f >= level.animator.getCenter().x) {
+            walker.moving = true;
             level.animator.dragged = true;
-          } else if (coin.position.x + level.animator.arrestWidth / 3.5f >= level.animator.getCenter().x) {
-            coin.moving = true;
+          } else if (walker.position.x + level.animator.arrestWidth / 3.5f >= level.animator.getCenter().x) {
+            walker.moving = true;
           }
         } else if (level.boost != null && level.boost.stopped) {
-          if (!coin.facingLeft && coin.position.x + level.boost.bombWidth / 1.2f >= level.boost.getCenter().x) {
-            coin.moving = true;
+          if (!walker.facingLeft && walker.position.x + level.boost.bombWidth / 1.2f >= level.boost.getCenter().x) {
+            walker.moving = true;
             // step is 0 here when the boost catch below happened in round 7. That case plays the
             // bomb arrest clip on track 4 from its start at 1.5x speed.
             if (level.owner.step == 0) {
-              MusicianActor torch = level.boost.actor;
-              torch.state.setState(BomberEnemy.BomberState.ARREST);
-              torch.state.dead = true;
-              torch.state.fleeing = false;
-              AnimationState.TrackEntry entry = torch.animState.setAnimation(4, torch.arrestBombAnim, false);
+              MusicianActor bomberActor = level.boost.actor;
+              bomberActor.state.setState(BomberEnemy.BomberState.ARREST);
+              bomberActor.state.dead = true;
+              bomberActor.state.fleeing = false;
+              AnimationState.TrackEntry entry = bomberActor.animState.setAnimation(4, bomberActor.arrestBombAnim, false);
               entry.setTrackTime(0);
               entry.setTimeScale(1.5f);
             } else {
-              MusicianActor torch = level.boost.actor;
-              torch.state.setState(BomberEnemy.BomberState.ARREST);
-              torch.state.dead = true;
-              torch.state.fleeing = false;
-              torch.animState.setAnimation(4, torch.arrestAnim, false);
+              MusicianActor bomberActor = level.boost.actor;
+              bomberActor.state.setState(BomberEnemy.BomberState.ARREST);
+              bomberActor.state.dead = true;
+              bomberActor.state.fleeing = false;
+              bomberActor.animState.setAnimation(4, bomberActor.arrestAnim, false);
             }
-          } else if (coin.position.x + level.boost.bombWidth / 1.5f >= level.boost.getCenter().x) {
-            coin.moving = true;
+          } else if (walker.position.x + level.boost.bombWidth / 1.5f >= level.boost.getCenter().x) {
+            walker.moving = true;
           }
         }
       } else {
         // With no target caught, walkers approach the player's right bound instead. The
         // right-facing one sets finished and combo 2, which stops the helper spawning above.
         if (level.physics.caught) {
-          if (!coin.facingLeft && coin.position.x + level.physics.arrestWidth / 1.5f >= level.physics.getRightBound().x) {
-            coin.moving = true;
+          if (!walker.facingLeft && walker.position.x + level.physics.arrestWidth / 1.5f >= level.physics.getRightBound().x) {
+            walker.moving = true;
             level.physics.isRunning = true;
             level.owner.comboCount = 2;
-          } else if (coin.position.x + level.physics.arrestWidth / 1.8f >= level.physics.getRightBound().x) {
-            coin.moving = true;
+          } else if (walker.position.x + level.physics.arrestWidth / 1.8f >= level.physics.getRightBound().x) {
+            walker.moving = true;
           }
         }
       }
@@ -278,11 +278,11 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       // in a frame blocks every later one, and the catch holds for the rest of the round.
       if (!level.isStopped() && level.physics.isHit && !level.timer.killed && !level.timer.finished && level.timer.shaking && !level.owner.adShown) {
         level.owner.adShown = true;
-        ArrestScene ghostActor = level.timer.actor;
-        ghostActor.skeleton.setAttachment("front_eye_ball", null);
-        ghostActor.skeleton.setAttachment("back_eye_ball", null);
-        ghostActor.skeleton.setAttachment("head", "head_03");
-        ghostActor.state.finished = true;
+        ArrestScene arrestScene = level.timer.actor;
+        arrestScene.skeleton.setAttachment("front_eye_ball", null);
+        arrestScene.skeleton.setAttachment("back_eye_ball", null);
+        arrestScene.skeleton.setAttachment("head", "head_03");
+        arrestScene.state.finished = true;
         // Each target writes its own combo code: timer 3, panel 4, hud 5, tutorial 6, boost 7,
         // animator 8.
         level.owner.comboCount = 3;
@@ -299,10 +299,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     if (level.animator != null) {
       level.animator.advance(scaledDt);
       if (!level.isStopped() && level.physics.isHit && !level.animator.whispering && !level.animator.arrested && level.animator.standing && !level.owner.adShown) {
-        LoverController tigerActor = level.animator.actor;
-        tigerActor.skeleton.setAttachment("head", "head2");
-        tigerActor.state.arrested = true;
-        tigerActor.state.running = false;
+        LoverController loverController = level.animator.actor;
+        loverController.skeleton.setAttachment("head", "head2");
+        loverController.state.arrested = true;
+        loverController.state.running = false;
         level.owner.adShown = true;
         level.owner.comboCount = 8;
         level.owner.step = (level.owner.round == 6) ? 0 : level.owner.step - 1;
@@ -418,16 +418,16 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     GameApp.instance.getBatch().setShader(view.monochromeShader);
     // While hurt, the gray amount rises 0.05 per frame, so it goes from 0 to about 0.95 in roughly
     // 20 frames. It resets only when not hurt and not in phase 4, so phase 4 keeps the gray.
-    if (view.level.physics != null && view.level.physics.isLeaving && view.grayAmount < 0.95f) {
+    if (view.world.physics != null && view.world.physics.isLeaving && view.grayAmount < 0.95f) {
       view.grayAmount += 0.05f;
       view.monochromeShader.setUniformf("u_amount", view.grayAmount);
-    } else if (view.level.physics != null && view.level.physics.isLeaving == false && view.game.phase != 4) {
+    } else if (view.world.physics != null && view.world.physics.isLeaving == false && view.game.phase != 4) {
       view.grayAmount = 0;
       view.monochromeShader.setUniformf("u_amount", 0f);
     }
 
     PolygonSpriteBatch batch = GameApp.instance.getBatch();
-    Background scroll = view.level.scroll;
+    Background scroll = view.world.scroll;
     // The sky and ground are drawn with blending off. Four sky tiles and three ground tiles cover
     // the screen from the scroll offset. The sky starts 20 * scale below the ground top, so the
     // two layers overlap.
@@ -442,18 +442,18 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     batch.enableBlending();
 
     // Draw order sets the layering: everything drawn later appears on top.
-    for (Window2 cloud : view.level.clouds)
+    for (Window2 cloud : view.world.clouds)
       if (cloud.alive) batch.draw(cloud.windowRegion, cloud.position.x, cloud.position.y, cloud.width, cloud.height);
 
-    for (PictureFlyer coin : view.level.coins) if (coin.alive) batch.draw(coin.picture, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (BedEntity coin : view.level.enemies) if (coin.alive) batch.draw(coin.bedRegion, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (RemFloater coin : view.level.spikes) if (coin.alive) batch.draw(coin.remRegion, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (GoldCoin c : view.level.platforms) if (c.alive) batch.draw(c.coinRegion, c.position.x, c.position.y, c.width, c.height);
-    for (KnightSprite c : view.level.walls) if (c.alive) batch.draw(c.knightRegion, c.position.x, c.position.y, c.width, c.height);
-    for (ChestEntity coin : view.level.pickups) if (coin.alive) batch.draw(coin.chestRegion, coin.position.x, coin.position.y, coin.width, coin.height);
-    if (view.level.hud != null) if (view.level.hud.actor != null) view.level.hud.actor.draw(batch);
-    if (view.level.tutorial != null) if (view.level.tutorial.actor != null) {
-      view.level.tutorial.actor.renderer.draw(batch, view.level.tutorial.actor.skeleton);
+    for (PictureFlyer picture : view.world.coins) if (picture.alive) batch.draw(picture.picture, picture.position.x, picture.position.y, picture.width, picture.height);
+    for (BedEntity bed : view.world.enemies) if (bed.alive) batch.draw(bed.bedRegion, bed.position.x, bed.position.y, bed.width, bed.height);
+    for (RemFloater floater : view.world.spikes) if (floater.alive) batch.draw(floater.remRegion, floater.position.x, floater.position.y, floater.width, floater.height);
+    for (GoldCoin coin : view.world.platforms) if (coin.alive) batch.draw(coin.coinRegion, coin.position.x, coin.position.y, coin.width, coin.height);
+    for (KnightSprite knight : view.world.walls) if (knight.alive) batch.draw(knight.knightRegion, knight.position.x, knight.position.y, knight.width, knight.height);
+    for (ChestEntity chest : view.world.pickups) if (chest.alive) batch.draw(chest.chestRegion, chest.position.x, chest.position.y, chest.width, chest.height);
+    if (view.world.hud != null) if (view.world.hud.actor != null) view.world.hud.actor.draw(batch);
+    if (view.world.tutorial != null) if (view.world.tutorial.actor != null) {
+      view.world.tutorial.actor.renderer.draw(batch, view.world.tutorial.actor.skeleton);
       // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA. This resets the batch to plain
       // alpha blending after the skeleton draw, so later sprites do not inherit another blend
       // function.
@@ -461,121 +461,121 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     }
     // The overlay is drawn here, under the characters, only when it is not hidden. The hidden case
     // is drawn last, above everything.
-    if (view.level.overlay != null) if (view.level.overlay.actor != null) if (!view.level.overlay.hidden) view.level.overlay.actor.draw(batch);
+    if (view.world.overlay != null) if (view.world.overlay.actor != null) if (!view.world.overlay.hidden) view.world.overlay.actor.draw(batch);
 
     // In a lost round, walker 0 is drawn behind the targets and player, and walker 1 in front of
     // them. Otherwise the order is walker 1, then the player, then walker 0.
-    if (view.level.physics.isSpawning) {
+    if (view.world.physics.isSpawning) {
       try {
-        if (view.level.bonuses.size() > 0 && view.level.bonuses.get(0) != null)
-          if (view.level.bonuses.get(0).actor != null) view.level.bonuses.get(0).actor.draw(batch);
+        if (view.world.bonuses.size() > 0 && view.world.bonuses.get(0) != null)
+          if (view.world.bonuses.get(0).actor != null) view.world.bonuses.get(0).actor.draw(batch);
       } catch (Exception e) {}
 
-      if (view.level.timer != null) if (view.level.timer.actor != null) {
-        ArrestScene ghostActor = view.level.timer.actor;
-        GuardActor ghost = ghostActor.state;
-        if (ghost.alive) {
-          if (ghost.arrested) {
-            ghostActor.particles.draw(batch);
-            batch.draw(ghostActor.secondaryRegion, ghostActor.state.position.x, ghostActor.state.position.y - ghostActor.motion.offset * 30f, ghostActor.state.width, ghostActor.state.height);
-          } else if (ghost.isRetreating) {
-            batch.draw(ghostActor.arrestRegion, ghost.position.x, ghost.position.y - ghostActor.motion.offset * 30f, ghost.arrestWidth, ghost.arrestHeight);
+      if (view.world.timer != null) if (view.world.timer.actor != null) {
+        ArrestScene arrestScene = view.world.timer.actor;
+        GuardActor guard = arrestScene.state;
+        if (guard.alive) {
+          if (guard.arrested) {
+            arrestScene.particles.draw(batch);
+            batch.draw(arrestScene.secondaryRegion, arrestScene.state.position.x, arrestScene.state.position.y - arrestScene.motion.offset * 30f, arrestScene.state.width, arrestScene.state.height);
+          } else if (guard.isRetreating) {
+            batch.draw(arrestScene.arrestRegion, guard.position.x, guard.position.y - arrestScene.motion.offset * 30f, guard.arrestWidth, guard.arrestHeight);
           } else {
-            ghostActor.renderer.draw(batch, ghostActor.skeleton);
+            arrestScene.renderer.draw(batch, arrestScene.skeleton);
             batch.setBlendFunction(770, 771);
           }
         }
       }
-      if (view.level.hud != null) if (view.level.hud.actor != null) view.level.hud.actor.draw(batch);
-      if (view.level.tutorial != null) if (view.level.tutorial.actor != null) {
-        view.level.tutorial.actor.renderer.draw(batch, view.level.tutorial.actor.skeleton);
+      if (view.world.hud != null) if (view.world.hud.actor != null) view.world.hud.actor.draw(batch);
+      if (view.world.tutorial != null) if (view.world.tutorial.actor != null) {
+        view.world.tutorial.actor.renderer.draw(batch, view.world.tutorial.actor.skeleton);
         batch.setBlendFunction(770, 771);
       }
-      if (view.level.physics.actor != null) view.level.physics.actor.render(batch);
-      if (view.level.boost != null) if (view.level.boost.actor != null) {
-        MusicianActor torch = view.level.boost.actor;
-        BomberEnemy bomber = torch.state;
-        float itemWidth = bomber.headWidth;
-        float itemOriginX = itemWidth / 2f;
-        float itemHeight = bomber.headHeight;
-        float itemOriginY = itemHeight / 2f;
+      if (view.world.physics.actor != null) view.world.physics.actor.render(batch);
+      if (view.world.boost != null) if (view.world.boost.actor != null) {
+        MusicianActor bomberActor = view.world.boost.actor;
+        BomberEnemy bomber = bomberActor.state;
+        float headWidth = bomber.headWidth;
+        float headOriginX = headWidth / 2f;
+        float headHeight = bomber.headHeight;
+        float headOriginY = headHeight / 2f;
         float bodyOriginX = bomber.bombWidth / 2f;
         float bodyOriginY = bomber.bombHeight / 2f;
         if (bomber.alive) {
           if (bomber.waiting) {
-            torch.particles.draw(batch);
-            batch.draw(torch.bodyRegion, torch.state.position.x, torch.state.position.y - torch.motion.offset * 20f, torch.state.bombWidth, torch.state.bombHeight);
+            bomberActor.particles.draw(batch);
+            batch.draw(bomberActor.bodyRegion, bomberActor.state.position.x, bomberActor.state.position.y - bomberActor.motion.offset * 20f, bomberActor.state.bombWidth, bomberActor.state.bombHeight);
           } else if (bomber.dropping) {
-            batch.draw(torch.headRegion, bomber.drawPosition.x, bomber.drawPosition.y, itemOriginX, itemOriginY, itemWidth, itemHeight, 1f, 1f, bomber.energy);
-            batch.draw(torch.skinRegion, torch.state.position.x, torch.state.position.y, bodyOriginX, bodyOriginY, torch.state.bodyWidth, torch.state.bodyHeight, 1f, 1f, torch.state.ticks);
+            batch.draw(bomberActor.headRegion, bomber.drawPosition.x, bomber.drawPosition.y, headOriginX, headOriginY, headWidth, headHeight, 1f, 1f, bomber.energy);
+            batch.draw(bomberActor.skinRegion, bomberActor.state.position.x, bomberActor.state.position.y, bodyOriginX, bodyOriginY, bomberActor.state.bodyWidth, bomberActor.state.bodyHeight, 1f, 1f, bomberActor.state.ticks);
           } else {
-            torch.renderer.draw(batch, torch.skeleton);
+            bomberActor.renderer.draw(batch, bomberActor.skeleton);
             batch.setBlendFunction(770, 771);
           }
         }
       }
-      if (view.level.panel != null) if (view.level.panel.actor != null) {
-        TigerBrain guardActor = view.level.panel.actor;
-        Tiger guard = guardActor.state;
-        if (guard.alive) {
-          if (guard.isHit) {
-            TextureRegion keyFrame = guardActor.hitAnimation.getKeyFrame(guard.stateTime);
-            // The run frame is picked from the guard's state time and drawn 50 * scale left of its
+      if (view.world.panel != null) if (view.world.panel.actor != null) {
+        TigerBrain tigerBrain = view.world.panel.actor;
+        Tiger tiger = tigerBrain.state;
+        if (tiger.alive) {
+          if (tiger.isHit) {
+            TextureRegion keyFrame = tigerBrain.hitAnimation.getKeyFrame(tiger.stateTime);
+            // The run frame is picked from the tiger's state time and drawn 50 * scale left of its
             // position.
-            batch.draw(keyFrame, guardActor.state.position.x - GameApp.instance.assets.scale * 50f, guardActor.state.position.y - guardActor.motion.offset * 20f, guardActor.state.hitWidth, guardActor.state.hitHeight);
-          } else if (guard.isPissing) {
-            batch.draw(guardActor.pissRegion, guard.position.x, guard.position.y - guardActor.motion.offset * 10f, guard.pissWidth, guard.pissHeight);
-          } else if (guard.isRushing) {
-            batch.draw(guardActor.arrestRegion, guard.position.x, guard.position.y - GameApp.instance.assets.scale * 20f, guard.arrestWidth, guard.arrestHeight);
+            batch.draw(keyFrame, tigerBrain.state.position.x - GameApp.instance.assets.scale * 50f, tigerBrain.state.position.y - tigerBrain.motion.offset * 20f, tigerBrain.state.hitWidth, tigerBrain.state.hitHeight);
+          } else if (tiger.isPissing) {
+            batch.draw(tigerBrain.pissRegion, tiger.position.x, tiger.position.y - tigerBrain.motion.offset * 10f, tiger.pissWidth, tiger.pissHeight);
+          } else if (tiger.isRushing) {
+            batch.draw(tigerBrain.arrestRegion, tiger.position.x, tiger.position.y - GameApp.instance.assets.scale * 20f, tiger.arrestWidth, tiger.arrestHeight);
           } else {
-            guardActor.renderer.draw(batch, guardActor.skeleton);
+            tigerBrain.renderer.draw(batch, tigerBrain.skeleton);
           }
-          // The blend reset follows every guard pose, not only the skeleton pose.
+          // The blend reset follows every tiger pose, not only the skeleton pose.
           batch.setBlendFunction(770, 771);
         }
       }
-      if (view.level.animator != null) if (view.level.animator.actor != null) {
-        LoverController tigerActor = view.level.animator.actor;
-        Lover tiger = tigerActor.state;
-        if (tiger.alive) {
-          if (tiger.turned) {
-            tigerActor.musicianParticles.draw(batch);
-            batch.draw(tigerActor.whisperRegion, tigerActor.state.position.x, tigerActor.state.position.y - tigerActor.motion.offset * 30f, tigerActor.state.whisperWidth, tigerActor.state.whisperHeight);
-          } else if (tiger.dragged) {
-            batch.draw(tigerActor.handRegion, tiger.position.x, tiger.position.y - tigerActor.motion.offset * 50f, tiger.arrestWidth, tiger.arrestHeight);
+      if (view.world.animator != null) if (view.world.animator.actor != null) {
+        LoverController loverController = view.world.animator.actor;
+        Lover lover = loverController.state;
+        if (lover.alive) {
+          if (lover.turned) {
+            loverController.musicianParticles.draw(batch);
+            batch.draw(loverController.whisperRegion, loverController.state.position.x, loverController.state.position.y - loverController.motion.offset * 30f, loverController.state.whisperWidth, loverController.state.whisperHeight);
+          } else if (lover.dragged) {
+            batch.draw(loverController.handRegion, lover.position.x, lover.position.y - loverController.motion.offset * 50f, lover.arrestWidth, lover.arrestHeight);
           } else {
-            if (tiger.whispering) {
-              tigerActor.heartParticles.draw(batch);
+            if (lover.whispering) {
+              loverController.heartParticles.draw(batch);
             }
-            tigerActor.renderer.draw(batch, tigerActor.skeleton);
+            loverController.renderer.draw(batch, loverController.skeleton);
             batch.setBlendFunction(770, 771);
           }
         }
       }
       try {
-        if (view.level.bonuses.size() > 1 && view.level.bonuses.get(1) != null)
-          if (view.level.bonuses.get(1).actor != null) view.level.bonuses.get(1).actor.draw(batch);
+        if (view.world.bonuses.size() > 1 && view.world.bonuses.get(1) != null)
+          if (view.world.bonuses.get(1).actor != null) view.world.bonuses.get(1).actor.draw(batch);
       } catch (Exception e) {}
     } else {
       try {
-        if (view.level.bonuses.size() > 1 && view.level.bonuses.get(1) != null)
-          if (view.level.bonuses.get(1).actor != null) view.level.bonuses.get(1).actor.draw(batch);
-        if (view.level.physics.actor != null) view.level.physics.actor.render(batch);
-        if (view.level.bonuses.size() > 0 && view.level.bonuses.get(0) != null)
-          if (view.level.bonuses.get(0).actor != null) view.level.bonuses.get(0).actor.draw(batch);
+        if (view.world.bonuses.size() > 1 && view.world.bonuses.get(1) != null)
+          if (view.world.bonuses.get(1).actor != null) view.world.bonuses.get(1).actor.draw(batch);
+        if (view.world.physics.actor != null) view.world.physics.actor.render(batch);
+        if (view.world.bonuses.size() > 0 && view.world.bonuses.get(0) != null)
+          if (view.world.bonuses.get(0).actor != null) view.world.bonuses.get(0).actor.draw(batch);
       } catch (Exception e) {}
     }
 
-    for (SpinningEntity c : view.level.ropes)
-      if (c.alive) batch.draw(c.cuctaRegion, c.position.x, c.position.y, c.width / 2f, c.height / 2f, c.width, c.height, 1f, 1f, c.time);
-    if (view.level.overlay != null) if (view.level.overlay.actor != null) if (view.level.overlay.hidden) view.level.overlay.actor.draw(batch);
-    if (view.level.animator != null) if (view.level.animator.whispering) {
+    for (SpinningEntity spinner : view.world.ropes)
+      if (spinner.alive) batch.draw(spinner.cuctaRegion, spinner.position.x, spinner.position.y, spinner.width / 2f, spinner.height / 2f, spinner.width, spinner.height, 1f, 1f, spinner.time);
+    if (view.world.overlay != null) if (view.world.overlay.actor != null) if (view.world.overlay.hidden) view.world.overlay.actor.draw(batch);
+    if (view.world.animator != null) if (view.world.animator.whispering) {
       // Particles are drawn only while the animator is whispering. Dead particles are skipped but
       // stay in the list.
-      for (Flower c : (ArrayList<Flower>) view.level.particles) {
+      for (Flower flower : (ArrayList<Flower>) view.world.particles) {
         PolygonSpriteBatch particleBatch = GameApp.instance.getBatch();
-        if (!c.alive) continue;
-        particleBatch.draw(c.currentRegion, c.position.x, c.position.y, 0f, 0f, c.width, c.height, 1f, 1f, c.time);
+        if (!flower.alive) continue;
+        particleBatch.draw(flower.currentRegion, flower.position.x, flower.position.y, 0f, 0f, flower.width, flower.height, 1f, 1f, flower.time);
       }
     }
 
@@ -599,7 +599,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         // The empty bar is Tuning.barWidth wide. The fill width is fadeTime in a lost round, and
         // otherwise progress, used directly as a pixel width.
         hudBatch.draw(view.emptyBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, Tuning.barWidth, view.unitSize);
-        if (view.level.physics.isSpawning) {
+        if (view.world.physics.isSpawning) {
           hudBatch.draw(view.fullBarRedRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.fadeTime, view.unitSize);
         } else if (view.game.cooldown >= 0f) {
           hudBatch.draw(view.fullBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.cooldown, view.unitSize);
