@@ -17,6 +17,7 @@ import app.assets.GameWorld;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -454,10 +455,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     if (view.world.hud != null) if (view.world.hud.actor != null) view.world.hud.actor.draw(batch);
     if (view.world.tutorial != null) if (view.world.tutorial.actor != null) {
       view.world.tutorial.actor.renderer.draw(batch, view.world.tutorial.actor.skeleton);
-      // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA. This resets the batch to plain
+      // This resets the batch to plain
       // alpha blending after the skeleton draw, so later sprites do not inherit another blend
       // function.
-      batch.setBlendFunction(770, 771);
+      batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
     // The overlay is drawn here, under the characters, only when it is not hidden. The hidden case
     // is drawn last, above everything.
@@ -482,14 +483,14 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
             batch.draw(arrestScene.arrestRegion, guard.position.x, guard.position.y - arrestScene.motion.offset * 30f, guard.arrestWidth, guard.arrestHeight);
           } else {
             arrestScene.renderer.draw(batch, arrestScene.skeleton);
-            batch.setBlendFunction(770, 771);
+            batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
           }
         }
       }
       if (view.world.hud != null) if (view.world.hud.actor != null) view.world.hud.actor.draw(batch);
       if (view.world.tutorial != null) if (view.world.tutorial.actor != null) {
         view.world.tutorial.actor.renderer.draw(batch, view.world.tutorial.actor.skeleton);
-        batch.setBlendFunction(770, 771);
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
       }
       if (view.world.physics.actor != null) view.world.physics.actor.render(batch);
       if (view.world.boost != null) if (view.world.boost.actor != null) {
@@ -510,7 +511,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
             batch.draw(bomberActor.skinRegion, bomberActor.state.position.x, bomberActor.state.position.y, bodyOriginX, bodyOriginY, bomberActor.state.bodyWidth, bomberActor.state.bodyHeight, 1f, 1f, bomberActor.state.ticks);
           } else {
             bomberActor.renderer.draw(batch, bomberActor.skeleton);
-            batch.setBlendFunction(770, 771);
+            batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
           }
         }
       }
@@ -531,7 +532,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
             tigerBrain.renderer.draw(batch, tigerBrain.skeleton);
           }
           // The blend reset follows every tiger pose, not only the skeleton pose.
-          batch.setBlendFunction(770, 771);
+          batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
       }
       if (view.world.animator != null) if (view.world.animator.actor != null) {
@@ -548,7 +549,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
               loverController.heartParticles.draw(batch);
             }
             loverController.renderer.draw(batch, loverController.skeleton);
-            batch.setBlendFunction(770, 771);
+            batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
           }
         }
       }
