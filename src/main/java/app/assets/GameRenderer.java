@@ -200,7 +200,7 @@ public final class GameRenderer {
                         // A look-back needs all of these conditions at once, including a fadeTime
                         // above zero. lookingBack, set below, blocks a second start while it stays
                         // true.
-                        if (physics.isSpawning && !physics.isHit && !physics.isHit && !world.isStopped()
+                        if (physics.isSpawning && !physics.isHit && !world.isStopped()
                                 && !input.world.isIdle() && input.renderer.game.fadeTime > 0.0F) {
                             float scaleValue = input.scale;
                             input.scale = input.baseSpeed * frameScale + scaleValue;
@@ -315,12 +315,10 @@ public final class GameRenderer {
                                 PlayerActor killer = (PlayerActor) kingActor.entity;
                                 killer.setState(PlayerActor.State.KILL_BY_KNIFE);
 
-                                Preferences.getInstance().getClass();
                                 // This is a read-increment-write of a persistent counter, flushed
                                 // on every kill. A missing key counts as 0, so the first kill
                                 // stores 1.
                                 int totalKilled = Preferences.getPrefs().getInteger("total_king_killed", 0) + 1;
-                                Preferences.getInstance().getClass();
                                 Preferences.getPrefs().putInteger("total_king_killed", totalKilled).flush();
 
                                 killer.killed = true;
@@ -384,13 +382,11 @@ public final class GameRenderer {
                         kingActor.skeleton.setAttachment("mouth", "mouth_05");
                         ((PlayerActor) kingActor.entity).caughtHandled = true;
                         Scheduler.schedule(new FaceChangeTask(kingActor), 1000L);
-                        ((PlayerActor) kingActor.entity).getClass();
                         AudioPlayer.getInstance().stopMusic();
                         AudioPlayer audio = AudioPlayer.getInstance();
                         Sound catchSound = GameApp.instance.assets.getCatchSound();
                         audio.getClass();
                         AudioPlayer.play(catchSound, 1.0F);
-                        Vibrator.getInstance().getClass();
                         Vibrator.vibrate(100);
                     } else if (state.isChasing && state.isHit) {
                         GameRenderer renderer = kingActor.context;
@@ -400,7 +396,7 @@ public final class GameRenderer {
                         // while an ad is shown. With scale 1.5, a fadeTime of 30 lasts 20 frames.
                         // It can end up to one step below zero.
                         if (fadeTime > 0.0F && !kingActor.world.adShown) {
-                            session.fadeTime = fadeTime - renderer.scale * 1.0F;
+                            session.fadeTime = fadeTime - renderer.scale;
                         }
                     } else {
                         King king = kingActor.world.world.overlay;
@@ -480,10 +476,10 @@ public final class GameRenderer {
                     } else {
                         Tiger watcher = (Tiger) tigerBrain.entity;
                         PlayerActor target = watcher.world.physics;
-                        // The trailing "? false : true" negates the test. The tiger reacts when
+                        // The tiger reacts when
                         // the player is acting or hiding and the tiger is not stunned, killing,
                         // done or busy.
-                        if ((!target.isHit && !target.isStanding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy()) ? false : true) {
+                        if (!(!target.isHit && !target.isStanding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy())) {
                             ((Tiger) tigerBrain.entity).isDancing = false;
                             AnimationState.TrackEntry idle = tigerBrain.idleTween;
                             if (idle != null) {
@@ -660,7 +656,7 @@ public final class GameRenderer {
                         poisoner.animState.setAnimation(0, poisoner.walkAnim, true);
                     } else if (poisoner.stage.isStopped() && poisoner.drinkTrack != null) {
                         poisoner.animState.setEmptyAnimation(poisoner.drinkTrack.getTrackIndex(), 0.0F);
-                    } else if ((!((PatrolEnemy) poisoner.entity).world.physics.isHit || ((PatrolEnemy) poisoner.entity).sleeping || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking) ? false : true) {
+                    } else if (!(!((PatrolEnemy) poisoner.entity).world.physics.isHit || ((PatrolEnemy) poisoner.entity).sleeping || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking)) {
                         AnimationState.TrackEntry drinkTrack = poisoner.drinkTrack;
                         if (drinkTrack != null && drinkTrack.getAnimation() != null) {
                             drinkTrack.setTrackTime(0.0F);

@@ -143,11 +143,10 @@ public final class GameSession {
                 && !FlagStore.getBoolean("unlocked_dragon_knife", false)
                 && !FlagStore.getBoolean("unlocked_combo", false)
                 && !FlagStore.getBoolean("unlocked_legendary_mode", false);
-        GameApp app = GameApp.instance;
-        // forcedAd makes the continue ad play at most once until reset clears it.
-        boolean offerContinue = app.active && app.started && world.physics.isLeaving && !forcedAd;
-        boolean alternatingAds = FlagStore.getBoolean("alternating_ads", false);
         GameApp game = GameApp.instance;
+        // forcedAd makes the continue ad play at most once until reset clears it.
+        boolean offerContinue = game.active && game.started && world.physics.isLeaving && !forcedAd;
+        boolean alternatingAds = FlagStore.getBoolean("alternating_ads", false);
         boolean active = game.active;
         // Unlock offers and prompts come first, then ads, otherwise the game moves on
         if (active && offerDragonKnife) {
