@@ -172,11 +172,11 @@ public final class GameRenderer {
                     session.phase = 3;
                 } else {
                     PlayerActor player;
-                    // A release resets input.scale to 1, and every touched frame below adds
+                    // A release resets input.pressTime to 1, and every touched frame below adds
                     // baseSpeed * frameScale to it. The value is therefore exactly 1 only on the
                     // first frame of a press, so the swing sound plays once per press. With
                     // baseSpeed 0.1 and frameScale 1, the second frame already sees 1.1.
-                    if (input.scale == 1.0F && (player = input.world.physics).interactable) {
+                    if (input.pressTime == 1.0F && (player = input.world.physics).interactable) {
                         if (player.knifeLevel == 1) {
                             AudioPlayer audio = AudioPlayer.getInstance();
                             Sound whoosh = GameApp.instance.assets.getWhooshSound();
@@ -191,8 +191,8 @@ public final class GameRenderer {
                             AudioPlayer.play(knife, 0.5F);
                         }
                         input.world.physics.charging = true;
-                        float scaleValue = input.scale;
-                        input.scale = input.baseSpeed * frameScale + scaleValue;
+                        float pressTime = input.pressTime;
+                        input.pressTime = input.baseSpeed * frameScale + pressTime;
                     } else {
                         GameWorld world = input.world;
                         PlayerActor physics = world.physics;
@@ -202,8 +202,8 @@ public final class GameRenderer {
                         // true.
                         if (physics.isSpawning && !physics.isHit && !world.isStopped()
                                 && !input.world.isIdle() && input.renderer.game.fadeTime > 0.0F) {
-                            float scaleValue = input.scale;
-                            input.scale = input.baseSpeed * frameScale + scaleValue;
+                            float pressTime = input.pressTime;
+                            input.pressTime = input.baseSpeed * frameScale + pressTime;
                             AudioPlayer.getInstance().playSignal();
                             KingActor kingActor = (KingActor) input.world.physics.actor;
 
@@ -336,7 +336,7 @@ public final class GameRenderer {
             // Releasing the touch drops any partial charge and re-arms the first-frame check
             // above, so the next press starts over.
             input.renderer.game.cooldown = 0.0F;
-            input.scale = 1.0F;
+            input.pressTime = 1.0F;
         }
         PlayerActor playerActor = this.world.physics;
         if (playerActor != null) {
