@@ -50,19 +50,19 @@ public final class GameWorld {
     public BomberEnemy boost;
     public King overlay;
     public Background scroll;
-    public ArrayList<ChestEntity> pickups;
-    public ArrayList<KnightSprite> walls;
+    public ArrayList<ChestEntity> chests;
+    public ArrayList<KnightSprite> knights;
     public ArrayList<GoldCoin> platforms;
-    public ArrayList<PictureFlyer> coins;
+    public ArrayList<PictureFlyer> pictures;
     public ArrayList<SpinningEntity> ropes;
-    public ArrayList<BedEntity> enemies;
-    public ArrayList<RemFloater> spikes;
+    public ArrayList<BedEntity> beds;
+    public ArrayList<RemFloater> floaters;
     public ArrayList<Walker> bonuses;
-    public ArrayList<Window2> clouds;
-    public float spawnDistA;
-    public float spawnDistB;
-    public float spawnDistC;
-    public float spawnDistD;
+    public ArrayList<Window2> windows;
+    public float nextWindowAt;
+    public float nextBedAt;
+    public float nextFloaterAt;
+    public float nextPictureAt;
     /** Bonuses to the knife charge. */
     public final Stats stats = new Stats();
 
@@ -133,13 +133,13 @@ public final class GameWorld {
         this.physics.knockedBack = false;
         this.physics.isLeaving = false;
         this.physics.celebrating = false;
-        this.coins = new ArrayList<>();
-        this.walls = new ArrayList<>();
-        this.spikes = new ArrayList<>();
-        this.clouds = new ArrayList<>();
-        this.enemies = new ArrayList<>();
+        this.pictures = new ArrayList<>();
+        this.knights = new ArrayList<>();
+        this.floaters = new ArrayList<>();
+        this.windows = new ArrayList<>();
+        this.beds = new ArrayList<>();
         this.platforms = new ArrayList<>();
-        this.pickups = new ArrayList<>();
+        this.chests = new ArrayList<>();
         this.bonuses = new ArrayList<>();
         this.ropes = new ArrayList<>();
         this.timer = null;
@@ -149,28 +149,28 @@ public final class GameWorld {
         this.boost = null;
         this.animator = null;
         // Thresholds are set after distance is zeroed, so they are plain scaled offsets. The int
-        // cast truncates first: scale 1.33 gives spawnDistC = (int) 957.6 = 957.
-        this.spawnDistB = (float) ((int) (200.0F * this.scale)) + this.physics.distance;
-        this.spawnDistA = (float) ((int) (500.0F * this.scale)) + this.physics.distance;
-        this.spawnDistC = (float) ((int) (720.0F * this.scale)) + this.physics.distance;
-        this.spawnDistD = (float) ((int) (this.scale * 1200.0F)) + this.physics.distance;
+        // cast truncates first: scale 1.33 gives nextFloaterAt = (int) 957.6 = 957.
+        this.nextBedAt = (float) ((int) (200.0F * this.scale)) + this.physics.distance;
+        this.nextWindowAt = (float) ((int) (500.0F * this.scale)) + this.physics.distance;
+        this.nextFloaterAt = (float) ((int) (720.0F * this.scale)) + this.physics.distance;
+        this.nextPictureAt = (float) ((int) (this.scale * 1200.0F)) + this.physics.distance;
         // Initial entities take the current firstRun value, so callers wanting first-run entities
         // set firstRun before calling reset.
         this.overlay = new King(this);
-        KnightSprite wall = new KnightSprite(this, this.firstRun);
-        this.walls.add(wall);
+        KnightSprite knight = new KnightSprite(this, this.firstRun);
+        this.knights.add(knight);
         GoldCoin platform = new GoldCoin(this, this.firstRun);
         this.platforms.add(platform);
-        BedEntity enemy = new BedEntity(this, this.firstRun);
-        this.enemies.add(enemy);
-        PictureFlyer coin = new PictureFlyer(this, this.firstRun);
-        this.coins.add(coin);
-        RemFloater spike = new RemFloater(this, this.firstRun);
-        this.spikes.add(spike);
-        Window2 cloud = new Window2(this, this.firstRun);
-        this.clouds.add(cloud);
-        ChestEntity pickup = new ChestEntity(this, this.firstRun);
-        this.pickups.add(pickup);
+        BedEntity bed = new BedEntity(this, this.firstRun);
+        this.beds.add(bed);
+        PictureFlyer picture = new PictureFlyer(this, this.firstRun);
+        this.pictures.add(picture);
+        RemFloater floater = new RemFloater(this, this.firstRun);
+        this.floaters.add(floater);
+        Window2 window = new Window2(this, this.firstRun);
+        this.windows.add(window);
+        ChestEntity chest = new ChestEntity(this, this.firstRun);
+        this.chests.add(chest);
         // Cleared after the initial spawns, so later spawns and resets pass false unless a caller
         // sets it again.
         this.firstRun = false;
@@ -257,87 +257,87 @@ public final class GameWorld {
                 this.scroll.scrollOffset = -this.scroll.levelWidth;
             }
 
-            for (EntityBase coin : this.coins) {
-                // Coins, walls, platforms and clouds apply their own velocity before the shared
-                // scroll. Pickups, spikes and enemies only scroll.
-                coin.position.mulAdd(coin.velocity, delta);
-                coin.position.x -= coin.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (coin.position.x + coin.width < 0.0F) {
-                    coin.alive = false;
+            for (EntityBase picture : this.pictures) {
+                // Pictures, knights, platforms and windows apply their own velocity before the shared
+                // scroll. Chests, floaters and beds only scroll.
+                picture.position.mulAdd(picture.velocity, delta);
+                picture.position.x -= picture.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (picture.position.x + picture.width < 0.0F) {
+                    picture.alive = false;
                 }
             }
 
-            for (EntityBase wall : this.walls) {
-                wall.position.mulAdd(wall.velocity, delta);
-                wall.position.x -= wall.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (wall.position.x + wall.width < 0.0F) {
-                    wall.alive = false;
+            for (EntityBase knight : this.knights) {
+                knight.position.mulAdd(knight.velocity, delta);
+                knight.position.x -= knight.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (knight.position.x + knight.width < 0.0F) {
+                    knight.alive = false;
                 }
             }
 
             for (EntityBase platform : this.platforms) {
                 platform.position.mulAdd(platform.velocity, delta);
                 platform.position.x -= platform.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                // Platforms and pickups get an extra 5 scaled units past the left edge before
+                // Platforms and chests get an extra 5 scaled units past the left edge before
                 // being marked dead.
                 if (platform.position.x + platform.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
                     platform.alive = false;
                 }
             }
 
-            for (EntityBase pickup : this.pickups) {
-                pickup.position.x -= pickup.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (pickup.position.x + pickup.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
-                    pickup.alive = false;
+            for (EntityBase chest : this.chests) {
+                chest.position.x -= chest.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (chest.position.x + chest.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
+                    chest.alive = false;
                 }
             }
 
-            for (EntityBase spike : this.spikes) {
-                spike.position.x -= spike.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (spike.position.x + spike.width < 0.0F) {
-                    spike.alive = false;
+            for (EntityBase floater : this.floaters) {
+                floater.position.x -= floater.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (floater.position.x + floater.width < 0.0F) {
+                    floater.alive = false;
                 }
             }
 
-            for (EntityBase cloud : this.clouds) {
-                cloud.position.mulAdd(cloud.velocity, delta);
-                cloud.position.x -= cloud.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (cloud.position.x + cloud.width < 0.0F) {
-                    cloud.alive = false;
+            for (EntityBase window : this.windows) {
+                window.position.mulAdd(window.velocity, delta);
+                window.position.x -= window.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (window.position.x + window.width < 0.0F) {
+                    window.alive = false;
                 }
             }
 
-            for (EntityBase enemy : this.enemies) {
-                enemy.position.x -= enemy.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (enemy.position.x + enemy.width < 0.0F) {
-                    enemy.alive = false;
+            for (EntityBase bed : this.beds) {
+                bed.position.x -= bed.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (bed.position.x + bed.width < 0.0F) {
+                    bed.alive = false;
                 }
             }
 
             // Each type spawns at most once per update, even if distance has jumped past several
             // steps. The next threshold is derived from the current one.
-            if (this.physics.distance >= this.spawnDistA) {
-                Window2 cloud = new Window2(this, this.firstRun);
-                this.clouds.add(cloud);
-                this.spawnDistA = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.spawnDistA);
+            if (this.physics.distance >= this.nextWindowAt) {
+                Window2 window = new Window2(this, this.firstRun);
+                this.windows.add(window);
+                this.nextWindowAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextWindowAt);
             }
 
-            if (this.physics.distance >= this.spawnDistC) {
-                RemFloater spike = new RemFloater(this, this.firstRun);
-                this.spikes.add(spike);
-                this.spawnDistC = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.spawnDistC);
+            if (this.physics.distance >= this.nextFloaterAt) {
+                RemFloater floater = new RemFloater(this, this.firstRun);
+                this.floaters.add(floater);
+                this.nextFloaterAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextFloaterAt);
             }
 
-            if (this.physics.distance >= this.spawnDistD) {
-                PictureFlyer coin = new PictureFlyer(this, this.firstRun);
-                this.coins.add(coin);
-                this.spawnDistD = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.spawnDistD);
+            if (this.physics.distance >= this.nextPictureAt) {
+                PictureFlyer picture = new PictureFlyer(this, this.firstRun);
+                this.pictures.add(picture);
+                this.nextPictureAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextPictureAt);
             }
 
-            if (this.physics.distance >= this.spawnDistB) {
-                BedEntity enemy = new BedEntity(this, this.firstRun);
-                this.enemies.add(enemy);
-                this.spawnDistB = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.spawnDistB);
+            if (this.physics.distance >= this.nextBedAt) {
+                BedEntity bed = new BedEntity(this, this.firstRun);
+                this.beds.add(bed);
+                this.nextBedAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextBedAt);
             }
         }
 

@@ -112,19 +112,19 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     if (gameState.fading) gameState.elapsedTime += scaledDt / gameState.getSpeed() * gameState.fadeRate;
     GameWorld level = gameState.world;
 
-    // Prunes entities marked not alive. Dead walls, platforms and pickups are replaced by a fresh
+    // Prunes entities marked not alive. Dead knights, platforms and chests are replaced by a fresh
     // instance, so those lists keep their length. The other lists shrink.
     try {
-      for (int i = 0; i < level.coins.size(); i++) {
-        if (level.coins.get(i) == null) continue;
-        if (!level.coins.get(i).alive) level.coins.remove(i--);
+      for (int i = 0; i < level.pictures.size(); i++) {
+        if (level.pictures.get(i) == null) continue;
+        if (!level.pictures.get(i).alive) level.pictures.remove(i--);
       }
-      for (int i = 0; i < level.walls.size(); i++) {
-        if (level.walls.get(i) == null) continue;
-        if (!level.walls.get(i).alive) {
-          level.walls.remove(i--);
+      for (int i = 0; i < level.knights.size(); i++) {
+        if (level.knights.get(i) == null) continue;
+        if (!level.knights.get(i).alive) {
+          level.knights.remove(i--);
           KnightSprite knight = new KnightSprite(level, level.firstRun);
-          level.walls.add(knight);
+          level.knights.add(knight);
         }
       }
       for (int i = 0; i < level.platforms.size(); i++) {
@@ -135,25 +135,25 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
           level.platforms.add(coin);
         }
       }
-      for (int i = 0; i < level.pickups.size(); i++) {
-        if (level.pickups.get(i) == null) continue;
-        if (!level.pickups.get(i).alive) {
-          level.pickups.remove(i--);
+      for (int i = 0; i < level.chests.size(); i++) {
+        if (level.chests.get(i) == null) continue;
+        if (!level.chests.get(i).alive) {
+          level.chests.remove(i--);
           ChestEntity chest = new ChestEntity(level, level.firstRun);
-          level.pickups.add(chest);
+          level.chests.add(chest);
         }
       }
-      for (int i = 0; i < level.spikes.size(); i++) {
-        if (level.spikes.get(i) == null) continue;
-        if (!level.spikes.get(i).alive) level.spikes.remove(i--);
+      for (int i = 0; i < level.floaters.size(); i++) {
+        if (level.floaters.get(i) == null) continue;
+        if (!level.floaters.get(i).alive) level.floaters.remove(i--);
       }
-      for (int i = 0; i < level.clouds.size(); i++) {
-        if (level.clouds.get(i) == null) continue;
-        if (!level.clouds.get(i).alive) level.clouds.remove(i--);
+      for (int i = 0; i < level.windows.size(); i++) {
+        if (level.windows.get(i) == null) continue;
+        if (!level.windows.get(i).alive) level.windows.remove(i--);
       }
-      for (int i = 0; i < level.enemies.size(); i++) {
-        if (level.enemies.get(i) == null) continue;
-        if (!level.enemies.get(i).alive) level.enemies.remove(i--);
+      for (int i = 0; i < level.beds.size(); i++) {
+        if (level.beds.get(i) == null) continue;
+        if (!level.beds.get(i).alive) level.beds.remove(i--);
       }
       for (int i = 0; i < level.bonuses.size(); i++) {
         if (level.bonuses.get(i) == null) continue;
@@ -443,15 +443,15 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     batch.enableBlending();
 
     // Draw order sets the layering: everything drawn later appears on top.
-    for (Window2 cloud : view.world.clouds)
-      if (cloud.alive) batch.draw(cloud.windowRegion, cloud.position.x, cloud.position.y, cloud.width, cloud.height);
+    for (Window2 window : view.world.windows)
+      if (window.alive) batch.draw(window.windowRegion, window.position.x, window.position.y, window.width, window.height);
 
-    for (PictureFlyer picture : view.world.coins) if (picture.alive) batch.draw(picture.picture, picture.position.x, picture.position.y, picture.width, picture.height);
-    for (BedEntity bed : view.world.enemies) if (bed.alive) batch.draw(bed.bedRegion, bed.position.x, bed.position.y, bed.width, bed.height);
-    for (RemFloater floater : view.world.spikes) if (floater.alive) batch.draw(floater.remRegion, floater.position.x, floater.position.y, floater.width, floater.height);
+    for (PictureFlyer picture : view.world.pictures) if (picture.alive) batch.draw(picture.picture, picture.position.x, picture.position.y, picture.width, picture.height);
+    for (BedEntity bed : view.world.beds) if (bed.alive) batch.draw(bed.bedRegion, bed.position.x, bed.position.y, bed.width, bed.height);
+    for (RemFloater floater : view.world.floaters) if (floater.alive) batch.draw(floater.remRegion, floater.position.x, floater.position.y, floater.width, floater.height);
     for (GoldCoin coin : view.world.platforms) if (coin.alive) batch.draw(coin.coinRegion, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (KnightSprite knight : view.world.walls) if (knight.alive) batch.draw(knight.knightRegion, knight.position.x, knight.position.y, knight.width, knight.height);
-    for (ChestEntity chest : view.world.pickups) if (chest.alive) batch.draw(chest.chestRegion, chest.position.x, chest.position.y, chest.width, chest.height);
+    for (KnightSprite knight : view.world.knights) if (knight.alive) batch.draw(knight.knightRegion, knight.position.x, knight.position.y, knight.width, knight.height);
+    for (ChestEntity chest : view.world.chests) if (chest.alive) batch.draw(chest.chestRegion, chest.position.x, chest.position.y, chest.width, chest.height);
     if (view.world.hud != null) if (view.world.hud.actor != null) view.world.hud.actor.draw(batch);
     if (view.world.tutorial != null) if (view.world.tutorial.actor != null) {
       view.world.tutorial.actor.renderer.draw(batch, view.world.tutorial.actor.skeleton);
