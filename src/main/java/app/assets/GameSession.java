@@ -42,7 +42,7 @@ public final class GameSession {
     public boolean adAlternate;
     public long startMillis;
     public long interval;
-    public long accumulated;
+    public long elapsedSeconds;
     public int bestScore;
     public int phase;
     public int multiplier;
@@ -218,7 +218,7 @@ public final class GameSession {
     public final void resetTimer() {
         this.startMillis = TimeUtils.millis();
         this.interval = 60L;
-        this.accumulated = 0L;
+        this.elapsedSeconds = 0L;
         this.elapsedTime = 0.0F;
     }
 

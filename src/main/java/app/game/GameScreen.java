@@ -396,13 +396,13 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // The countdown only advances in phases 2 and 3, while the player can move and is ready. It
     // stops once 60 s have been counted.
     if (phase != 1 && phase != 4 && phase != 5
-            && gameState.world.physics.canMove() && 60 - gameState.accumulated > 0
+            && gameState.world.physics.canMove() && 60 - gameState.elapsedSeconds > 0
             && gameState.world.physics.interactable) {
       if (gameState.phase == 3 || gameState.phase == 2) {
         // The division by 1000 gives whole seconds from the start time. For example, 12,345 ms
         // gives 12, so the interval shows 48.
-        gameState.accumulated = TimeUtils.timeSinceMillis(gameState.startMillis) / 1000;
-        gameState.interval = 60 - gameState.accumulated;
+        gameState.elapsedSeconds = TimeUtils.timeSinceMillis(gameState.startMillis) / 1000;
+        gameState.interval = 60 - gameState.elapsedSeconds;
       }
     }
 
