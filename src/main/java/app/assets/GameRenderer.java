@@ -237,9 +237,9 @@ public final class GameRenderer {
                         if (cooldown < baseSpeed * 10.0F) {
                             current.cooldown = 100.0F;
                         } else {
-                            float gameScale = Tuning.gameScale;
+                            float barWidth = Tuning.gameScale;
                             // The charge grows faster with a better knife and slows down near the limit.
-                            if (cooldown < gameScale / 1.4F) {
+                            if (cooldown < barWidth / 1.4F) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
                                     float step = current.getSpeed() * (baseSpeed * 5.2F);
@@ -254,7 +254,7 @@ public final class GameRenderer {
                                     float step = current.getSpeed() * (baseSpeed * 3.2F);
                                     current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
                                 }
-                            } else if (cooldown < gameScale / 1.2F) {
+                            } else if (cooldown < barWidth / 1.2F) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
                                     float step = current.getSpeed() * (baseSpeed * 2.2F);
@@ -269,7 +269,7 @@ public final class GameRenderer {
                                     float step = current.getSpeed() * (baseSpeed * 1.9F);
                                     current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
                                 }
-                            } else if (cooldown < gameScale) {
+                            } else if (cooldown < barWidth) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
                                     current.cooldown = b0_2.a(current, baseSpeed * 1.3F, frameScale, cooldown);
@@ -280,7 +280,7 @@ public final class GameRenderer {
                                 } else {
                                     current.cooldown = b0_2.a(current, baseSpeed * 1.0F, frameScale, cooldown);
                                 }
-                            } else if (cooldown >= gameScale) {
+                            } else if (cooldown >= barWidth) {
                                 // The cooldown is reset before the kill plays, so the next charge
                                 // starts from the beginning.
                                 current.cooldown = 0.0F;
