@@ -42,7 +42,7 @@ public final class GameSession {
     public boolean adAlternate;
     public long startMillis;
     public long interval;
-    public long accumulated;
+    public long elapsedSeconds;
     public int bestScore;
     public int phase;
     public int multiplier;
@@ -106,7 +106,7 @@ public final class GameSession {
      * count.
      */
     public final void showPostGameOffer() {
-        int random = MathUtils.random(0, 5);
+        int adRoll = MathUtils.random(0, 5);
         boolean noAds = FlagStore.getBoolean("unlocked_no_ads", false);
         int playTimes = Preferences.getInstance().getPrefs().getInteger("play_times", 1);
         boolean offerShare;
@@ -143,11 +143,10 @@ public final class GameSession {
                 && !FlagStore.getBoolean("unlocked_dragon_knife", false)
                 && !FlagStore.getBoolean("unlocked_combo", false)
                 && !FlagStore.getBoolean("unlocked_legendary_mode", false);
-        GameApp app = GameApp.instance;
-        // forcedAd makes the continue ad play at most once until reset clears it.
-        boolean offerContinue = app.active && app.started && world.physics.isLeaving && !forcedAd;
-        boolean alternatingAds = FlagStore.getBoolean("alternating_ads", false);
         GameApp game = GameApp.instance;
+        // forcedAd makes the continue ad play at most once until reset clears it.
+        boolean offerContinue = game.active && game.started && world.physics.isLeaving && !forcedAd;
+        boolean alternatingAds = FlagStore.getBoolean("alternating_ads", false);
         boolean active = game.active;
         // Unlock offers and prompts come first, then ads, otherwise the game moves on
         if (active && offerDragonKnife) {
@@ -175,7 +174,7 @@ public final class GameSession {
                 proceed();
                 adAlternate = false;
             }
-        } else if (active && !noAds && playTimes > 1 && (random == 0 || random == 1 || random == 2 || random == 3)) {
+        } else if (active && !noAds && playTimes > 1 && (adRoll == 0 || adRoll == 1 || adRoll == 2 || adRoll == 3)) {
             game.settings.scheduleAd();
         } else {
             proceed();
@@ -219,7 +218,7 @@ public final class GameSession {
     public final void resetTimer() {
         this.startMillis = TimeUtils.millis();
         this.interval = 60L;
-        this.accumulated = 0L;
+        this.elapsedSeconds = 0L;
         this.elapsedTime = 0.0F;
     }
 
