@@ -19,7 +19,7 @@ public abstract class Actor<T extends AnimatedEntity>
 	public GameRenderer context;
 	public GameWorld stage;
 	public GameSession world;
-	public SkeletonRenderer flags;
+	public SkeletonRenderer skeletonRenderer;
 	/** The same entity, session and skeleton renderer under the names the renderer, the game screen and the listeners read. */
 	public final T entity;
 	public final GameSession session;
@@ -40,10 +40,10 @@ public abstract class Actor<T extends AnimatedEntity>
 		// Read from the session assigned just above, so these two lines must stay in this order.
 		this.stage = this.world.world;
 
-		flags = new SkeletonRenderer();
-		flags.setPremultipliedAlpha(false);
+		skeletonRenderer = new SkeletonRenderer();
+		skeletonRenderer.setPremultipliedAlpha(false);
 		entity = state;
 		session = world;
-		renderer = flags;
+		renderer = skeletonRenderer;
 	}
 }

@@ -65,7 +65,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
         final GuardActor state = scene.state;
         state.setState(GuardActor.State.KILL);
 
-        AudioPlayer.get().play(GameApp.instance.assets.getHatSound(), 1.0f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getHatSound(), 1.0f);
 
         state.world.owner.multiplier = 2;
         state.waiting = false;
@@ -88,7 +88,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
       state.arrested = true;
       state.waiting = false;
 
-      AudioPlayer.get().play(GameApp.instance.assets.getSound(), 0.5f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getSound(), 0.5f);
 
       state.nextEvent = MathUtils.random(100, 400) * state.unit + state.progress;
 
@@ -120,9 +120,9 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
     if (eventData == killDoneEvent) {
       scene.killTrack.setTimeScale(1.8f);
 
-      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hit_axe.mp3", Sound.class), 1.0f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit_axe.mp3", Sound.class), 1.0f);
 
-      Vibrator.instance().vibrate(150);
+      Vibrator.getInstance().vibrate(150);
 
       state.knockedBack = false;
       state.killed = true;

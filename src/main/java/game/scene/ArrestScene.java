@@ -29,9 +29,9 @@ public final class ArrestScene extends Actor<GuardActor> {
 
   public ParticleEffect particles;
 
-  public ArrestScene(final GameRenderer world,
+  public ArrestScene(final GameRenderer gameRenderer,
       final GuardActor state) {
-    super(world, state);
+    super(gameRenderer, state);
 
     final GuardActor guard = this.state;
     // Sizes are 98% of the scaled region, e.g. a 100 px region at scale 2 gives 196.
@@ -108,7 +108,7 @@ public final class ArrestScene extends Actor<GuardActor> {
       state.arrested = true;
       state.waiting = false;
 
-      AudioPlayer.get().play(GameApp.instance.assets.getSound(), 0.5f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getSound(), 0.5f);
 
       // The next hand-up is due 100 to 400 times intervalScale after now, e.g. 250 * 0.5 + 10 =
       // 135.
@@ -119,14 +119,14 @@ public final class ArrestScene extends Actor<GuardActor> {
       if (state.progress >= state.nextEvent && !state.arrested && !state.killing && !state.waiting && !state.finished && !state.walkingOut) {
         // Hand-up speed grows with the counter, e.g. counter 2 gives 2 / 10 + 0.8 = 1.0 and
         // counter 5 gives 1.3.
-        float scale = session.counter / 10.0f + 0.8f;
+        float handUpSpeed = session.counter / 10.0f + 0.8f;
         state.setState(GuardActor.State.HAND_UP);
         state.waiting = true;
 
-        AudioPlayer.get().play(GameApp.instance.assets.getHatSound(), 0.6f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getHatSound(), 0.6f);
 
         handUpTrack = animState.setAnimation(2, handUpAnim, false);
-        handUpTrack.setTimeScale(scale);
+        handUpTrack.setTimeScale(handUpSpeed);
         handUpTrack.setTrackTime(0.0f);
       }
     }

@@ -14,11 +14,11 @@ public final class Bird extends AnimatedEntity<KingGhost> {
     /**
      * The scale unit for all bird distances and speeds.
      */
-    public final float speedUnit = GameApp.instance.assets.scale;
+    public final float unit = GameApp.instance.assets.scale;
     /**
      * Same height as Tiger.COMBAT_Y, so the bird settles at the combat line.
      */
-    public float flyHeight = this.speedUnit * 190.0f;
+    public float flyHeight = this.unit * 190.0f;
     public boolean isDone = false;
     public boolean isLeaving = false;
     public boolean isAttacking = false;
@@ -31,7 +31,7 @@ public final class Bird extends AnimatedEntity<KingGhost> {
     public Bird(GameWorld world) {
         super(world);
         state = BirdState.FLY;
-        scale = this.speedUnit * 1.8f;
+        scale = this.unit * 1.8f;
         // Starts at the top edge, one seventh of the way across.
         position = new Vector2(new Vector2(GameApp.instance.assets.screenWidth / 7.0f, GameApp.instance.assets.screenHeight));
         pickNextTarget();
@@ -45,10 +45,10 @@ public final class Bird extends AnimatedEntity<KingGhost> {
         if (isLeaving && position.x > app.assets.screenWidth * 5.0f) {
             alive = false;
         } else if (isRushing) {
-            position.x += this.speedUnit * 80.0f * stage.getSpeed() * app.frameScale;
+            position.x += this.unit * 80.0f * stage.getSpeed() * app.frameScale;
         } else if (position.y > flyHeight) {
             // Descends 3 scaled units per frame until it reaches flyHeight.
-            position.y -= this.speedUnit * 3.0f * stage.getSpeed() * app.frameScale;
+            position.y -= this.unit * 3.0f * stage.getSpeed() * app.frameScale;
         } else if (position.y < new Vector2(app.assets.screenWidth / 5.0f, flyHeight).y) {
             position.y = new Vector2(app.assets.screenWidth / 5.0f, flyHeight).y;
         } else if (world.physics.isHit) {
@@ -71,7 +71,7 @@ public final class Bird extends AnimatedEntity<KingGhost> {
 
     public void pickNextTarget() {
         // The target is 150 to 500 scaled units (inclusive) past the current offset.
-        nextTargetX = this.offsetX + MathUtils.random(150, 500) * this.speedUnit;
+        nextTargetX = this.offsetX + MathUtils.random(150, 500) * this.unit;
     }
 
     public enum BirdState implements AnimationKey {

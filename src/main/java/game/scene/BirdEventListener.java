@@ -15,36 +15,36 @@ import util.Scheduler;
  * or the world is shielded.
  */
 public final class BirdEventListener extends AnimationState.AnimationStateAdapter {
-    public final EventData flyInEvent;
-    public final EventData hideEvent;
-    public final EventData killEvent;
-    public final KingGhost bird;
+    public final EventData shakeHandEvent;
+    public final EventData endShakeHandEvent;
+    public final EventData flyKillEvent;
+    public final KingGhost ghost;
 
-    public BirdEventListener(KingGhost bird, EventData start, EventData hide, EventData kill) {
-        this.bird = bird;
-        flyInEvent = start;
-        hideEvent = hide;
-        killEvent = kill;
+    public BirdEventListener(KingGhost ghost, EventData shakeHand, EventData endShakeHand, EventData flyKill) {
+        this.ghost = ghost;
+        shakeHandEvent = shakeHand;
+        endShakeHandEvent = endShakeHand;
+        flyKillEvent = flyKill;
     }
 
     @Override
     public final void event(final AnimationState.TrackEntry entry, final Event event) {
-        if (!bird.state.isDone && !bird.world.adShown) {
+        if (!ghost.state.isDone && !ghost.world.adShown) {
             final EventData data = event.getData();
-            // The bird attacks only between the fly-in and hide events.
-            if (data == flyInEvent) {
-                bird.state.isAttacking = true;
-            } else if (data == hideEvent) {
-                bird.state.isAttacking = false;
-                bird.state.isActive = false;
-            } else if (data == killEvent) {
+            // The bird attacks only between the shake-hand and endShakeHand events.
+            if (data == shakeHandEvent) {
+                ghost.state.isAttacking = true;
+            } else if (data == endShakeHandEvent) {
+                ghost.state.isAttacking = false;
+                ghost.state.isActive = false;
+            } else if (data == flyKillEvent) {
                 AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1.0f);
-                bird.state.isRushing = true;
-                bird.state.setState(Bird.BirdState.KILL);
+                ghost.state.isRushing = true;
+                ghost.state.setState(Bird.BirdState.KILL);
                 Vibrator.getInstance().vibrate(150);
 
-                bird.state.world.owner.multiplier = 5;
-                bird.state.world.physics.lieDown();
+                ghost.state.world.owner.multiplier = 5;
+                ghost.state.world.physics.lieDown();
                 AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit.mp3", Sound.class), 1.0f);
                 Scheduler.schedule(new BirdTask(2), 300L);
             }
@@ -54,35 +54,35 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
     @Override
     public final void complete(final AnimationState.TrackEntry entry) {
         // A shielded world ends the hand-up harmlessly, and the bird goes back into hiding.
-        if (entry.getAnimation() == bird.handUpAnim && !bird.state.isDone && bird.world.adShown) {
-            bird.animState.setEmptyAnimation(bird.lastEvent.getTrackIndex(), 0.0f);
-            bird.state.isAttacking = false;
-            bird.state.isActive = true;
-            bird.state.isKilling = false;
-            bird.state.isHiding = true;
-        } else if (entry.getAnimation() == bird.handUpAnim && !bird.stage.physics.isHit) {
+        if (entry.getAnimation() == ghost.handUpAnim && !ghost.state.isDone && ghost.world.adShown) {
+            ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
+            ghost.state.isAttacking = false;
+            ghost.state.isActive = true;
+            ghost.state.isKilling = false;
+            ghost.state.isHiding = true;
+        } else if (entry.getAnimation() == ghost.handUpAnim && !ghost.stage.physics.isHit) {
             // If the stage is already stopped or idle, the bird only resets. Otherwise it stops
             // the stage, starts leaving and plays the kill once.
-            if (bird.stage.isStopped() || bird.stage.isIdle()) {
-                bird.animState.setEmptyAnimation(bird.lastEvent.getTrackIndex(), 0.0f);
-                bird.state.isKilling = false;
-                bird.state.isAttacking = false;
-                bird.state.isActive = true;
+            if (ghost.stage.isStopped() || ghost.stage.isIdle()) {
+                ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
+                ghost.state.isKilling = false;
+                ghost.state.isAttacking = false;
+                ghost.state.isActive = true;
             } else {
-                bird.stage.stop();
-                bird.state.isReady = true;
-                bird.state.isLeaving = true;
-                bird.state.isKilling = false;
-                bird.animState.setEmptyAnimation(1, 0.0f);
-                bird.animState.setAnimation(0, bird.killAnim, false).setTimeScale(1.0f);
+                ghost.stage.stop();
+                ghost.state.isReady = true;
+                ghost.state.isLeaving = true;
+                ghost.state.isKilling = false;
+                ghost.animState.setEmptyAnimation(1, 0.0f);
+                ghost.animState.setAnimation(0, ghost.killAnim, false).setTimeScale(1.0f);
             }
-        } else if (entry.getAnimation() == bird.handUpAnim && bird.stage.physics.isHit) {
-            bird.animState.setEmptyAnimation(bird.lastEvent.getTrackIndex(), 0.0f);
-            bird.state.playDisappear();
-        } else if (entry.getAnimation() == bird.hideAnim) {
-            bird.state.pickNextTarget();
-            bird.animState.setEmptyAnimation(0, 0.0f);
-            bird.animState.setAnimation(0, bird.flyAnim, true);
+        } else if (entry.getAnimation() == ghost.handUpAnim && ghost.stage.physics.isHit) {
+            ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
+            ghost.state.playDisappear();
+        } else if (entry.getAnimation() == ghost.hideAnim) {
+            ghost.state.pickNextTarget();
+            ghost.animState.setEmptyAnimation(0, 0.0f);
+            ghost.animState.setAnimation(0, ghost.flyAnim, true);
         }
     }
 }

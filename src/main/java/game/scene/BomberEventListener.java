@@ -18,43 +18,43 @@ import com.badlogic.gdx.math.MathUtils;
  */
 public final class BomberEventListener extends AnimationState.AnimationStateAdapter {
     public final MusicianActor owner;
-    public final EventData startEvent;
-    public final EventData stepEvent;
-    public final EventData reachEvent;
-    public final EventData wearEvent;
-    public final EventData dropEvent;
+    public final EventData arrestExploreEvent;
+    public final EventData gaveBombEvent;
+    public final EventData exploredEvent;
+    public final EventData shakeHandEvent;
+    public final EventData endShakeHandEvent;
 
-    public BomberEventListener(MusicianActor owner, EventData startEvent, EventData stepEvent, EventData reachEvent, EventData wearEvent, EventData dropEvent) {
+    public BomberEventListener(MusicianActor owner, EventData arrestExploreEvent, EventData gaveBombEvent, EventData exploredEvent, EventData shakeHandEvent, EventData endShakeHandEvent) {
         this.owner = owner;
-        this.startEvent = startEvent;
-        this.stepEvent = stepEvent;
-        this.reachEvent = reachEvent;
-        this.wearEvent = wearEvent;
-        this.dropEvent = dropEvent;
+        this.arrestExploreEvent = arrestExploreEvent;
+        this.gaveBombEvent = gaveBombEvent;
+        this.exploredEvent = exploredEvent;
+        this.shakeHandEvent = shakeHandEvent;
+        this.endShakeHandEvent = endShakeHandEvent;
     }
 
     @Override
     public void event(AnimationState.TrackEntry entry, Event event) {
-        // Handled before the stopped/platforms guard, so the start event fires even when later
+        // Handled before the stopped/adShown guard, so the start event fires even when later
         // events are ignored.
-        if (event.getData() == startEvent) {
+        if (event.getData() == arrestExploreEvent) {
             owner.stage.physics.surprised = true;
-            AudioPlayer.getInstance().play(GameApp.instance.assets.manager.get("sounds/explore.mp3", Sound.class), 1.0f);
+            AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/explore.mp3", Sound.class), 1.0f);
             owner.state.triggered = true;
             // Follow-up on this listener after one second.
             Scheduler.schedule(new TransitionDelay(2, this), 1000L);
         }
-        // Every event below is ignored while the bomber is stopped or the world has platforms.
+        // Every event below is ignored while the bomber is stopped or an ad is shown.
         if (owner.state.stopped || owner.world.adShown) {
             return;
         }
-        if (event.getData() == stepEvent) {
+        if (event.getData() == gaveBombEvent) {
             owner.stage.physics.surprised = true;
             return;
         }
-        if (event.getData() == reachEvent) {
+        if (event.getData() == exploredEvent) {
             AudioPlayer.getInstance().play(GameApp.instance.assets.getScreamSound(), 1.0f);
-            AudioPlayer.getInstance().play(GameApp.instance.assets.manager.get("sounds/explore.mp3", Sound.class), 1.0f);
+            AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/explore.mp3", Sound.class), 1.0f);
             // 5 to 10 inclusive. This sets how fast energy drains while dropping in
             // BomberEnemy.advance.
             owner.state.burstCount = MathUtils.random(5, 10);
@@ -64,26 +64,26 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.world.owner.multiplier = 6;
             // The player stops, drops surprise and turned-back, and is shown flying away, with a
             // random hide delay of 5 to 10.
-            PlayerActor physics = owner.stage.physics;
-            physics.surprised = false;
-            physics.isHit = false;
-            physics.isReturning = true;
-            physics.isDefeated = true;
-            physics.speedStep = MathUtils.random(5, 10);
-            physics.stateMachine.playFailFeedback();
+            PlayerActor player = owner.stage.physics;
+            player.surprised = false;
+            player.isHit = false;
+            player.isReturning = true;
+            player.isDefeated = true;
+            player.speedStep = MathUtils.random(5, 10);
+            player.session.playFailFeedback();
 
             // Two delayed callbacks: one on the physics body after 3 s, one on this listener after
             // 1 s.
-            Scheduler.schedule(new BlockDelayTimer(2, physics), 3000L);
+            Scheduler.schedule(new BlockDelayTimer(2, player), 3000L);
             Scheduler.schedule(new TransitionDelay(2, this), 1000L);
 
             return;
         }
-        if (event.getData() == wearEvent) {
+        if (event.getData() == shakeHandEvent) {
             owner.state.alarmed = true;
             return;
         }
-        if (event.getData() == dropEvent) {
+        if (event.getData() == endShakeHandEvent) {
             owner.state.alarmed = false;
             owner.state.visible = false;
         }
@@ -92,7 +92,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
     @Override
     public void complete(AnimationState.TrackEntry entry) {
         Animation anim = entry.getAnimation();
-        // On platforms while not stopped, a finished hand-up only clears the hand track and parks
+        // With adShown while not stopped, a finished hand-up only clears the hand track and parks
         // the bomber as waiting.
         if (anim == owner.handUpAnim && !owner.state.stopped && owner.world.adShown) {
             owner.animState.setEmptyAnimation(owner.handTrack.getTrackIndex(), 0.0f);
@@ -111,9 +111,9 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
                 owner.state.poisoned = true;
                 owner.animState.setEmptyAnimation(0, 0.0f);
                 owner.animState.setEmptyAnimation(3, 0.0f);
-                AnimationState.TrackEntry giveAnim = owner.animState.setAnimation(2, owner.giveBombAnim, false);
-                giveAnim.setTimeScale(2f);
-                giveAnim.setTrackTime(0f);
+                AnimationState.TrackEntry giveTrack = owner.animState.setAnimation(2, owner.giveBombAnim, false);
+                giveTrack.setTimeScale(2f);
+                giveTrack.setTrackTime(0f);
                 owner.stage.physics.playHurtSound();
                 return;
             }

@@ -19,13 +19,13 @@ public final class DelayedAction implements Runnable {
     public void run() {
         switch (type) {
             case 0: {
-                PlayerActor p = (PlayerActor) target;
-                p.stateMachine.showPostGameOffer();
+                PlayerActor player = (PlayerActor) target;
+                player.session.showPostGameOffer();
                 break;
             }
             default: {
-                GameScreen s = (GameScreen) target;
-                s.gameState.tutorialVisible = false;
+                GameScreen screen = (GameScreen) target;
+                screen.gameState.tutorialVisible = false;
                 break;
             }
         }

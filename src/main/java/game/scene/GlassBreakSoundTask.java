@@ -10,6 +10,6 @@ public final class GlassBreakSoundTask implements Runnable {
   public void run() {
     // Scheduled by KingAnimationListener after the fly event; plays the glass-break sound at
     // volume 1.
-    AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/break_glass.mp3", Sound.class), 1.0f);
+    AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/break_glass.mp3", Sound.class), 1.0f);
   }
 }

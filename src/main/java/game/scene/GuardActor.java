@@ -30,8 +30,8 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
     public final float groundY;
     public float progress;
     public float nextEvent;
-    public GuardActor(GameWorld s) {
-        super(s);
+    public GuardActor(GameWorld world) {
+        super(world);
         unit = GameApp.instance.assets.scale;
         rushSpeed = 6 * unit;
         groundY = 180 * unit;

@@ -33,27 +33,27 @@ public final class King extends AnimatedEntity<KingWalk> {
             return name;
         }
 
-        KingState(String name, int i) {
+        KingState(String name, int track) {
             this.name = name;
         }
 
         public String name;
     }
 
-    public King(GameWorld owner) {
-        super(owner);
+    public King(GameWorld world) {
+        super(world);
         state = KingState.WALK;
         onFloor = true;
-        scale = 1.9f * scale3;
+        scale = 1.9f * unit;
         spawnIndex = 0;
 
         rollNext();
 
         distanceWalked = 0f;
-        width2 = GameApp.instance.assets.staticAnimAtlas.findRegion("k_back").getRegionWidth() * scale3 * 2f;
-        height2 = GameApp.instance.assets.staticAnimAtlas.findRegion("k_back").getRegionHeight() * scale3 * 2f;
-        halfWidth = width2 / 2f;
-        halfHeight = height2 / 2f;
+        backWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("k_back").getRegionWidth() * unit * 2f;
+        backHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("k_back").getRegionHeight() * unit * 2f;
+        halfWidth = backWidth / 2f;
+        halfHeight = backHeight / 2f;
         hitGround = false;
         position = new Vector2(spawnPosition());
     }
@@ -62,9 +62,9 @@ public final class King extends AnimatedEntity<KingWalk> {
     public void advance(float delta) {
         super.advance(delta);
         float frameScale = GameApp.instance.frameScale;
-        // The king dies only once his right edge is a further 600 * scale3 past the left screen
+        // The king dies only once his right edge is a further 600 * unit past the left screen
         // edge.
-        if (position.x + width2 + 600 * scale3 < 0) {
+        if (position.x + backWidth + 600 * unit < 0) {
             alive = false;
         }
         // Until exiting (or while fleeing), x stays pinned to the spawn x. After that he scrolls
@@ -116,30 +116,30 @@ public final class King extends AnimatedEntity<KingWalk> {
         noseSignDone = false;
 
         // MathUtils.random(int, int) is inclusive, so every value 1..7 maps to a variant.
-        int a = MathUtils.random(1, 7);
+        int roll = MathUtils.random(1, 7);
 
-        if (a == 1) {
+        if (roll == 1) {
             variant = 1;
-        } else if (a == 2) {
+        } else if (roll == 2) {
             variant = 2;
-        } else if (a == 3) {
+        } else if (roll == 3) {
             variant = 3;
-        } else if (a == 4) {
+        } else if (roll == 4) {
             variant = 4;
-        } else if (a == 5) {
+        } else if (roll == 5) {
             variant = 5;
-        } else if (a == 6) {
+        } else if (roll == 6) {
             variant = 6;
-        } else if (a == 7) {
+        } else if (roll == 7) {
             variant = 7;
         }
 
         // The upper bound drops 10 per spawnIndex. Index 0 gives 180..600 and index 19 gives
         // 180..410. From 20 on it stays fixed at 180..450.
         if (spawnIndex < 20) {
-            nextSpawnX = MathUtils.random(180, 600 - (spawnIndex * 10)) * scale3 + distanceWalked;
+            nextSpawnX = MathUtils.random(180, 600 - (spawnIndex * 10)) * unit + distanceWalked;
         } else {
-            nextSpawnX = MathUtils.random(180, 450) * scale3 + distanceWalked;
+            nextSpawnX = MathUtils.random(180, 450) * unit + distanceWalked;
         }
     }
 
@@ -159,11 +159,11 @@ public final class King extends AnimatedEntity<KingWalk> {
     public boolean hidden = false;
 
     /**
-     * Field initializers run after super(owner), so scale3 and startY are set before the
+     * Field initializers run after super(world), so unit and startY are set before the
      * constructor body uses them.
      */
-    public final float scale3 = GameApp.instance.assets.scale;
-    public final float startY = 180f * scale3;
+    public final float unit = GameApp.instance.assets.scale;
+    public final float startY = 180f * unit;
     public int variant = 1;
     public boolean onFloor;
 
@@ -171,8 +171,8 @@ public final class King extends AnimatedEntity<KingWalk> {
     public int counter;
     public float distanceWalked;
     public float nextSpawnX;
-    public float width2;
-    public float height2;
+    public float backWidth;
+    public float backHeight;
     public float halfWidth;
     public float halfHeight;
     public boolean hitGround;

@@ -61,8 +61,8 @@ public final class KingActor extends Actor<PlayerActor> {
     public Animation drinkPoisonHatAnimation;
     public Animation drinkHealthHatAnimation;
 
-    public KingActor(GameRenderer manager, final PlayerActor playerActor) {
-        super(manager, playerActor);
+    public KingActor(GameRenderer gameRenderer, final PlayerActor playerActor) {
+        super(gameRenderer, playerActor);
 
         // Each effect is loaded with staticAtlas supplying its images and started once here;
         // renderSprites only decides per frame whether to draw it.
@@ -133,50 +133,50 @@ public final class KingActor extends Actor<PlayerActor> {
         // Track 0 loops the walk from the start at 1.4x speed, the same rate walkAway uses.
         kingTrack = animState.setAnimation(0, walkAnimation, true);
         kingTrack.setTimeScale(1.4f);
-        final EventData eventKA;
-        final EventData eventRunKA;
-        final EventData eventRunKB;
-        final EventData eventKillA;
-        final EventData eventCrown;
-        final EventData eventCrown2;
-        final EventData eventArrive;
-        final EventData eventHealth;
-        final EventData eventCup;
-        final EventData eventKillB;
-        final EventData eventStepA;
-        final EventData eventSmile;
+        final EventData knifeOutEvent;
+        final EventData slowStartEvent;
+        final EventData slowEndEvent;
+        final EventData endKillEvent;
+        final EventData reachCrownEvent;
+        final EventData wearCrownEvent;
+        final EventData takeCloakEvent;
+        final EventData drinkEvent;
+        final EventData throwCupEvent;
+        final EventData jumpDieEvent;
+        final EventData hitGroundEvent;
+        final EventData smileEvent;
 
         // Looked up on the same skeleton data as the animations, so the EventData objects handed
         // to the listener belong to the events these animations fire.
-        eventKA = GameApp.instance.assets.getAssWalkSkl().findEvent("knife_out");
-        eventRunKA = GameApp.instance.assets.getAssWalkSkl().findEvent("slow_start");
-        eventRunKB = GameApp.instance.assets.getAssWalkSkl().findEvent("slow_end");
-        eventKillA = GameApp.instance.assets.getAssWalkSkl().findEvent("end_kill");
-        eventCrown = GameApp.instance.assets.getAssWalkSkl().findEvent("reach_crown");
-        eventCrown2 = GameApp.instance.assets.getAssWalkSkl().findEvent("wear_crown");
-        eventArrive = GameApp.instance.assets.getAssWalkSkl().findEvent("take_cloack");
-        eventHealth = GameApp.instance.assets.getAssWalkSkl().findEvent("drink");
-        eventCup = GameApp.instance.assets.getAssWalkSkl().findEvent("throw_cup");
-        eventKillB = GameApp.instance.assets.getAssWalkSkl().findEvent("jump_die");
-        eventStepA = GameApp.instance.assets.getAssWalkSkl().findEvent("hit_ground");
-        eventSmile = GameApp.instance.assets.getAssWalkSkl().findEvent("smile");
+        knifeOutEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("knife_out");
+        slowStartEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("slow_start");
+        slowEndEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("slow_end");
+        endKillEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("end_kill");
+        reachCrownEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("reach_crown");
+        wearCrownEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("wear_crown");
+        takeCloakEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("take_cloack");
+        drinkEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("drink");
+        throwCupEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("throw_cup");
+        jumpDieEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("jump_die");
+        hitGroundEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("hit_ground");
+        smileEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("smile");
 
         // The argument order here differs from the declaration order above and must follow the
         // KingAnimationListener constructor's parameter order.
         AnimationState.AnimationStateListener listener = new KingAnimationListener(this,
-                eventHealth, eventCup, eventKillB,
-                eventKA, eventRunKA, eventRunKB,
-                eventKillA, eventCrown, eventCrown2, eventArrive, eventStepA, eventSmile);
+                drinkEvent, throwCupEvent, jumpDieEvent,
+                knifeOutEvent, slowStartEvent, slowEndEvent,
+                endKillEvent, reachCrownEvent, wearCrownEvent, takeCloakEvent, hitGroundEvent, smileEvent);
         animState.addListener(listener);
     }
 
     /**
-     * Crowned kings play die_hat, others die. Neither loops. A zero track time starts the death
+     * Hatted kings play die_hat, others die. Neither loops. A zero track time starts the death
      * pose. The state becomes DIE_CROWN either way, and stopped is set so movement halts.
      */
     public final void die() {
         AnimationState.TrackEntry track;
-        if (state.crowned) {
+        if (state.wearsHat) {
             track = animState.setAnimation(0, dieHatAnimation, false);
         } else {
             track = animState.setAnimation(0, dieAnimation, false);
@@ -203,21 +203,21 @@ public final class KingActor extends Actor<PlayerActor> {
         state.poisoned = world.multiplier == 4;
         state.isStanding = !state.poisoned;
         Animation drink = state.poisoned
-                ? (state.crowned ? drinkPoisonHatAnimation : drinkPoisonAnimation)
-                : (state.crowned ? drinkHealthHatAnimation : drinkHealthAnimation);
+                ? (state.wearsHat ? drinkPoisonHatAnimation : drinkPoisonAnimation)
+                : (state.wearsHat ? drinkHealthHatAnimation : drinkHealthAnimation);
         animState.setAnimation(0, drink, false);
     }
 
     /**
-     * Track 0 is emptied first, then the new loop replaces it with no blending. Crowned plays
-     * walk_as_clown, uncrowned walk_as_king.
+     * Track 0 is emptied first, then the new loop replaces it with no blending. Hatted plays
+     * walk_as_clown, unhatted walk_as_king.
      */
     public final void walkAway() {
         AnimationState.TrackEntry track;
         animState.setEmptyAnimation(0, 0.0f);
         state.idle = true;
         state.isHit = false;
-        if (state.crowned) {
+        if (state.wearsHat) {
             track = animState.setAnimation(0, walkAsClownAnimation, true);
         } else {
             track = animState.setAnimation(0, walkAsKingAnimation, true);
@@ -247,7 +247,7 @@ public final class KingActor extends Actor<PlayerActor> {
                     state.arrestHeight);
         } else if (state.surprised) {
             // Render the back-facing head
-            if (state.crowned) {
+            if (state.wearsHat) {
                 // Static heads sit 80 by 70 units left of and below the position, scaled by
                 // unitScale, e.g. unitScale 0.5 shifts them by 40 and 35.
                 batch.draw(backSurpriseRegion,
@@ -277,7 +277,7 @@ public final class KingActor extends Actor<PlayerActor> {
                     state.speedTimer);
         } else if (state.isHit) {
             // Render the back-facing head
-            if (state.crowned) {
+            if (state.wearsHat) {
                 batch.draw(backRegion,
                         state.position.x - 80 * SceneMetrics.unitScale,
                         state.position.y - 70 * SceneMetrics.unitScale,
@@ -291,7 +291,7 @@ public final class KingActor extends Actor<PlayerActor> {
                         state.height);
             }
         } else if (state.cupShown) {
-            if (state.crowned) {
+            if (state.wearsHat) {
                 batch.draw(cupHatRegion,
                         state.position.x - 80 * SceneMetrics.unitScale,
                         state.position.y - 70 * SceneMetrics.unitScale,
@@ -305,7 +305,7 @@ public final class KingActor extends Actor<PlayerActor> {
                         state.height);
             }
         } else {
-            flags.draw(batch, skeleton);
+            skeletonRenderer.draw(batch, skeleton);
         }
 
         // Healthy wins over poisoned: when both flags are set, no poison particles are shown.

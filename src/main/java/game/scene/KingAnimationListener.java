@@ -25,36 +25,36 @@ import com.esotericsoftware.spine.EventData;
 public final class KingAnimationListener extends AnimationState.AnimationStateAdapter {
 
   public final EventData drinkEvent;
-  public final EventData flyEvent;
-  public final EventData shoutEvent;
-  public final EventData slapEvent;
-  public final EventData angryEvent;
-  public final EventData hideEvent;
-  public final EventData faceChangeEvent;
-  public final EventData crownEvent;
-  public final EventData getCrownSoundEvent;
-  public final EventData dressEvent;
-  public final EventData sfxEvent;
-  public final EventData heheEvent;
+  public final EventData throwCupEvent;
+  public final EventData jumpDieEvent;
+  public final EventData knifeOutEvent;
+  public final EventData slowStartEvent;
+  public final EventData slowEndEvent;
+  public final EventData endKillEvent;
+  public final EventData reachCrownEvent;
+  public final EventData wearCrownEvent;
+  public final EventData takeCloakEvent;
+  public final EventData hitGroundEvent;
+  public final EventData smileEvent;
 
   public final KingActor actor;
 
-  public KingAnimationListener(KingActor actor, EventData drinkEvent, EventData flyEvent, EventData shoutEvent, EventData slapEvent, EventData angryEvent, EventData hideEvent, EventData faceChangeEvent, EventData crownEvent, EventData getCrownSoundEvent, EventData dressEvent, EventData sfxEvent, EventData heheEvent) {
+  public KingAnimationListener(KingActor actor, EventData drinkEvent, EventData throwCupEvent, EventData jumpDieEvent, EventData knifeOutEvent, EventData slowStartEvent, EventData slowEndEvent, EventData endKillEvent, EventData reachCrownEvent, EventData wearCrownEvent, EventData takeCloakEvent, EventData hitGroundEvent, EventData smileEvent) {
     super();
     this.actor = actor;
 
     this.drinkEvent = drinkEvent;
-    this.flyEvent = flyEvent;
-    this.shoutEvent = shoutEvent;
-    this.slapEvent = slapEvent;
-    this.angryEvent = angryEvent;
-    this.hideEvent = hideEvent;
-    this.faceChangeEvent = faceChangeEvent;
-    this.crownEvent = crownEvent;
-    this.getCrownSoundEvent = getCrownSoundEvent;
-    this.dressEvent = dressEvent;
-    this.sfxEvent = sfxEvent;
-    this.heheEvent = heheEvent;
+    this.throwCupEvent = throwCupEvent;
+    this.jumpDieEvent = jumpDieEvent;
+    this.knifeOutEvent = knifeOutEvent;
+    this.slowStartEvent = slowStartEvent;
+    this.slowEndEvent = slowEndEvent;
+    this.endKillEvent = endKillEvent;
+    this.reachCrownEvent = reachCrownEvent;
+    this.wearCrownEvent = wearCrownEvent;
+    this.takeCloakEvent = takeCloakEvent;
+    this.hitGroundEvent = hitGroundEvent;
+    this.smileEvent = smileEvent;
   }
 
   @Override
@@ -65,18 +65,18 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
     if (data == drinkEvent) {
       actor.state.drinking = true;
 
-      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/drink.mp3", Sound.class), 2.0f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/drink.mp3", Sound.class), 2.0f);
     }
-    else if (data == flyEvent) {
-      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/fly_fast.mp3", Sound.class), 1.0f);
+    else if (data == throwCupEvent) {
+      AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/fly_fast.mp3", Sound.class), 1.0f);
 
       // The glass-break sound follows the fly sound after a 600 delay on its own task.
       Scheduler.schedule(new GlassBreakSoundTask(), 600L);
     }
-    else if (data == shoutEvent) {
-      AudioPlayer.get().play(GameApp.instance.assets.getShoutSound(), 1.0f);
+    else if (data == jumpDieEvent) {
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getShoutSound(), 1.0f);
     }
-    else if (data == slapEvent) {
+    else if (data == knifeOutEvent) {
       actor.skeleton.findSlot("ban_tay_sau").setAttachment(null);
 
       // Assumes the king entity's controller is a KingWalk; any other controller makes this cast
@@ -85,7 +85,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       GameSession session = kingWalk.session;
       session.counter++;
       session.saveRound();
-      AudioPlayer.get().play(GameApp.instance.assets.getShoutSound(), 0.5f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getShoutSound(), 0.5f);
 
       TrackEntry track = kingWalk.animState.setAnimation(0, kingWalk.dieAnim, false);
       track.setTrackTime(0.0f);
@@ -101,43 +101,43 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
         kingWalk.skeleton.setAttachment("weapon", WeaponNames.nameOf(weapon));
       }
 
-      Vibrator.instance().vibrate(150);
+      Vibrator.getInstance().vibrate(150);
 
-      // knifeLevel 1 selects the plain hit sound; every other level the axe sound. The angry event
+      // knifeLevel 1 selects the plain hit sound; every other level the axe sound. The slowStart event
       // makes the same choice.
       if (actor.state.knifeLevel == 1) {
-        AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hit.mp3", Sound.class), 1.0f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit.mp3", Sound.class), 1.0f);
       }
       else {
-        AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hit_axe.mp3", Sound.class), 1.0f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit_axe.mp3", Sound.class), 1.0f);
       }
     }
-    else if (data == angryEvent) {
+    else if (data == slowStartEvent) {
       if (actor.state.knifeLevel == 1) {
-        AudioPlayer.get().play(GameApp.instance.assets.getAngrySound(), 1.0f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getAngrySound(), 1.0f);
       }
       else {
-        AudioPlayer.get().play(GameApp.instance.assets.getHatSound(), 1.0f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getHatSound(), 1.0f);
       }
 
-      // The angry event starts the fade and the hide event ends it.
+      // The slowStart event starts the fade and the slowEnd event ends it.
       actor.session.fading = true;
     }
-    else if (data == hideEvent) {
+    else if (data == slowEndEvent) {
       actor.session.fading = false;
     }
-    else if (data == faceChangeEvent) {
+    else if (data == endKillEvent) {
       actor.skeleton.setAttachment("eye", "eye_01");
       actor.skeleton.setAttachment("mouth", "mouth_03");
     }
-    else if (data == crownEvent) {
+    else if (data == reachCrownEvent) {
       ((KingWalk) actor.stage.overlay.actor).skeleton.findSlot("crown").setAttachment(null);
     }
-    else if (data == getCrownSoundEvent) {
-      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/get_crown.mp3", Sound.class), 1.2f);
+    else if (data == wearCrownEvent) {
+      AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/get_crown.mp3", Sound.class), 1.2f);
     }
-    else if (data == dressEvent) {
-      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/dress_cloth.mp3", Sound.class), 1.2f);
+    else if (data == takeCloakEvent) {
+      AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/dress_cloth.mp3", Sound.class), 1.2f);
 
       TrackEntry track;
       final KingWalk kingWalk = (KingWalk) actor.stage.overlay.actor;
@@ -146,11 +146,11 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       track.setTrackTime(0.0f);
       track.setTimeScale(1.0f);
     }
-    else if (data == sfxEvent) {
-      AudioPlayer.get().play(GameApp.instance.assets.getSfxSound(), 1.0f);
+    else if (data == hitGroundEvent) {
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getSfxSound(), 1.0f);
     }
-    else if (data == heheEvent) {
-      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hehe.mp3", Sound.class), 1.0f);
+    else if (data == smileEvent) {
+      AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hehe.mp3", Sound.class), 1.0f);
     }
   }
 
@@ -161,10 +161,10 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
     final PlayerActor state = actor.state;
 
     if (animation == actor.killByKnifeAnimation || animation == actor.killByStickAnimation) {
-      // After the kill, a coin flip picks wearing the crown (gotHat false) or throwing it and
-      // getting the hat (gotHat true).
+      // After the kill, a coin flip picks wearing the crown (wearsHat false) or throwing it and
+      // getting the hat (wearsHat true).
       if (MathUtils.randomBoolean()) {
-        state.crowned = false;
+        state.wearsHat = false;
         TrackEntry trackEntry = actor.animState.setAnimation(0, actor.wearCrownAnimation, false);
         trackEntry.setTimeScale(1.2f);
         trackEntry.setTrackTime(0.0f);
@@ -176,15 +176,15 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       }
     }
     else if (animation == actor.throwCrownAnimation) {
-      state.crowned = true;
+      state.wearsHat = true;
 
       TrackEntry trackEntry = actor.animState.setAnimation(0, actor.getHatAnimation, false);
       trackEntry.setTrackTime(0.0f);
       trackEntry.setTimeScale(1.3f);
     }
     else if (animation == actor.getHatAnimation || animation == actor.wearCrownAnimation) {
-      // gotHat, set by the branches above, decides which dress animation follows.
-      if (state.crowned) {
+      // wearsHat, set by the branches above, decides which dress animation follows.
+      if (state.wearsHat) {
         actor.animState.setAnimation(0, actor.dressHatAnimation, false);
       }
       else {
@@ -201,9 +201,9 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       state.walkingAsKing = true;
       state.inAnimation = false;
 
-      AudioPlayer.get().switchMusic();
+      AudioPlayer.getInstance().switchMusic();
 
-      final GameSession session = state.stateMachine;
+      final GameSession session = state.session;
       session.counter = 2;
       session.busy = false;
       session.lives = 3;

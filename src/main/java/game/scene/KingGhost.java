@@ -16,8 +16,8 @@ public final class KingGhost extends Actor<Bird> {
     public Animation flyAnim;
     public Animation handUpAnim;
 
-    public KingGhost(GameRenderer gr, Bird owner) {
-        super(gr, owner);
+    public KingGhost(GameRenderer gameRenderer, Bird bird) {
+        super(gameRenderer, bird);
         var data = GameApp.instance.assets.getKingGhostSkl();
         skeleton = new Skeleton(data);
         skeleton.setX(state.position.x);

@@ -10,8 +10,8 @@ import com.esotericsoftware.spine.Skeleton;
 
 public final class KingWalk extends Actor<King> {
 
-    public KingWalk(GameRenderer gr, King owner) {
-        super(gr, owner);
+    public KingWalk(GameRenderer gameRenderer, King king) {
+        super(gameRenderer, king);
         var data = GameApp.instance.assets.getKingWalkSkl();
         skeleton = new Skeleton(data);
         skeleton.setX(state.spawnPosition().x);
@@ -46,9 +46,9 @@ public final class KingWalk extends Actor<King> {
         // While screaming, the static k_back region replaces the skeleton. It is offset by (-40,
         // -50) * scale, with its origin at half size and 0.94 scale.
         if (state.screaming) {
-            batch.draw(backRegion, state.position.x - 40.0f * GameApp.instance.assets.scale, state.position.y - 50.0f * GameApp.instance.assets.scale, state.halfWidth, state.halfHeight, state.width2, state.height2, 0.94F, 0.94F, 0.0F);
+            batch.draw(backRegion, state.position.x - 40.0f * GameApp.instance.assets.scale, state.position.y - 50.0f * GameApp.instance.assets.scale, state.halfWidth, state.halfHeight, state.backWidth, state.backHeight, 0.94F, 0.94F, 0.0F);
         } else {
-            flags.draw(batch, skeleton);
+            skeletonRenderer.draw(batch, skeleton);
         }
         // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA: this restores plain alpha blending for what is
         // drawn next.

@@ -24,18 +24,18 @@ public final class Lover extends AnimatedEntity<LoverController> {
             return name;
         }
 
-        LoverState(String name, int i2) {
+        LoverState(String name, int track) {
             this.name = name;
         }
 
         public String name;
     }
 
-    public Lover(GameWorld owner) {
-        super(owner);
+    public Lover(GameWorld world) {
+        super(world);
         floating = false;
         state = LoverState.RUN;
-        scale = 2f * scale4;
+        scale = 2f * unit;
 
         whisperWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("l_whisper").getRegionWidth()
                 * scale;
@@ -48,7 +48,7 @@ public final class Lover extends AnimatedEntity<LoverController> {
         // The lover starts fully hidden past the left edge, one whisper width out.
         position = new Vector2(new Vector2(-whisperWidth, startY));
         // drift is still 0 here, so spawnX is 100..400 scaled units.
-        spawnX = MathUtils.random(100, 400) * scale4 + drift;
+        spawnX = MathUtils.random(100, 400) * unit + drift;
     }
 
     @Override
@@ -60,16 +60,16 @@ public final class Lover extends AnimatedEntity<LoverController> {
             if (position.x + whisperWidth < 0) {
                 alive = false;
             }
-            position.y = (position.y + (80f * scale4 * stage.getSpeed() * frameScale));
-            position.x -= 70f * scale4 * stage.getSpeed() * frameScale;
+            position.y = (position.y + (80f * unit * stage.getSpeed() * frameScale));
+            position.x -= 70f * unit * stage.getSpeed() * frameScale;
         } else if (dragged) {
             position.x -= runSpeed * stage.getSpeed() * frameScale;
-            if (position.x + arrestWidth + 50f * scale4 <= 0.0f) {
+            if (position.x + arrestWidth + 50f * unit <= 0.0f) {
                 alive = false;
                 stage.startGame();
             }
         } else if (position.x < targetPosition().x && !arrested && !turned && !world.physics.isDefeated) {
-            position.x = (position.x + (3f * scale4 * stage.getSpeed() * frameScale));
+            position.x = (position.x + (3f * unit * stage.getSpeed() * frameScale));
         } else if (position.x > targetPosition().x) {
             position.x = targetPosition().x;
         } else if (!world.physics.isHit && !escaping) {
@@ -92,9 +92,9 @@ public final class Lover extends AnimatedEntity<LoverController> {
     public boolean escaping = false;
     public boolean running = true;
 
-    public final float scale4 = GameApp.instance.assets.scale;
-    public final float startY = 190f * scale4;
-    public float runSpeed = 10f * scale4;
+    public final float unit = GameApp.instance.assets.scale;
+    public final float startY = 190f * unit;
+    public float runSpeed = 10f * unit;
     public boolean floating;
 
     public float whisperWidth;

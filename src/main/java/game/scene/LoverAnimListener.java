@@ -57,14 +57,14 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             controller.state.running = true;
         } else if (entry.getAnimation() == controller.hugAnim) {
 
-            GameWorld gs = controller.stage;
+            GameWorld world = controller.stage;
             // Old particles are dropped first so the burst is not added on top of them. The burst
             // holds 300 to 500 flowers, both ends inclusive.
-            gs.particles.clear();
-            int n = MathUtils.random(300, 500);
-            for (int i = 0; i < n; i++) {
-                Flower p = new Flower(gs);
-                gs.particles.add(p);
+            world.particles.clear();
+            int count = MathUtils.random(300, 500);
+            for (int i = 0; i < count; i++) {
+                Flower flower = new Flower(world);
+                world.particles.add(flower);
             }
 
             controller.animState.setAnimation(0, controller.standHugAnim, true).setTimeScale(1.2f);
@@ -72,11 +72,11 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             // Each wedding track is chosen half the time. The clapping always plays on top, at
             // lower volume.
             if (MathUtils.randomBoolean()) {
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/wedding1.mp3", Sound.class), 1.5f);
+                AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/wedding1.mp3", Sound.class), 1.5f);
             } else {
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/wedding2.mp3", Sound.class), 1.5f);
+                AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/wedding2.mp3", Sound.class), 1.5f);
             }
-            AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/clapping.mp3", Sound.class), 0.5f);
+            AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/clapping.mp3", Sound.class), 0.5f);
 
             Scheduler.schedule(new t1_2(3, controller), 5000L);
         } else if (entry.getAnimation() == controller.handUpAnim && !controller.stage.physics.isHit) {
@@ -88,7 +88,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 controller.state.hugged = false;
                 controller.state.whispering = true;
                 AudioPlayer.getInstance().stopAll();
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/hehe.mp3", Sound.class), 0.5f);
+                AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hehe.mp3", Sound.class), 0.5f);
                 // The surprise sound follows the giggle after 500 ms.
                 Scheduler.schedule(new SurpriseSoundTask(), 500L);
                 controller.animState.setEmptyAnimation(1, 0.0F);
@@ -106,8 +106,8 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 controller.state.turned = true;
                 controller.state.hugged = false;
 
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
-                controller.state.spawnX = MathUtils.random(100, 400) * controller.state.scale4 + controller.state.drift;
+                AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
+                controller.state.spawnX = MathUtils.random(100, 400) * controller.state.unit + controller.state.drift;
                 controller.animState.setEmptyAnimation(controller.handUpTrack.getTrackIndex(), 0.0F);
             }
         }

@@ -30,8 +30,8 @@ public final class LoverController extends Actor<Lover> {
     public ParticleEffect heartParticles;
     public AnimationState.TrackEntry handUpTrack;
 
-    public LoverController(GameRenderer world, Lover state) {
-        super(world, state);
+    public LoverController(GameRenderer gameRenderer, Lover state) {
+        super(gameRenderer, state);
         handRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("lover_arrest");
         whisperRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("l_whisper");
         skeleton = new Skeleton(GameApp.instance.assets.getLoverSkl());
@@ -113,10 +113,10 @@ public final class LoverController extends Actor<Lover> {
             state.turned = true;
             state.hugged = false;
 
-            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
+            AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
             // spawnX is the drift the lover must reach before the next hand-up. For example, 200 *
             // 2 + 50 gives 450.
-            state.spawnX = MathUtils.random(100, 400) * state.scale4 + state.drift;
+            state.spawnX = MathUtils.random(100, 400) * state.unit + state.drift;
         } else if (stage.canInteract()) {
             boolean canTurn = state.drift >= state.spawnX
                     && !state.turned
@@ -130,14 +130,14 @@ public final class LoverController extends Actor<Lover> {
             if (canTurn) {
                 // Speed grows with the round: round 0 gives 0.6 and round 4 gives 1.0. Division by
                 // 10f keeps the fraction.
-                float throwSpeed = world.round / 10f + 0.6f;
+                float handUpSpeed = world.round / 10f + 0.6f;
                 state.setState(Lover.LoverState.HAND_UP);
                 // With hugged set, canTurn stays false until something clears it, so the hand goes
                 // up once.
                 state.hugged = true;
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.getWhooshSound(), 1f);
+                AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1f);
                 handUpTrack = animState.setAnimation(1, handUpAnim, false);
-                handUpTrack.setTimeScale(throwSpeed);
+                handUpTrack.setTimeScale(handUpSpeed);
                 handUpTrack.setTrackTime(0);
             }
         }

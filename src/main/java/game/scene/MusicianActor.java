@@ -33,9 +33,9 @@ public final class MusicianActor extends Actor<BomberEnemy>
 	public AnimationState.TrackEntry walkTrack;
 	public AnimationState.TrackEntry handTrack;
 
-	public MusicianActor(GameRenderer game, BomberEnemy enemy)
+	public MusicianActor(GameRenderer gameRenderer, BomberEnemy enemy)
 	{
-		super(game, enemy);
+		super(gameRenderer, enemy);
 		bodyRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("b_huytsao");
 		skinRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("bomber_body");
 		headRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("bomber_head");
@@ -65,13 +65,13 @@ public final class MusicianActor extends Actor<BomberEnemy>
 		walkTrack = animState.setAnimation(0, walkAnim, true);
 		walkTrack.setTimeScale(2);
 
-		EventData giveEvent = GameApp.instance.assets.getBomberSkl().findEvent("gave_bomb");
-		EventData blowEvent = GameApp.instance.assets.getBomberSkl().findEvent("explored");
-		EventData arrestEvent = GameApp.instance.assets.getBomberSkl().findEvent("arrest_explore");
-		EventData handEvent = GameApp.instance.assets.getBomberSkl().findEvent("shake_hand");
-		EventData handEndEvent = GameApp.instance.assets.getBomberSkl().findEvent("end_shake_hand");
+		EventData gaveBombEvent = GameApp.instance.assets.getBomberSkl().findEvent("gave_bomb");
+		EventData exploredEvent = GameApp.instance.assets.getBomberSkl().findEvent("explored");
+		EventData arrestExploreEvent = GameApp.instance.assets.getBomberSkl().findEvent("arrest_explore");
+		EventData shakeHandEvent = GameApp.instance.assets.getBomberSkl().findEvent("shake_hand");
+		EventData endShakeHandEvent = GameApp.instance.assets.getBomberSkl().findEvent("end_shake_hand");
 
-		animState.addListener(new BomberEventListener(this, arrestEvent, giveEvent, blowEvent, handEvent, handEndEvent));
+		animState.addListener(new BomberEventListener(this, arrestExploreEvent, gaveBombEvent, exploredEvent, shakeHandEvent, endShakeHandEvent));
 	}
 
 	public final void update(float delta)
@@ -122,7 +122,7 @@ public final class MusicianActor extends Actor<BomberEnemy>
 		else if (stage.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.physics.isHit && !state.world.physics.isDefeated && !state.world.physics.isInspecting && !state.fleeing)
 		{
 			// Grows by 0.1 per round. For example, round 4 gives 0.6 + 0.4 = 1.0.
-			float offsetY = 0.6f + world.round / 10.0f;
+			float handUpSpeed = 0.6f + world.round / 10.0f;
 			state.setState(BomberEnemy.BomberState.HAND_UP);
 			// Setting fleeing keeps this branch from firing again on following frames.
 			state.fleeing = true;
@@ -130,7 +130,7 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1);
 
 			handTrack = animState.setAnimation(3, handUpAnim, false);
-			handTrack.setTimeScale(offsetY);
+			handTrack.setTimeScale(handUpSpeed);
 			handTrack.setTrackTime(0);
 		}
 

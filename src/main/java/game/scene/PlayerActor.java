@@ -62,7 +62,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean whistled = false;
     public boolean whispering = false;
     public boolean spared = false;
-    public boolean crowned = false;
+    public boolean wearsHat = false;
     public boolean dying = false;
     public boolean idle = false;
     public boolean surprised = false;
@@ -82,11 +82,11 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean climbing, jumping, sliding, ducking, kicking, knockedBack, celebrating;
 
 
-    public GameSession stateMachine;
+    public GameSession session;
     public PlayerActor(GameWorld gameStage) {
         super(gameStage);
         state = State.WALK;
-        stateMachine = gameStage.owner;
+        session = gameStage.owner;
 
         scale = 2.3f * unit;
         distance = 0;
@@ -116,19 +116,19 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         }
         if (this.isReturning) {
             this.speedTimer -= this.speedStep;
-            this.position.y = b0_2.a(this.stateMachine, this.unit * 10, frameScale, this.position.y);
-            this.position.x = b0_2.a(this.stateMachine, this.unit * 60, frameScale, this.position.x);
+            this.position.y = b0_2.a(this.session, this.unit * 10, frameScale, this.position.y);
+            this.position.x = b0_2.a(this.session, this.unit * 60, frameScale, this.position.x);
         } else if (this.isRunning && this.position.x + this.arrestWidth + (this.unit * 100) > 0) {
-            this.position.x -= Walker.walkSpeed * this.stateMachine.getSpeed() * frameScale;
-        } else if (this.isRunning && this.position.x + this.arrestWidth < 0 && this.stateMachine.phase != 4) {
+            this.position.x -= Walker.walkSpeed * this.session.getSpeed() * frameScale;
+        } else if (this.isRunning && this.position.x + this.arrestWidth < 0 && this.session.phase != 4) {
             AudioPlayer.getInstance().stopAll();
-            this.stateMachine.showPostGameOffer();
-            this.stateMachine.phase = 4;
+            this.session.showPostGameOffer();
+            this.session.phase = 4;
         } else if (!this.isSpawning && !this.isTalking && this.world.overlay != null && !this.world.overlay.screaming) {
             // With a screenWidth of 1900, getRightBound x is 500 and getLeftBound x is 1000.
             if (this.position.x < this.getRightBound().x && !this.isTalking && !this.isFrozen) {
                 if (!this.isTargeted) {
-                    this.position.x = b0_2.a(this.stateMachine, this.chaseSpeed, frameScale, this.position.x);
+                    this.position.x = b0_2.a(this.session, this.chaseSpeed, frameScale, this.position.x);
                 }
             }
             // Clamps x so the player never rests past getRightBound.
@@ -137,37 +137,37 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
             }
         } else if (this.isSpawning && !this.isTalking) {
             if (this.position.x < this.getLeftBound().x && !this.isTargeted && !this.isHit && !this.isHiding && !this.isStanding) {
-                this.position.x = b0_2.a(this.stateMachine, this.unit * 1.52f, frameScale, this.position.x);
-            } else if (this.isAttacking && this.stateMachine.multiplier == 5) {
-                this.position.x = b0_2.a(this.stateMachine, this.unit * 10, frameScale, this.position.x);
+                this.position.x = b0_2.a(this.session, this.unit * 1.52f, frameScale, this.position.x);
+            } else if (this.isAttacking && this.session.multiplier == 5) {
+                this.position.x = b0_2.a(this.session, this.unit * 10, frameScale, this.position.x);
             } else if (this.position.x > this.getLeftBound().x && !this.isLeaving && !this.isAttacking) {
                 this.position.x = this.getLeftBound().x;
-            } else if (this.isChasing && this.stateMachine.fadeTime >= 0.0F && !this.isTalking && !this.stateMachine.adShown && !this.isStanding && !this.isHiding) {
+            } else if (this.isChasing && this.session.fadeTime >= 0.0F && !this.isTalking && !this.session.adShown && !this.isStanding && !this.isHiding) {
                 // Drops by 0.5 unit per scaled frame while fadeTime is at least 0, so it can end
                 // slightly below 0.
-                this.stateMachine.fadeTime = (float) (this.stateMachine.fadeTime - this.unit * 0.5D * frameScale);
+                this.session.fadeTime = (float) (this.session.fadeTime - this.unit * 0.5D * frameScale);
             }
         }
         if (isInteractable()) {
-            distance = b0_2.a(stateMachine, Tuning.lerpRate, frameScale, distance);
+            distance = b0_2.a(session, Tuning.lerpRate, frameScale, distance);
         }
 
     }
 
     public void playHurtSound() {
         isHit = true;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getWhooshSound(), 1f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1f);
     }
 
     public void lieDown() {
         setState(State.LAID_DOWN);
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.2f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.2f);
         AudioPlayer.getInstance().stopAll();
         isAttacking = false;
         isLeaving = true;
         // At multiplier 2 the one-second task is skipped. The results always show after 4000 ms
         // through DelayedAction type 0.
-        if (stateMachine.multiplier != 2) {
+        if (session.multiplier != 2) {
             Scheduler.schedule(new androidx.activity.b_2(2, this), 1000L);
         }
         Scheduler.schedule(new DelayedAction(0, this), 4000L);
@@ -191,8 +191,8 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean isInteractable() {
         // True either while chasing with no hit, anchor, hide, stand, return, pending hug or
         // defeat, or when canMove allows it.
-        boolean hit = isChasing && !isHit && !isAnchored && !isHiding && !isStanding && !isReturning && !isHugPending && !isDefeated;
-        return hit || canMove();
+        boolean freeToChase = isChasing && !isHit && !isAnchored && !isHiding && !isStanding && !isReturning && !isHugPending && !isDefeated;
+        return freeToChase || canMove();
     }
 
     public Vector2 getLeftBound() {

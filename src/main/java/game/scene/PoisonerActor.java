@@ -27,14 +27,14 @@ public final class PoisonerActor extends Actor<PatrolEnemy>
 	public TextureAtlas.AtlasRegion arrestSkinRegion;
 	public TrackEntry drinkTrack;
 
-	public PoisonerActor(GameRenderer game, PatrolEnemy govo)
+	public PoisonerActor(GameRenderer gameRenderer, PatrolEnemy enemy)
 	{
-		super(game, govo);
-		context = game;
+		super(gameRenderer, enemy);
+		context = gameRenderer;
 
 		// useAltSkin selects skin 01 with the "_a" regions. Otherwise skin 02 with the "_b"
 		// regions is used.
-		if (govo.useAltSkin)
+		if (enemy.useAltSkin)
 		{
 			skinName = "poisoner_skin_01";
 			arrestSkinRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("p_arrest_skin_a");
@@ -47,8 +47,8 @@ public final class PoisonerActor extends Actor<PatrolEnemy>
 			drinkRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("p_drink_b");
 		}
 
-		SkeletonData skl = GameApp.instance.assets.getPoisonerSkl();
-		skeleton = new Skeleton(skl);
+		SkeletonData skeletonData = GameApp.instance.assets.getPoisonerSkl();
+		skeleton = new Skeleton(skeletonData);
 		// Starts drinkWidth to the left of zero on x, and 20 scaled units above
 		// PatrolEnemy.homeY.
 		skeleton.setX(-state.drinkWidth);
@@ -71,10 +71,10 @@ public final class PoisonerActor extends Actor<PatrolEnemy>
 		// The walk loops on track 0 from the start.
 		animState.setAnimation(0, walkAnim, true).setTimeScale(1);
 
-		EventData giveEvent = GameApp.instance.assets.getPoisonerSkl().findEvent("shake_hand");
-		EventData blowEvent = GameApp.instance.assets.getPoisonerSkl().findEvent("end_shake_hand");
+		EventData shakeHandEvent = GameApp.instance.assets.getPoisonerSkl().findEvent("shake_hand");
+		EventData endShakeHandEvent = GameApp.instance.assets.getPoisonerSkl().findEvent("end_shake_hand");
 
-		animState.addListener(new PoisonerAnimListener(this, giveEvent, blowEvent));
+		animState.addListener(new PoisonerAnimListener(this, shakeHandEvent, endShakeHandEvent));
 	}
 
 	public final void draw(PolygonSpriteBatch batch)
@@ -93,7 +93,7 @@ public final class PoisonerActor extends Actor<PatrolEnemy>
 		}
 		else
 		{
-			flags.draw(batch, skeleton);
+			skeletonRenderer.draw(batch, skeleton);
 			// Restores standard alpha blending after the skeleton draw, so later batch draws are
 			// unaffected.
 			batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);

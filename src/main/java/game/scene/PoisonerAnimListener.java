@@ -14,14 +14,14 @@ import util.Scheduler;
 public final class PoisonerAnimListener extends AnimationStateAdapter
 {
 	public final PoisonerActor owner;
-	public final EventData startAnim;
-	public final EventData endAnim;
+	public final EventData shakeHandEvent;
+	public final EventData endShakeHandEvent;
 
-	public PoisonerAnimListener(PoisonerActor owner, EventData startAnim, EventData endAnim)
+	public PoisonerAnimListener(PoisonerActor owner, EventData shakeHandEvent, EventData endShakeHandEvent)
 	{
 		this.owner = owner;
-		this.startAnim = startAnim;
-		this.endAnim = endAnim;
+		this.shakeHandEvent = shakeHandEvent;
+		this.endShakeHandEvent = endShakeHandEvent;
 	}
 
 	@Override
@@ -31,12 +31,12 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		if (owner.state.watching) return;
 
 		// Events are matched by identity against the EventData passed in at construction.
-		if (event.getData() == startAnim)
+		if (event.getData() == shakeHandEvent)
 		{
 			owner.state.sleeping = true;
 			return;
 		}
-		if (event.getData() == endAnim)
+		if (event.getData() == endShakeHandEvent)
 		{
 			owner.state.sleeping = false;
 			owner.state.active = false;

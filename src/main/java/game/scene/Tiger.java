@@ -33,7 +33,7 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
     public boolean isFlyingOut = false;
     public boolean isVulnerable = true;
     public boolean isAttacking = false;
-    public final float scale2;
+    public final float unit;
     public float arrestWidth;
     public float arrestHeight;
     public float pissWidth;
@@ -43,16 +43,16 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
 
     public Tiger(GameWorld world) {
         super(world);
-        scale2 = GameApp.instance.assets.scale;
+        unit = GameApp.instance.assets.scale;
         state = TigerState.WALK;
         // The same factor of 2 sizes the arrest and hit sprites below, so they match the skeleton.
-        scale = scale2 * 2.0f;
-        arrestWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("t_arrest").getRegionWidth() * scale2 * 2.0f;
-        arrestHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("t_arrest").getRegionHeight() * scale2 * 2.0f;
-        pissWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("t_piss").getRegionWidth() * scale2 * 1.4f;
-        pissHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("t_piss").getRegionHeight() * scale2 * 1.4f;
-        hitWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("hit_dat0").getRegionWidth() * scale2 * 2.0f;
-        hitHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("hit_dat0").getRegionHeight() * scale2 * 2.0f;
+        scale = unit * 2.0f;
+        arrestWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("t_arrest").getRegionWidth() * unit * 2.0f;
+        arrestHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("t_arrest").getRegionHeight() * unit * 2.0f;
+        pissWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("t_piss").getRegionWidth() * unit * 1.4f;
+        pissHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("t_piss").getRegionHeight() * unit * 1.4f;
+        hitWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("hit_dat0").getRegionWidth() * unit * 2.0f;
+        hitHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("hit_dat0").getRegionHeight() * unit * 2.0f;
         // Starts one piss-sprite width left of x = 0, fully off the left edge.
         position = new Vector2(new Vector2(-pissWidth, COMBAT_Y));
         resetTrigger();
@@ -64,10 +64,10 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
         final GameApp app = GameApp.instance;
         final float frameScale = app.frameScale;
         // Caught tiger leaving the left edge, or a chasing one falling far below the screen, is removed
-        if (isCaught && position.x + arrestWidth + scale2 * 50.0f <= 0.0f) {
+        if (isCaught && position.x + arrestWidth + unit * 50.0f <= 0.0f) {
             alive = false;
             world.owner.startGame();
-        } else if (isChasing && this.position.y - scale2 * 3000.0f > app.assets.screenHeight) {
+        } else if (isChasing && this.position.y - unit * 3000.0f > app.assets.screenHeight) {
             alive = false;
         }
         // Flags are checked in priority order, and only the first matching branch moves the tiger.
@@ -76,20 +76,20 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
             if (position.x + arrestWidth < 0.0f) {
                 alive = false;
             }
-            position.y = androidx.appcompat.widget.b0_2.a(stage, scale2 * 40.0f, frameScale, position.y);
-            position.x -= stage.getSpeed() * (scale2 * 65.0f) * frameScale;
+            position.y = androidx.appcompat.widget.b0_2.a(stage, unit * 40.0f, frameScale, position.y);
+            position.x -= stage.getSpeed() * (unit * 65.0f) * frameScale;
         } else if (isRushing) {
             position.x -= stage.getSpeed() * Walker.walkSpeed * frameScale;
         } else if (isSlowed) {
-            position.x = FloatMath.addScaled(scale2, 5.0f, frameScale, position.x);
+            position.x = FloatMath.addScaled(unit, 5.0f, frameScale, position.x);
         } else if (isKilling) {
-            position.x = androidx.appcompat.widget.b0_2.a(stage, scale2 * 1.0f, frameScale, position.x);
+            position.x = androidx.appcompat.widget.b0_2.a(stage, unit * 1.0f, frameScale, position.x);
         } else if (!isPissing && !isArresting || !world.physics.isInteractable()) {
             if (isFlyingOut) {
-                position.x = androidx.appcompat.widget.b0_2.a(stage, scale2 * 30.0f, frameScale, position.x);
-                position.y = androidx.appcompat.widget.b0_2.a(stage, scale2 * 80.0f, frameScale, position.y);
+                position.x = androidx.appcompat.widget.b0_2.a(stage, unit * 30.0f, frameScale, position.x);
+                position.y = androidx.appcompat.widget.b0_2.a(stage, unit * 80.0f, frameScale, position.y);
             } else if (position.x < getPlayerPosition().x && !isCaught && !isBusy() && !isChasing && !world.physics.isDefeated) {
-                position.x = androidx.appcompat.widget.b0_2.a(stage, scale2 * 4.0f, frameScale, position.x);
+                position.x = androidx.appcompat.widget.b0_2.a(stage, unit * 4.0f, frameScale, position.x);
             } else if (position.x > getPlayerPosition().x) {
                 position.x = getPlayerPosition().x;
             } else if (!world.physics.isHit && !world.physics.isStanding) {
@@ -124,7 +124,7 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
      * past spawnX.
      */
     public void resetTrigger() {
-        triggerX = spawnX + MathUtils.random(100, 400) * scale2;
+        triggerX = spawnX + MathUtils.random(100, 400) * unit;
     }
 
     /**

@@ -23,21 +23,21 @@ import util.Scheduler;
  */
 public final class TigerBrain extends Actor<Tiger> {
     public AnimationState.TrackEntry idleTween;
-    public AnimationState.TrackEntry killTween;
-    public AnimationState.TrackEntry danceTween;
-    public AnimationState.TrackEntry walkTween;
-    public com.esotericsoftware.spine.Animation walkState;
+    public AnimationState.TrackEntry killTrack;
+    public AnimationState.TrackEntry preDanceTrack;
+    public AnimationState.TrackEntry moonWalkTrack;
+    public com.esotericsoftware.spine.Animation walkAnim;
     public com.esotericsoftware.spine.Animation handUpState;
-    public com.esotericsoftware.spine.Animation killState;
-    public com.esotericsoftware.spine.Animation danceStartState;
-    public com.esotericsoftware.spine.Animation moonWalkState;
+    public com.esotericsoftware.spine.Animation killAnim;
+    public com.esotericsoftware.spine.Animation preDanceAnim;
+    public com.esotericsoftware.spine.Animation moonWalkAnim;
     public com.esotericsoftware.spine.Animation jumpState;
     public TextureAtlas.AtlasRegion arrestRegion;
     public TextureAtlas.AtlasRegion pissRegion;
     public Animation<TextureRegion> hitAnimation;
 
-    public TigerBrain(GameRenderer renderer, Tiger entity) {
-        super(renderer, entity);
+    public TigerBrain(GameRenderer gameRenderer, Tiger tiger) {
+        super(gameRenderer, tiger);
         SkeletonData skeletonData = GameApp.instance.assets.getTigerSkl();
         skeleton = new Skeleton(skeletonData);
         Vector2 pos = state.position;
@@ -49,37 +49,37 @@ public final class TigerBrain extends Actor<Tiger> {
         Skeleton sk = skeleton;
         sk.setToSetupPose();
         Skeleton skel2 = skeleton;
-        // Both axes use the entity's scale (scale2 * 2), the same factor used for the sprite sizes
+        // Both axes use the entity's scale (unit * 2), the same factor used for the sprite sizes
         // in Tiger.
         skel2.setScaleX(state.scale);
         skel2.setScaleY(state.scale);
         AnimationState animationState = new AnimationState(GameApp.instance.assets.tigerStateData);
         animState = animationState;
-        this.walkState = GameApp.instance.assets.getTigerSkl().findAnimation("walk");
+        this.walkAnim = GameApp.instance.assets.getTigerSkl().findAnimation("walk");
         this.handUpState = GameApp.instance.assets.getTigerSkl().findAnimation("hand_up");
-        this.killState = GameApp.instance.assets.getTigerSkl().findAnimation("kill");
-        this.danceStartState = GameApp.instance.assets.getTigerSkl().findAnimation("pre_dance");
-        this.moonWalkState = GameApp.instance.assets.getTigerSkl().findAnimation("moon_walk");
+        this.killAnim = GameApp.instance.assets.getTigerSkl().findAnimation("kill");
+        this.preDanceAnim = GameApp.instance.assets.getTigerSkl().findAnimation("pre_dance");
+        this.moonWalkAnim = GameApp.instance.assets.getTigerSkl().findAnimation("moon_walk");
         this.jumpState = GameApp.instance.assets.getTigerSkl().findAnimation("jump");
         // The event names are looked up in the skeleton data. Their order in the listener call
         // below decides which listener field each one fills.
-        final EventData killEvent;
-        killEvent = GameApp.instance.assets.getTigerSkl().findEvent("kill_done");
-        final EventData hitEvent;
-        hitEvent = GameApp.instance.assets.getTigerSkl().findEvent("shake_hand");
-        final EventData recoverEvent;
-        recoverEvent = GameApp.instance.assets.getTigerSkl().findEvent("end_shake_hand");
-        final EventData slowEvent;
-        slowEvent = GameApp.instance.assets.getTigerSkl().findEvent("slow_start");
+        final EventData killDoneEvent;
+        killDoneEvent = GameApp.instance.assets.getTigerSkl().findEvent("kill_done");
+        final EventData shakeHandEvent;
+        shakeHandEvent = GameApp.instance.assets.getTigerSkl().findEvent("shake_hand");
+        final EventData endShakeHandEvent;
+        endShakeHandEvent = GameApp.instance.assets.getTigerSkl().findEvent("end_shake_hand");
+        final EventData slowStartEvent;
+        slowStartEvent = GameApp.instance.assets.getTigerSkl().findEvent("slow_start");
         final EventData slowEndEvent;
         slowEndEvent = GameApp.instance.assets.getTigerSkl().findEvent("slow_end");
-        final EventData danceStartEvent;
-        danceStartEvent = GameApp.instance.assets.getTigerSkl().findEvent("start_moonwalk");
+        final EventData startMoonwalkEvent;
+        startMoonwalkEvent = GameApp.instance.assets.getTigerSkl().findEvent("start_moonwalk");
         EventData flyOutEvent = GameApp.instance.assets.getTigerSkl().findEvent("fly_out");
         // Walk starts before the listener is attached, so events from this first setup are not
         // handled.
         playWalk();
-        animState.addListener(new TigerEventListener(this, killEvent, hitEvent, recoverEvent, slowEvent, slowEndEvent, danceStartEvent, flyOutEvent));
+        animState.addListener(new TigerEventListener(this, killDoneEvent, shakeHandEvent, endShakeHandEvent, slowStartEvent, slowEndEvent, startMoonwalkEvent, flyOutEvent));
         arrestRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("t_arrest");
         pissRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("t_piss");
 
@@ -115,9 +115,9 @@ public final class TigerBrain extends Actor<Tiger> {
             state.isDancing = false;
             state.resetTrigger();
             animState.setEmptyAnimation(2, 0.0f);
-            danceTween = animState.setAnimation(1, danceStartState, false);
-            danceTween.setTrackTime(0.0f);
-            danceTween.setTimeScale(2.0f);
+            preDanceTrack = animState.setAnimation(1, preDanceAnim, false);
+            preDanceTrack.setTrackTime(0.0f);
+            preDanceTrack.setTimeScale(2.0f);
             Scheduler.schedule(new TigerDanceTask(3, this), 4000L);
             AudioPlayer.getInstance().stopAll();
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/moon_walk.mp3", Sound.class), 1.0f);
@@ -126,6 +126,6 @@ public final class TigerBrain extends Actor<Tiger> {
 
     public void playWalk() {
         // Walk loops on its own track at 1.5x speed.
-        animState.setAnimation(0, walkState, true).setTimeScale(1.5f);
+        animState.setAnimation(0, walkAnim, true).setTimeScale(1.5f);
     }
 }

@@ -16,63 +16,63 @@ import util.Scheduler;
  */
 public final class TigerEventListener extends AnimationState.AnimationStateAdapter {
     public final TigerBrain brain;
-    public final EventData hitEvent;
-    public final EventData stunStartEvent;
-    public final EventData stunEndEvent;
-    public final EventData hideEvent;
-    public final EventData showEvent;
-    public final EventData slowEvent;
+    public final EventData killDoneEvent;
+    public final EventData shakeHandEvent;
+    public final EventData endShakeHandEvent;
+    public final EventData slowStartEvent;
+    public final EventData slowEndEvent;
+    public final EventData startMoonwalkEvent;
     public final EventData flyOutEvent;
 
-    public TigerEventListener(TigerBrain brain, EventData hitEvent, EventData stunStartEvent, EventData stunEndEvent, EventData hideEvent, EventData showEvent, EventData slowEvent, EventData flyOutEvent) {
+    public TigerEventListener(TigerBrain brain, EventData killDoneEvent, EventData shakeHandEvent, EventData endShakeHandEvent, EventData slowStartEvent, EventData slowEndEvent, EventData startMoonwalkEvent, EventData flyOutEvent) {
         this.brain = brain;
-        this.hitEvent = hitEvent;
-        this.stunStartEvent = stunStartEvent;
-        this.stunEndEvent = stunEndEvent;
-        this.hideEvent = hideEvent;
-        this.showEvent = showEvent;
-        this.slowEvent = slowEvent;
+        this.killDoneEvent = killDoneEvent;
+        this.shakeHandEvent = shakeHandEvent;
+        this.endShakeHandEvent = endShakeHandEvent;
+        this.slowStartEvent = slowStartEvent;
+        this.slowEndEvent = slowEndEvent;
+        this.startMoonwalkEvent = startMoonwalkEvent;
         this.flyOutEvent = flyOutEvent;
     }
 
     @Override
     public final void event(final AnimationState.TrackEntry entry, final Event event) {
         // Once the tiger is caught, every skeleton event is ignored.
-        final Tiger ep = this.brain.state;
-        if (ep.isCaught) {
+        final Tiger tiger = this.brain.state;
+        if (tiger.isCaught) {
             return;
         }
         final EventData data = event.getData();
         // TigerBrain passes the "kill_done" event in this first slot.
-        if (data == this.hitEvent) {
+        if (data == this.killDoneEvent) {
             final GameWorld stage = brain.stage;
             stage.ropes.add(new SpinningEntity(stage));
-            brain.killTween.setTimeScale(2.0f);
+            brain.killTrack.setTimeScale(2.0f);
             Vibrator.getInstance().vibrate(100);
             // Killing is cleared before isHit is set, so advance() stops the killing drift.
-            ep.isKilling = false;
-            ep.isHit = true;
-            ep.world.physics.lieDown();
+            tiger.isKilling = false;
+            tiger.isHit = true;
+            tiger.world.physics.lieDown();
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit.mp3", Sound.class), 1.2f);
             AudioPlayer.getInstance().play(GameApp.instance.assets.getClickSound(), 0.5f);
-        } else if (data == this.stunStartEvent) {
-            ep.isStunned = true;
-        } else if (data == this.stunEndEvent) {
-            ep.isStunned = false;
-            ep.isVulnerable = false;
-        } else if (data == this.hideEvent) {
+        } else if (data == this.shakeHandEvent) {
+            tiger.isStunned = true;
+        } else if (data == this.endShakeHandEvent) {
+            tiger.isStunned = false;
+            tiger.isVulnerable = false;
+        } else if (data == this.slowStartEvent) {
             brain.world.fading = true;
-        } else if (data == this.showEvent) {
+        } else if (data == this.slowEndEvent) {
             brain.world.fading = false;
-        } else if (data == this.slowEvent) {
-            ep.isSlowed = true;
-            brain.animState.setEmptyAnimation(brain.danceTween.getTrackIndex(), 0.0f);
-            brain.walkTween = brain.animState.setAnimation(1, brain.moonWalkState, true);
-            brain.walkTween.setTrackTime(0.0f);
-            brain.walkTween.setTimeScale(2.0f);
+        } else if (data == this.startMoonwalkEvent) {
+            tiger.isSlowed = true;
+            brain.animState.setEmptyAnimation(brain.preDanceTrack.getTrackIndex(), 0.0f);
+            brain.moonWalkTrack = brain.animState.setAnimation(1, brain.moonWalkAnim, true);
+            brain.moonWalkTrack.setTrackTime(0.0f);
+            brain.moonWalkTrack.setTimeScale(2.0f);
         } else if (data == this.flyOutEvent) {
-            ep.isChasing = true;
-            ep.isFlyingOut = true;
+            tiger.isChasing = true;
+            tiger.isFlyingOut = true;
             Scheduler.schedule(new PlayFlySoundTaskA(), 400L);
         }
     }
@@ -97,17 +97,17 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
                 brain.state.isVulnerable = true;
             } else {
                 brain.stage.stop();
-                final Tiger state = brain.state;
-                state.setState(Tiger.TigerState.KILL);
-                state.world.owner.multiplier = 3;
-                state.isKilling = true;
-                state.isDancing = false;
-                state.isKillDone = true;
+                final Tiger tiger = brain.state;
+                tiger.setState(Tiger.TigerState.KILL);
+                tiger.world.owner.multiplier = 3;
+                tiger.isKilling = true;
+                tiger.isDancing = false;
+                tiger.isKillDone = true;
                 AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1.0f);
                 brain.animState.setEmptyAnimation(2, 0.0f);
-                brain.killTween = brain.animState.setAnimation(3, brain.killState, false);
-                brain.killTween.setTrackTime(0.0f);
-                brain.killTween.setTimeScale(2.0f);
+                brain.killTrack = brain.animState.setAnimation(3, brain.killAnim, false);
+                brain.killTrack.setTrackTime(0.0f);
+                brain.killTrack.setTimeScale(2.0f);
             }
         } else if (entry.getAnimation() == brain.handUpState && brain.stage.physics.isHit) {
             brain.chooseAction();

@@ -29,7 +29,7 @@ public final class Walker extends AnimatedEntity<WalkerActor>
 		public String animName = "walk";
 	}
 
-	public Walker(GameWorld world, boolean direction)
+	public Walker(GameWorld world, boolean faceLeft)
 	{
 		super(world);
 		float startY = 180 * GameApp.instance.assets.scale;
@@ -37,7 +37,7 @@ public final class Walker extends AnimatedEntity<WalkerActor>
 		this.state = WalkState.WALK;
 		this.scale = GameApp.instance.assets.scale * 1.9f;
 
-		facingLeft = direction;
+		facingLeft = faceLeft;
 
 		this.width = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionWidth() * scale;
 		this.height = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionHeight() * scale;

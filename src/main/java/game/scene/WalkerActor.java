@@ -23,9 +23,9 @@ public final class WalkerActor extends Actor<Walker>
 
 	public AnimationState flippedState;
 
-	public WalkerActor(GameRenderer game, Walker boss)
+	public WalkerActor(GameRenderer gameRenderer, Walker walker)
 	{
-		super(game, boss);
+		super(gameRenderer, walker);
 		skeleton = new Skeleton(GameApp.instance.assets.getSoldierSkl());
 		skeleton.setX(state.position.x);
 		skeleton.setY(state.position.y);
@@ -65,8 +65,8 @@ public final class WalkerActor extends Actor<Walker>
 	{
 		if (!state.alive) return;
 
-		if (state.moving) flags.draw(batch, flippedSkeleton);
-		else flags.draw(batch, skeleton);
+		if (state.moving) skeletonRenderer.draw(batch, flippedSkeleton);
+		else skeletonRenderer.draw(batch, skeleton);
 		// Restores standard alpha blending for later batch draws.
 		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
