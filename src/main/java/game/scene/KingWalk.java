@@ -2,6 +2,7 @@ package game.scene;
 
 import app.assets.GameRenderer;
 import app.dallefen.GameApp;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.esotericsoftware.spine.Animation;
@@ -50,9 +51,9 @@ public final class KingWalk extends Actor<King> {
         } else {
             skeletonRenderer.draw(batch, skeleton);
         }
-        // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA: this restores plain alpha blending for what is
+        // This restores plain alpha blending for what is
         // drawn next.
-        batch.setBlendFunction(770, 771);
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
 
     public TextureAtlas.AtlasRegion backRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("k_back");

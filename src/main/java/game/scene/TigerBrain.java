@@ -46,13 +46,11 @@ public final class TigerBrain extends Actor<Tiger> {
         // The skeleton is placed at the entity's spawn point before any animation runs.
         skeleton.setX(px);
         skeleton.setY(py);
-        Skeleton sk = skeleton;
-        sk.setToSetupPose();
-        Skeleton skel2 = skeleton;
+        skeleton.setToSetupPose();
         // Both axes use the entity's scale (unit * 2), the same factor used for the sprite sizes
         // in Tiger.
-        skel2.setScaleX(state.scale);
-        skel2.setScaleY(state.scale);
+        skeleton.setScaleX(state.scale);
+        skeleton.setScaleY(state.scale);
         AnimationState animationState = new AnimationState(GameApp.instance.assets.tigerStateData);
         animState = animationState;
         this.walkAnim = GameApp.instance.assets.getTigerSkl().findAnimation("walk");
