@@ -33,7 +33,7 @@ public final class Bird extends AnimatedEntity<KingGhost> {
         state = BirdState.FLY;
         scale = this.unit * 1.8f;
         // Starts at the top edge, one seventh of the way across.
-        position = new Vector2(new Vector2(GameApp.instance.assets.screenWidth / 7.0f, GameApp.instance.assets.screenHeight));
+        position = new Vector2(GameApp.instance.assets.screenWidth / 7.0f, GameApp.instance.assets.screenHeight);
         pickNextTarget();
     }
 
@@ -49,8 +49,8 @@ public final class Bird extends AnimatedEntity<KingGhost> {
         } else if (position.y > flyHeight) {
             // Descends 3 scaled units per frame until it reaches flyHeight.
             position.y -= this.unit * 3.0f * stage.getSpeed() * app.frameScale;
-        } else if (position.y < new Vector2(app.assets.screenWidth / 5.0f, flyHeight).y) {
-            position.y = new Vector2(app.assets.screenWidth / 5.0f, flyHeight).y;
+        } else if (position.y < flyHeight) {
+            position.y = flyHeight;
         } else if (world.physics.isHit) {
             return;
         } else {

@@ -65,7 +65,7 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
         headHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("bomber_head").getRegionHeight() * scale;
 
         // Starts one bomb width left of the screen edge at baseY, fully off-screen.
-        position = new Vector2(new Vector2(-bombWidth, baseY));
+        position = new Vector2(-bombWidth, baseY);
         // anchorX is still 0 here, so the first drop point is 100 to 400 scaled units.
         nextDropX = MathUtils.random(100, 400) * unit + anchorX;
     }

@@ -40,7 +40,7 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
         scale = 1.9f * unit;
         width = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionWidth() * scale;
         height = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionHeight() * scale;
-        position = new Vector2(new Vector2(-width, groundY));
+        position = new Vector2(-width, groundY);
         // progress is still 0 here, so nextEvent lies between 100 and 400 units.
         nextEvent = MathUtils.random(100, 400) * unit + progress;
     }

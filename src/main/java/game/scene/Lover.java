@@ -46,7 +46,7 @@ public final class Lover extends AnimatedEntity<LoverController> {
         arrestHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("lover_arrest").getRegionHeight()
                 * scale;
         // The lover starts fully hidden past the left edge, one whisper width out.
-        position = new Vector2(new Vector2(-whisperWidth, startY));
+        position = new Vector2(-whisperWidth, startY);
         // drift is still 0 here, so spawnX is 100..400 scaled units.
         spawnX = MathUtils.random(100, 400) * unit + drift;
     }

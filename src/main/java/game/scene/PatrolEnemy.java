@@ -80,7 +80,7 @@ public final class PatrolEnemy extends AnimatedEntity<PoisonerActor> {
         drinkHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("p_drink_a").getRegionHeight() * scale;
 
         // Starts one drink width left of the screen edge.
-        position = new Vector2(new Vector2(-drinkWidth, homeY));
+        position = new Vector2(-drinkWidth, homeY);
         // startX is still 0 here, so the first trigger is 100 to 400 scaled units.
         nextTriggerX = MathUtils.random(100, 400) * unit + startX;
     }

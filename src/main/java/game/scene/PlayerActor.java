@@ -98,7 +98,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         width = GameApp.instance.assets.staticAnimAtlas.findRegion("ass_king_back").getRegionWidth() * 2.23f * unit;
         height = GameApp.instance.assets.staticAnimAtlas.findRegion("ass_king_back").getRegionHeight() * 2.23f * unit;
 
-        position = new Vector2(new Vector2(-width,  groundY));
+        position = new Vector2(-width,  groundY);
         loadKnifeLevel();
     }
 

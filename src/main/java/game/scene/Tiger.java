@@ -54,7 +54,7 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
         hitWidth = GameApp.instance.assets.staticAnimAtlas.findRegion("hit_dat0").getRegionWidth() * unit * 2.0f;
         hitHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("hit_dat0").getRegionHeight() * unit * 2.0f;
         // Starts one piss-sprite width left of x = 0, fully off the left edge.
-        position = new Vector2(new Vector2(-pissWidth, COMBAT_Y));
+        position = new Vector2(-pissWidth, COMBAT_Y);
         resetTrigger();
     }
 

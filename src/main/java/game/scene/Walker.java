@@ -44,8 +44,8 @@ public final class Walker extends AnimatedEntity<WalkerActor>
 
 		// Both start off-screen left. Non-facingLeft walkers start 1.2 widths out.
 		if (facingLeft)
-			this.position = new Vector2(new Vector2(-width, startY));
-		else this.position = new Vector2(new Vector2(-width * 1.2f, startY));
+			this.position = new Vector2(-width, startY);
+		else this.position = new Vector2(-width * 1.2f, startY);
 	}
 
 	@Override
