@@ -30,8 +30,8 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
     public final float groundY;
     public float progress;
     public float nextEvent;
-    public GuardActor(GameWorld s) {
-        super(s);
+    public GuardActor(GameWorld world) {
+        super(world);
         unit = GameApp.instance.assets.scale;
         rushSpeed = 6 * unit;
         groundY = 180 * unit;
@@ -40,7 +40,7 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
         scale = 1.9f * unit;
         width = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionWidth() * scale;
         height = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionHeight() * scale;
-        position = new Vector2(new Vector2(-width, groundY));
+        position = new Vector2(-width, groundY);
         // progress is still 0 here, so nextEvent lies between 100 and 400 units.
         nextEvent = MathUtils.random(100, 400) * unit + progress;
     }
