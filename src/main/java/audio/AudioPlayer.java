@@ -22,18 +22,10 @@ public final class AudioPlayer {
         return instance;
     }
 
-    public static AudioPlayer get() {
-        return instance;
-    }
-
     public static void play(Sound sound, float volume) {
         if (sound == null || !FlagStore.getBoolean("is_sound_on", true)) return;
         sound.play(Math.min(volume, 1f));
         Gdx.app.log("AudioPlayer", GameApp.instance.assets.assets.getAssetFileName(sound));
-    }
-
-    public static void playSound(Sound sound, float volume) {
-        play(sound, volume);
     }
 
     private static Sound sound(String name) {
@@ -46,7 +38,7 @@ public final class AudioPlayer {
     }
 
     /** The old king ends a sign without looking back. */
-    public void playFallback() {
+    public void playGiggle() {
         play(sound("sounds/hehe.mp3"), 1f);
     }
 

@@ -7,12 +7,4 @@ public final class FlagStore {
     public static boolean getBoolean(String key, boolean defaultValue) {
         return Preferences.getPrefs().getBoolean(key, defaultValue);
     }
-
-    public static boolean get(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
-    public static boolean getFlag(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
 }

@@ -11,7 +11,6 @@ import com.badlogic.gdx.math.Interpolation;
  */
 public final class ScreenTransition {
     public static final ScreenTransition shared = new ScreenTransition();
-    public static final ScreenTransition instance = shared;
 
     public float duration = 1f;
     public int type = 3;

@@ -11,15 +11,12 @@ public final class Tuning {
 
     /** Width of the HUD bar, the charge that kills and the king's time all share it. */
     public static float barWidth = 500f * unit;
-    public static float gameScale = barWidth;
-    public static float fadeTime = barWidth;
     /** Background and scenery scroll per frame. */
     public static float scrollSpeed = 4f * unit;
-    /** How far the old king walks, and the lover drifts, per frame. */
+    /** How far the old king, the poisoner and the bomber walk, and the lover drifts, per frame. */
     public static float walkSpeed = 3f * unit;
     /** How far a suspect's approach advances per frame. */
     public static float lerpRate = 3f * unit;
-    public static float speed = 3f * unit;
     public static float driftSpeed = 2f * unit;
     /** GameSession.speedScale of a normal game (legend mode doubles it). */
     public static float BASE_SPEED = 1f;

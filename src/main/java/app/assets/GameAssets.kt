@@ -16,7 +16,6 @@ import com.esotericsoftware.spine.SkeletonJson
 
 class GameAssets : AssetErrorListener, Disposable {
     @JvmField var assets = AssetManager()
-    @JvmField val manager = assets
     /**
      * Gdx.graphics is read at construction, so this class must be created after the libGDX
      * application has started (for example in create()), not in a static initialiser.
@@ -27,8 +26,6 @@ class GameAssets : AssetErrorListener, Disposable {
     @JvmField var scale = (screenWidth/1920 + screenHeight/1080)*0.5f
     @JvmField var staticAtlas = TextureAtlas(Gdx.files.internal("static.atlas"))
     @JvmField var staticAnimAtlas = TextureAtlas(Gdx.files.internal("static_anim.atlas"))
-    @JvmField val atlas = staticAnimAtlas
-    @JvmField val particleAtlas = staticAtlas
 
     //fonts
     lateinit var font40: BitmapFont
@@ -212,25 +209,6 @@ class GameAssets : AssetErrorListener, Disposable {
     fun getScreamSound(): Sound? = assets.get("sounds/scream.mp3", Sound::class.java)
 
     fun getClickSound(): Sound? = assets.get("sounds/click.mp3", Sound::class.java)
-
-    fun clickSound(): Sound? = getClickSound()
-
-    // The guard's and the player's sounds under the names their listeners use.
-    fun getSound(): Sound? = getHuytsaoSound()
-
-    fun getHatSound(): Sound? = getKnifeSound()
-
-    fun getShoutSound(): Sound? = getScreamSound()
-
-    fun getSfxSound(): Sound? = getHitGroundSound()
-
-    fun getAngrySound(): Sound? = getWhooshSound()
-
-    // The soldier skeleton and the atlases under the names the guard's view uses.
-    fun getSkeletonData(): SkeletonData = soldierSkl
-
-    fun getAnimationStateData(): AnimationStateData = soldierStateData
-
 
 
     override fun error(asset: AssetDescriptor<*>, throwable: Throwable) {

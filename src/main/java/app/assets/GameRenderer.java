@@ -237,7 +237,7 @@ public final class GameRenderer {
                         if (cooldown < baseSpeed * 10.0F) {
                             current.cooldown = 100.0F;
                         } else {
-                            float barWidth = Tuning.gameScale;
+                            float barWidth = Tuning.barWidth;
                             // The charge grows faster with a better knife and slows down near the limit.
                             if (cooldown < barWidth / 1.4F) {
                                 int knifeLevel = holder.knifeLevel;

@@ -37,7 +37,7 @@ public final class GameSession {
     public float speedScale = 1.0F;
     public boolean fading = false;
     public float elapsedTime;
-    public float fadeTime = Tuning.fadeTime;
+    public float fadeTime = Tuning.barWidth;
     public boolean paused = false;
     public boolean adAlternate;
     public long startMillis;
@@ -204,7 +204,7 @@ public final class GameSession {
 
         paused = false;
         phase = 2;
-        fadeTime = Tuning.fadeTime;
+        fadeTime = Tuning.barWidth;
         round = 1;
         adShown = false;
         forcedAd = false;
@@ -246,13 +246,13 @@ public final class GameSession {
             screen.resume();
             game.transition = transition;
             game.transitionProgress = 0.0F;
-            AudioPlayer.getInstance().playSound(
+            AudioPlayer.getInstance().play(
                     GameApp.instance.assets.assets.get(
                             "sounds/switchscene.mp3", Sound.class), 1.0F);
         }
 
         if (step == 0) {
-            fadeTime = Tuning.fadeTime;
+            fadeTime = Tuning.barWidth;
             round++;
             // Runs after the increment, so the saved score is the new round.
             saveRound();
@@ -340,7 +340,7 @@ public final class GameSession {
         screen.resume();
         game.transition = transition;
         game.transitionProgress = 0.0F;
-        AudioPlayer.getInstance().playSound(
+        AudioPlayer.getInstance().play(
                 GameApp.instance.assets.assets.get(
                         "sounds/switchscene.mp3", Sound.class), 1.0F);
         phase = 1;

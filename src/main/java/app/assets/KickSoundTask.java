@@ -13,7 +13,7 @@ import audio.AudioPlayer;
 public final class KickSoundTask implements Runnable {
     @Override
     public final void run() {
-        AudioPlayer.getInstance().playSound(
+        AudioPlayer.getInstance().play(
                 GameApp.instance.assets.assets.get(
                         "sounds/kick.mp3", Sound.class), 1.0F);
     }

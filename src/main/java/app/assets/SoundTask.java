@@ -21,7 +21,7 @@ public final class SoundTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                AudioPlayer.getInstance().playSound(
+                AudioPlayer.getInstance().play(
                         GameApp.instance.assets.assets.get(
                                 "sounds/failed.mp3", Sound.class), 1.0F);
                 return;

@@ -27,7 +27,7 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
     public GameActivity activity;
     public MarketDialog dialog;
 
-    public static BillingManager getInstance2() {
+    public static BillingManager getInstance() {
         if (instance == null) {
             instance = new BillingManager();
         }

@@ -16,7 +16,7 @@ public final class DialogOrLoginTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                BillingManager manager = BillingManager.getInstance2();
+                BillingManager manager = BillingManager.getInstance();
                 try {
                     final BuyLegendaryModeDialog dialog = new BuyLegendaryModeDialog(manager.activity, manager);
                     dialog.setCanceledOnTouchOutside(false);

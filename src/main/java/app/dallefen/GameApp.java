@@ -22,8 +22,6 @@ public final class GameApp extends BaseGame {
     public float frameScale = 0;
     public GameScreen screen;
     public GameAssets assets;
-    /** The same assets, under the name the menu buttons read their click sound from. */
-    public GameAssets sounds;
     public ConfigProvider config;
     public SettingsProvider settings;
     public ProfileProvider profile;
@@ -48,12 +46,11 @@ public final class GameApp extends BaseGame {
         // Create the assets and the game screen.
         super.create();
         this.assets = new GameAssets();
-        this.sounds = assets;
 
         this.screen = new GameScreen();
 
         // Switch to the game screen through the shared transition.
-        ScreenTransition.instance.duration = 1.0f;
+        ScreenTransition.shared.duration = 1.0f;
         // Created lazily so a repeated create reuses the existing initializer.
         if (AppInitializer.instance == null) AppInitializer.instance = new AppInitializer();
         AppInitializer.initialize();
@@ -65,7 +62,7 @@ public final class GameApp extends BaseGame {
         nextScreen.render(0.0f);
         // The outgoing screen, if any, is paused before the transition takes over.
         if (currentScreen != null) currentScreen.pause();
-        transition = ScreenTransition.instance;
+        transition = ScreenTransition.shared;
         // Starting at zero lets the transition run its full one-second duration.
         transitionProgress = 0.0f;
     }

@@ -40,7 +40,7 @@ public final class GamesSignInManager {
         signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
     }
 
-    public final void trySilentSignIn2() {
+    public final void trySilentSignIn() {
         if (signInClient != null) {
             signInClient.silentSignIn().addOnCompleteListener(activity, new SignInCallback(this));
         }

@@ -2,7 +2,7 @@ package app.dallefen
 
 import android.view.View
 import app.binding.AbstractLeaderboardBinding
-import app.leaderboard.AbstractLeaderboardDF
+import app.dialog.RankDialog
 import com.lorvelia.murderking.GameActivity
 
 class ScoreUpdateRunnable(
@@ -14,7 +14,7 @@ class ScoreUpdateRunnable(
 ) : Runnable {
 
     override fun run() {
-        val dialog: AbstractLeaderboardDF? = activity.adHelper
+        val dialog: RankDialog? = activity.adHelper
 
         // With no dialog showing, the result is dropped rather than queued.
         if (dialog != null) {

@@ -7,7 +7,7 @@ import app.dialog.MarketDialog;
 public final class ShowBillingDialogTask implements Runnable {
     @Override
     public final void run() {
-        BillingManager manager = BillingManager.getInstance2();
+        BillingManager manager = BillingManager.getInstance();
 
         try {
             if (manager.dialog == null) {

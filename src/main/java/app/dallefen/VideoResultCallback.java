@@ -143,7 +143,7 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
             CrashReporter.getInstance().showError(2);
             Preferences.getPrefs().putBoolean("unlocked_gold_knife", true).flush();
         }
-        BillingManager.getInstance2().hideDialog();
+        BillingManager.getInstance().hideDialog();
     }
 
     /**

@@ -2,13 +2,13 @@ package app.dallefen
 
 import android.view.View
 import app.binding.AbstractLeaderboardBinding
-import app.leaderboard.AbstractLeaderboardDF
+import app.dialog.RankDialog
 import com.lorvelia.murderking.GameActivity
 
 class ViewStateRunnable(val activity: GameActivity) : Runnable {
 
     override fun run() {
-        val dialog: AbstractLeaderboardDF? = activity.adHelper
+        val dialog: RankDialog? = activity.adHelper
 
         // Does nothing when no dialog is showing.
         if (dialog != null) {

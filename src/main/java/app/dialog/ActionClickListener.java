@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
             listener.onActionClick();
         }
         AudioPlayer soundPlayer = AudioPlayer.getInstance();
-        Sound sound = GameApp.instance.sounds.clickSound();
+        Sound sound = GameApp.instance.assets.getClickSound();
         soundPlayer.play(sound, 1.0F);
     }
 

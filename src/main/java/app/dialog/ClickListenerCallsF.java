@@ -22,7 +22,7 @@ public final class ClickListenerCallsF implements View.OnClickListener {
             listener.onExtraClick();
         }
         AudioPlayer soundPlayer = AudioPlayer.getInstance();
-        Sound sound = GameApp.instance.sounds.clickSound();
+        Sound sound = GameApp.instance.assets.getClickSound();
         soundPlayer.play(sound, 1.0F);
     }
 

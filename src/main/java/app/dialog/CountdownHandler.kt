@@ -44,7 +44,7 @@ class CountdownHandler(
                 CrashReporter.getInstance().showError(2)
             } else {
 
-                if (!FlagStore.get("unlocked_dragon_knife", false)) {
+                if (!FlagStore.getBoolean("unlocked_dragon_knife", false)) {
                     Preferences.getInstance().putBoolean("unlocked_dragon_knife", true).flush()
                     CrashReporter.getInstance().showError(4)
                 }

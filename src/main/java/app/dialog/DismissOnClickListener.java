@@ -24,7 +24,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
         }
         fragment.dismiss();
         AudioPlayer soundPlayer = AudioPlayer.getInstance();
-        Sound sound = GameApp.instance.sounds.clickSound();
+        Sound sound = GameApp.instance.assets.getClickSound();
         soundPlayer.play(sound, 1.0F);
     }
 

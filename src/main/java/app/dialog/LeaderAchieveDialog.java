@@ -56,8 +56,8 @@ public final class LeaderAchieveDialog extends Dialog implements View.OnClickLis
                     Preferences.getInstance();
                     // play_times falls back to 1 when it was never stored.
                     bundle.putInt("life_time_played", Preferences.getPrefs().getInteger("play_times", 1));
-                    bundle.putInt("time_play_since_launch", GameApp.instance.screen.state.playsSinceLaunch);
-                    bundle.putInt("current_level", GameApp.instance.screen.state.round);
+                    bundle.putInt("time_play_since_launch", GameApp.instance.screen.gameState.playsSinceLaunch);
+                    bundle.putInt("current_level", GameApp.instance.screen.gameState.round);
                     FirebaseAnalytics analytics = activity.analytics;
                     // analytics may be null here; the event is skipped rather than failing the
                     // click.
@@ -78,8 +78,8 @@ public final class LeaderAchieveDialog extends Dialog implements View.OnClickLis
                     Bundle bundle = new Bundle();
                     Preferences.getInstance();
                     bundle.putInt("life_time_played", Preferences.getPrefs().getInteger("play_times", 1));
-                    bundle.putInt("time_play_since_launch", GameApp.instance.screen.state.playsSinceLaunch);
-                    bundle.putInt("current_level", GameApp.instance.screen.state.round);
+                    bundle.putInt("time_play_since_launch", GameApp.instance.screen.gameState.playsSinceLaunch);
+                    bundle.putInt("current_level", GameApp.instance.screen.gameState.round);
                     FirebaseAnalytics analytics = activity.analytics;
                     if (analytics != null) {
                         analytics.logEvent("open_achievements", bundle);
@@ -93,7 +93,7 @@ public final class LeaderAchieveDialog extends Dialog implements View.OnClickLis
         }
         // Plays for every click, including unmatched ids and branches that threw.
         AudioPlayer.getInstance();
-        AudioPlayer.playSound(GameApp.instance.assets.getClickSound(), 1.0f);
+        AudioPlayer.play(GameApp.instance.assets.getClickSound(), 1.0f);
     }
 
     @Override

@@ -66,7 +66,7 @@ class MarketDialog(
         allUnlocked = true
         // The progress label is updated only while the gold knife is locked. Example: a stored
         // count of 3 shows "3 / 5 videos".
-        if (!FlagStore.get("unlocked_gold_knife", false)) {
+        if (!FlagStore.getBoolean("unlocked_gold_knife", false)) {
             val rewardCount =
                 Preferences.getInstance().getInteger("gold_knife_video_count", 0) ?: 0
             binding.goldKnifeVideoBinding.priceText.text = rewardCount.toString() + " / 5 videos"
@@ -74,40 +74,40 @@ class MarketDialog(
 
         // A locked gold knife counts as unfinished only while the dragon knife is also locked.
         // Owning the dragon knife hides the gold card as well.
-        if (FlagStore.get("unlocked_gold_knife", false)) {
+        if (FlagStore.getBoolean("unlocked_gold_knife", false)) {
             binding.goldKnifeVideoBinding.rootLayout.visibility = View.GONE
-        } else if (!FlagStore.get("unlocked_dragon_knife", false)) {
+        } else if (!FlagStore.getBoolean("unlocked_dragon_knife", false)) {
             allUnlocked = false
         }
 
-        if (FlagStore.get("unlocked_dragon_knife", false)) {
+        if (FlagStore.getBoolean("unlocked_dragon_knife", false)) {
             binding.dragonKnifeBinding.rootLayout.visibility = View.GONE
             binding.goldKnifeVideoBinding.rootLayout.visibility = View.GONE
         } else {
             allUnlocked = false
         }
 
-        if (FlagStore.get("unlocked_no_ads", false)) {
+        if (FlagStore.getBoolean("unlocked_no_ads", false)) {
             binding.noAdsBinding.rootLayout.visibility = View.GONE
         } else {
             allUnlocked = false
         }
-        if(FlagStore.get("unlocked_legendary_mode", false)) {
+        if(FlagStore.getBoolean("unlocked_legendary_mode", false)) {
             binding.legendBuyBinding.rootLayout.visibility = View.GONE
         } else {
             allUnlocked = false
         }
         // The countdown footer disappears once the countdown has ended or the dragon knife is
         // owned.
-        if(FlagStore.get("end_countdown", false) || FlagStore.get("unlocked_dragon_knife", false)) {
+        if(FlagStore.getBoolean("end_countdown", false) || FlagStore.getBoolean("unlocked_dragon_knife", false)) {
             binding.footerBinding.button.visibility = View.GONE
         } else {
             allUnlocked = false
         }
         // The combo card hides as soon as any one of dragon knife, legendary mode or no-ads is
         // owned. It never affects allUnlocked.
-        if(FlagStore.get("unlocked_dragon_knife", false)|| FlagStore.get("unlocked_legendary_mode", false)
-            || FlagStore.get("unlocked_no_ads", false)) {
+        if(FlagStore.getBoolean("unlocked_dragon_knife", false)|| FlagStore.getBoolean("unlocked_legendary_mode", false)
+            || FlagStore.getBoolean("unlocked_no_ads", false)) {
             binding.comboBinding.rootLayout.visibility = View.GONE
         }
         // Swaps the item list for the empty-state frame. The list is not made visible again here.
@@ -145,7 +145,7 @@ class MarketDialog(
         // No app-open ad while the shop is open (a purchase leaves the app and comes back).
         AdsOpenAppManager.getInstance().setAdsAllowed(false)
         // The countdown runs only while it has not ended and the dragon knife is not owned.
-        if (!FlagStore.get("end_countdown", false) && !FlagStore.get(
+        if (!FlagStore.getBoolean("end_countdown", false) && !FlagStore.getBoolean(
                 "unlocked_dragon_knife", false
             )
         ) {

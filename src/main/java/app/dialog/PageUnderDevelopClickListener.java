@@ -30,7 +30,7 @@ public final class PageUnderDevelopClickListener implements View.OnClickListener
             new GenericDialog(args).show();
         }
         AudioPlayer soundPlayer = AudioPlayer.getInstance();
-        Sound sound = GameApp.instance.sounds.clickSound();
+        Sound sound = GameApp.instance.assets.getClickSound();
         soundPlayer.play(sound, 1.0F);
     }
 

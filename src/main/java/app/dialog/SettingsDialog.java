@@ -44,10 +44,10 @@ public final class SettingsDialog extends BaseBindingDialog<AbstractSettingsBind
     public final void refreshToggles(boolean playSound) {
         if (playSound) {
             AudioPlayer.getInstance();
-            AudioPlayer.playSound(GameApp.instance.assets.getClickSound(), 1.0f);
+            AudioPlayer.play(GameApp.instance.assets.getClickSound(), 1.0f);
         }
 
-        var soundFlag = FlagStore.getFlag("is_sound_on", true);
+        var soundFlag = FlagStore.getBoolean("is_sound_on", true);
         if (soundFlag) {
             soundOn = true;
             binding.tvSoundStatus.setText(activity.getResources().getString(R.string.text_sound_on));
@@ -58,7 +58,7 @@ public final class SettingsDialog extends BaseBindingDialog<AbstractSettingsBind
             binding.imgSettingsSound.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_sound_off));
         }
 
-        var vibrateFlag = FlagStore.getFlag("is_vibration_on", true);
+        var vibrateFlag = FlagStore.getBoolean("is_vibration_on", true);
         if (vibrateFlag) {
             vibrationOn = true;
             binding.tvVibrateStatus.setText(activity.getResources().getString(R.string.text_vibrate_on));
@@ -69,7 +69,7 @@ public final class SettingsDialog extends BaseBindingDialog<AbstractSettingsBind
             binding.imgSettingsVibration.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_vibrate_off));
         }
 
-        var musicFlag = FlagStore.getFlag("is_music_on", true);
+        var musicFlag = FlagStore.getBoolean("is_music_on", true);
         if (musicFlag) {
             musicOn = true;
             binding.tvMusicStatus.setText(activity.getResources().getString(R.string.text_music_on));
@@ -82,21 +82,21 @@ public final class SettingsDialog extends BaseBindingDialog<AbstractSettingsBind
             AudioPlayer.getInstance().stopMusic();
         }
 
-        var legendFlag = FlagStore.getFlag("is_legend_on", false);
+        var legendFlag = FlagStore.getBoolean("is_legend_on", false);
         if (legendFlag) {
             legendOn = true;
             binding.tvLegendStatus.setText(activity.getResources().getString(R.string.text_legend_mode_on));
             binding.tvLegendStatus.setTextColor(ContextCompat.getColor(activity, R.color.blueLight));
             binding.imvLegend.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_lightning));
             // Legend mode doubles the game's speed multiplier; off resets it to 1.
-            Gdx.app.postRunnable(() -> GameApp.instance.screen.state.speedScale = 2f);
+            Gdx.app.postRunnable(() -> GameApp.instance.screen.gameState.speedScale = 2f);
         } else {
             legendOn = false;
             binding.tvLegendStatus.setText(activity.getResources().getString(R.string.text_legend_mode_off));
             binding.tvLegendStatus.setTextColor(ContextCompat.getColor(activity, R.color.white_text));
             binding.imvLegend.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_lightning_off));
             if (!musicOn) AudioPlayer.getInstance().stopMusic();
-            Gdx.app.postRunnable(() -> GameApp.instance.screen.state.speedScale = 1f);
+            Gdx.app.postRunnable(() -> GameApp.instance.screen.gameState.speedScale = 1f);
         }
 
     }

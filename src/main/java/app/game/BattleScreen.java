@@ -180,7 +180,7 @@ public final class BattleScreen extends BaseScreen {
                 // soundPlayed limits the landing sound to one per round; resume() clears it for
                 // the next round.
                 if (!soundPlayed){
-                    AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                    AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                     soundPlayed = true;
                 }
             }
@@ -196,7 +196,7 @@ public final class BattleScreen extends BaseScreen {
                 sKickRotation -= 8.0f * scale;
             }
         }else {
-            switch (GameApp.instance.screen.state.comboCount) {
+            switch (GameApp.instance.screen.gameState.comboCount) {
                 case 3:
                     // resume() sets fallRotation to -50, so at +2 per frame the body is upright after
                     // 25 frames.
@@ -211,7 +211,7 @@ public final class BattleScreen extends BaseScreen {
                         fallPos.y -= 15.0f * scale;
                     } else if(fallPos.y <= 60.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -236,7 +236,7 @@ public final class BattleScreen extends BaseScreen {
                         fallPos.y -= 15.0f * scale;
                     } else if(fallPos.y <= 60.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -259,7 +259,7 @@ public final class BattleScreen extends BaseScreen {
                         pBodyPos.y -= 20.0f * scale;
                     }else if(pBodyPos.y <= 80.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -281,7 +281,7 @@ public final class BattleScreen extends BaseScreen {
                         loverPos.y -= 20.0f * scale;
                     }else if(loverPos.y <= 60.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -305,7 +305,7 @@ public final class BattleScreen extends BaseScreen {
                         bomberPos.y -= 20.0f * scale;
                     }else if(bomberPos.y <= 50.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -337,7 +337,7 @@ public final class BattleScreen extends BaseScreen {
         GameApp.instance.getBatch().enableBlending();
 
         // The kicker is drawn before the body so that the body overlaps it.
-        switch (GameApp.instance.screen.state.comboCount){
+        switch (GameApp.instance.screen.gameState.comboCount){
             case 4:
                 GameApp.instance.getBatch().draw(tKick, tKickPos.x, tKickPos.y, tKickWidth / 2, tKickHeight / 2, tKickWidth, tKickHeight, 1, 1, tKickRotation);
                 break;
@@ -348,7 +348,7 @@ public final class BattleScreen extends BaseScreen {
 
         // The y thresholds here must match those in update(), so the swap from thrown to down
         // sprite happens on the same frame as the landing sound.
-        switch (GameApp.instance.screen.state.comboCount){
+        switch (GameApp.instance.screen.gameState.comboCount){
             case 5:
                 if (pBodyPos.y > 80.0f * scale) {
                     GameApp.instance.getBatch().draw(fullBodyUp, pBodyPos.x, pBodyPos.y, pThrownAWidth / 2, pThrownAHeight / 2, pThrownAWidth, pThrownAHeight, 1, 1, pBodyRotation);
@@ -415,7 +415,7 @@ public final class BattleScreen extends BaseScreen {
     public void resume() {
         // Scheduled delays are in milliseconds and run relative to this call: 1000, 2000, and 3000
         // or 3500 depending on combo mode.
-        if (GameApp.instance.screen.state.nextLevel == 1) {
+        if (GameApp.instance.screen.gameState.nextLevel == 1) {
             Scheduler.schedule(new com.facebook.appevents.a_2(3), 2000);
         }
         if(GameApp.instance.screen.gameState.adShown){
@@ -429,7 +429,7 @@ public final class BattleScreen extends BaseScreen {
         started = false;
         Scheduler.schedule(new com.facebook.appevents.b_2(3, this), 1000);
         soundPlayed = false;
-        stageType = GameApp.instance.screen.state.nextLevel;
+        stageType = GameApp.instance.screen.gameState.nextLevel;
         // Fresh vectors start every position at the origin; only the sprites chosen by comboCount
         // below get real start points.
         defaultPos = new Vector2();
@@ -459,7 +459,7 @@ public final class BattleScreen extends BaseScreen {
 
         // The kicker starts off-screen left at (-400, 200)*scale with a 30*scale tilt. Only the
         // sprite that render() draws for this comboCount is set up.
-        if(GameApp.instance.screen.state.comboCount == 4){
+        if(GameApp.instance.screen.gameState.comboCount == 4){
             tKickPos.x = -400.0f * scale;
             tKickPos.y = 200.0f * scale;
             tKickRotation = 30 * scale;
@@ -470,7 +470,7 @@ public final class BattleScreen extends BaseScreen {
         }
         // Each body starts one sprite-width left of the screen edge and high up, so it enters from
         // outside the view.
-        if(GameApp.instance.screen.state.comboCount == 4 || GameApp.instance.screen.state.comboCount == 3) {
+        if(GameApp.instance.screen.gameState.comboCount == 4 || GameApp.instance.screen.gameState.comboCount == 3) {
             fallPos.x = -sFallWidth;
             fallPos.y = 400.0f * scale;
             bodyThrown = true;
@@ -481,13 +481,13 @@ public final class BattleScreen extends BaseScreen {
             // Both tasks receive this screen and run 1000 ms and 2000 ms after resume().
             Scheduler.schedule(new SwitchTask(1, this), 1000);
             Scheduler.schedule(new DispatchRunnable(2, this), 2000);
-        }else if(GameApp.instance.screen.state.comboCount == 5){
+        }else if(GameApp.instance.screen.gameState.comboCount == 5){
             pBodyPos.x = -pThrownAWidth;
             pBodyPos.y = 400.0f * scale;
-        }else if(GameApp.instance.screen.state.comboCount == 8){
+        }else if(GameApp.instance.screen.gameState.comboCount == 8){
             loverPos.x = -loverThrownWidth;
             loverPos.y = 400.0f * scale;
-        }else if(GameApp.instance.screen.state.comboCount == 7){
+        }else if(GameApp.instance.screen.gameState.comboCount == 7){
             bomberPos.x = -bomberWidth;
             bomberPos.y = 400.0f * scale;
         }else {

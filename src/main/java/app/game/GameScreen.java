@@ -66,13 +66,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
   public Stage stage;
   public Image background;
   public GameSession gameState;
-  /** The same session, under the name the jail scene reads. */
-  public GameSession state;
   public GameRenderer view;
 
   public GameScreen() {
     gameState = new GameSession();
-    state = gameState;
     // The renderer holds this session, so any state changed here is what gets drawn.
     view = new GameRenderer(gameState);
   }
@@ -290,7 +287,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         // step drops to 0 when the round matches this target's round, and otherwise decreases by
         // one. For example, round 2 gives 0, and round 3 with step 4 gives 3.
         level.owner.step = level.owner.round == 2 ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
         level.addHelper();
@@ -307,7 +304,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         level.owner.adShown = true;
         level.owner.comboCount = 8;
         level.owner.step = (level.owner.round == 6) ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
         level.addHelper();
@@ -325,7 +322,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         level.owner.adShown = true;
         level.owner.comboCount = 7;
         level.owner.step = (level.owner.round == 7) ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
         level.addHelper();
@@ -339,7 +336,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         level.panel.isCaught = true;
         level.owner.comboCount = 4;
         level.owner.step = level.owner.round == 3 ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
         level.addHelper();
@@ -356,7 +353,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         level.owner.adShown = true;
         level.owner.comboCount = 5;
         level.owner.step = (level.owner.round == 5) ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
         level.addHelper();
@@ -374,7 +371,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         level.owner.adShown = true;
         level.owner.comboCount = 6;
         level.owner.step = level.owner.round == 4 ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.assets.get("sounds/catch_no_footstep.mp3", Sound.class), 1.2f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/catch_no_footstep.mp3", Sound.class), 1.2f);
         Vibrator.getInstance().vibrate(100);
         Scheduler.schedule(new e9.q(2, level), 1000);
       }
@@ -642,7 +639,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // later launches show an ad instead. The three scheduled actions run at 1000, 1500 and 5000
     // ms.
     if (FlagStore.getBoolean("first_time_launch", true)) {
-      Preferences.getInstance().getEditor().putBoolean("first_time_launch", false).flush();
+      Preferences.getInstance().getPreferences().putBoolean("first_time_launch", false).flush();
       gameState.phase = 2;
       Gdx.input.setInputProcessor(this);
       // BACK is caught while playing so it reaches keyDown.

@@ -10,23 +10,11 @@ public final class Preferences {
         return instance;
     }
 
-    public static Preferences instance() {
-        return instance;
-    }
-
     public static com.badlogic.gdx.Preferences getPrefs() {
         return Gdx.app.getPreferences("game");
     }
 
     public static com.badlogic.gdx.Preferences getPreferences() {
-        return getPrefs();
-    }
-
-    public com.badlogic.gdx.Preferences prefs() {
-        return getPrefs();
-    }
-
-    public com.badlogic.gdx.Preferences getEditor() {
         return getPrefs();
     }
 

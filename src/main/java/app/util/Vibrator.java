@@ -12,10 +12,6 @@ public final class Vibrator {
         return instance;
     }
 
-    public static Vibrator instance() {
-        return instance;
-    }
-
     public static void vibrate(int millis) {
         if (FlagStore.getBoolean("is_vibration_on", true)) Gdx.input.vibrate(millis);
     }

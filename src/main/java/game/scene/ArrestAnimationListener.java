@@ -65,7 +65,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
         final GuardActor state = scene.state;
         state.setState(GuardActor.State.KILL);
 
-        AudioPlayer.getInstance().play(GameApp.instance.assets.getHatSound(), 1.0f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getKnifeSound(), 1.0f);
 
         state.world.owner.multiplier = 2;
         state.waiting = false;
@@ -88,7 +88,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
       state.arrested = true;
       state.waiting = false;
 
-      AudioPlayer.getInstance().play(GameApp.instance.assets.getSound(), 0.5f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
 
       state.nextEvent = MathUtils.random(100, 400) * state.unit + state.progress;
 

@@ -16,8 +16,8 @@ import com.esotericsoftware.spine.Skeleton;
 
 public final class ArrestScene extends Actor<GuardActor> {
 
-  public TextureAtlas.AtlasRegion arrestRegion = GameApp.instance.assets.atlas.findRegion("s_arrest");
-  public TextureAtlas.AtlasRegion secondaryRegion = GameApp.instance.assets.atlas.findRegion("s_huytsao");
+  public TextureAtlas.AtlasRegion arrestRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("s_arrest");
+  public TextureAtlas.AtlasRegion secondaryRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao");
 
   public Animation walkAnim;
   public Animation walkOutSceneAnim;
@@ -41,7 +41,7 @@ public final class ArrestScene extends Actor<GuardActor> {
     guard.width = secondaryRegion.getRegionWidth() * guard.scale * 0.98f;
     guard.height = secondaryRegion.getRegionHeight() * guard.scale * 0.98f;
 
-    skeleton = new Skeleton(GameApp.instance.assets.getSkeletonData());
+    skeleton = new Skeleton(GameApp.instance.assets.getSoldierSkl());
 
     Vector2 position = guard.position;
     skeleton.setX(position.x);
@@ -51,26 +51,26 @@ public final class ArrestScene extends Actor<GuardActor> {
     skeleton.setScale(guard.scale, guard.scale);
     skeleton.setAttachment("head", "head_02");
 
-    walkAnim = GameApp.instance.assets.getSkeletonData().findAnimation("walk");
-    walkOutSceneAnim = GameApp.instance.assets.getSkeletonData().findAnimation("walk_out_scene");
-    animState = new AnimationState(GameApp.instance.assets.getAnimationStateData());
+    walkAnim = GameApp.instance.assets.getSoldierSkl().findAnimation("walk");
+    walkOutSceneAnim = GameApp.instance.assets.getSoldierSkl().findAnimation("walk_out_scene");
+    animState = new AnimationState(GameApp.instance.assets.getSoldierStateData());
     // Walk loops on track 0 at double speed; hand-up uses track 2, kill track 1.
     TrackEntry track = animState.setAnimation(0, walkAnim, true);
     track.setTimeScale(2.0f);
 
-    handUpAnim = GameApp.instance.assets.getSkeletonData().findAnimation("hand_up");
-    killAnim = GameApp.instance.assets.getSkeletonData().findAnimation("kill");
+    handUpAnim = GameApp.instance.assets.getSoldierSkl().findAnimation("hand_up");
+    killAnim = GameApp.instance.assets.getSoldierSkl().findAnimation("kill");
 
-    EventData killDoneEvent = GameApp.instance.assets.getSkeletonData().findEvent("kill_done");
-    EventData shakeHandEvent = GameApp.instance.assets.getSkeletonData().findEvent("shake_hand");
-    EventData endShakeHandEvent = GameApp.instance.assets.getSkeletonData().findEvent("end_shake_hand");
-    EventData slowStartEvent = GameApp.instance.assets.getSkeletonData().findEvent("slow_start");
-    EventData slowEndEvent = GameApp.instance.assets.getSkeletonData().findEvent("slow_end");
+    EventData killDoneEvent = GameApp.instance.assets.getSoldierSkl().findEvent("kill_done");
+    EventData shakeHandEvent = GameApp.instance.assets.getSoldierSkl().findEvent("shake_hand");
+    EventData endShakeHandEvent = GameApp.instance.assets.getSoldierSkl().findEvent("end_shake_hand");
+    EventData slowStartEvent = GameApp.instance.assets.getSoldierSkl().findEvent("slow_start");
+    EventData slowEndEvent = GameApp.instance.assets.getSoldierSkl().findEvent("slow_end");
     animState.addListener(new ArrestAnimationListener(this, killDoneEvent, shakeHandEvent,
         endShakeHandEvent, slowStartEvent, slowEndEvent));
 
     particles = new ParticleEffect();
-    particles.load(Gdx.files.internal("particles/musician.p"), GameApp.instance.assets.particleAtlas);
+    particles.load(Gdx.files.internal("particles/musician.p"), GameApp.instance.assets.staticAtlas);
     particles.start();
   }
 
@@ -108,7 +108,7 @@ public final class ArrestScene extends Actor<GuardActor> {
       state.arrested = true;
       state.waiting = false;
 
-      AudioPlayer.getInstance().play(GameApp.instance.assets.getSound(), 0.5f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
 
       // The next hand-up is due 100 to 400 times intervalScale after now, e.g. 250 * 0.5 + 10 =
       // 135.
@@ -123,7 +123,7 @@ public final class ArrestScene extends Actor<GuardActor> {
         state.setState(GuardActor.State.HAND_UP);
         state.waiting = true;
 
-        AudioPlayer.getInstance().play(GameApp.instance.assets.getHatSound(), 0.6f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getKnifeSound(), 0.6f);
 
         handUpTrack = animState.setAnimation(2, handUpAnim, false);
         handUpTrack.setTimeScale(handUpSpeed);

@@ -140,7 +140,7 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
                     // nextDropX.
                     if (!world.physics.isHit && !world.physics.isStanding) {
                         waiting = false;
-                        anchorX += Tuning.speed * stage.getSpeed() * frameScale;
+                        anchorX += Tuning.walkSpeed * stage.getSpeed() * frameScale;
                     }
                 }
             }

@@ -74,7 +74,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       Scheduler.schedule(new GlassBreakSoundTask(), 600L);
     }
     else if (data == jumpDieEvent) {
-      AudioPlayer.getInstance().play(GameApp.instance.assets.getShoutSound(), 1.0f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getScreamSound(), 1.0f);
     }
     else if (data == knifeOutEvent) {
       actor.skeleton.findSlot("ban_tay_sau").setAttachment(null);
@@ -85,7 +85,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       GameSession session = kingWalk.session;
       session.counter++;
       session.saveRound();
-      AudioPlayer.getInstance().play(GameApp.instance.assets.getShoutSound(), 0.5f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getScreamSound(), 0.5f);
 
       TrackEntry track = kingWalk.animState.setAnimation(0, kingWalk.dieAnim, false);
       track.setTrackTime(0.0f);
@@ -114,10 +114,10 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
     }
     else if (data == slowStartEvent) {
       if (actor.state.knifeLevel == 1) {
-        AudioPlayer.getInstance().play(GameApp.instance.assets.getAngrySound(), 1.0f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1.0f);
       }
       else {
-        AudioPlayer.getInstance().play(GameApp.instance.assets.getHatSound(), 1.0f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getKnifeSound(), 1.0f);
       }
 
       // The slowStart event starts the fade and the slowEnd event ends it.
@@ -147,7 +147,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       track.setTimeScale(1.0f);
     }
     else if (data == hitGroundEvent) {
-      AudioPlayer.getInstance().play(GameApp.instance.assets.getSfxSound(), 1.0f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
     }
     else if (data == smileEvent) {
       AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hehe.mp3", Sound.class), 1.0f);
@@ -220,7 +220,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       session.gameOver(false);
 
       // The default of 1 means a missing play_times entry also counts as a first play.
-      if (Preferences.instance().prefs().getInteger("play_times", 1) == 1) {
+      if (Preferences.getInstance().getPreferences().getInteger("play_times", 1) == 1) {
         GameApp.instance.config.onFirstPlay();
       }
 

@@ -65,49 +65,49 @@ public final class KingWalkListener extends AnimationState.AnimationStateAdapter
             if (playScream60) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.eyeBlinkAnim) {
             owner.state.eyeBlinkDone = false;
             if (playScream60) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.eyeBrownAnim) {
              owner.state.eyeBrownDone = false;
             if (playScream60) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.earSignAnim) {
             owner.state.earSignDone = false;
             if (playScream50) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.headUpAnim) {
             owner.state.headUpDone = false;
             if (playScream30) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.bearSignAnim) {
             owner.state.bearSignDone = false;
             if (playScream40) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.noseSignAnim) {
             owner.state.noseSignDone = false;
             if (playScream70) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         }
 

@@ -135,7 +135,7 @@ public final class PatrolEnemy extends AnimatedEntity<PoisonerActor> {
                 stage.startGame();
             }
         } else if (blocked && world.physics.isInteractable()) {
-            position.x -= stage.getSpeed() * Tuning.speed * frameScale;
+            position.x -= stage.getSpeed() * Tuning.walkSpeed * frameScale;
             if (unit * 50f + (position.x + skinWidth) <= 0) {
                 alive = false;
             }
@@ -145,7 +145,7 @@ public final class PatrolEnemy extends AnimatedEntity<PoisonerActor> {
             position.x = anchorPoint().x;
         } else if (!world.physics.isHit) {
             drinking = false;
-            startX += Tuning.speed * stage.getSpeed() * frameScale;
+            startX += Tuning.walkSpeed * stage.getSpeed() * frameScale;
         }
     }
 }

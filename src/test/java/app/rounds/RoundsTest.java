@@ -51,7 +51,7 @@ public class RoundsTest extends GameTest {
             playUntil(900, this::kingLooksAway);
             device.gl.touch(MotionEvent.ACTION_DOWN, 640, 360);
             device.frames(2);
-            session().cooldown = Tuning.gameScale;
+            session().cooldown = Tuning.barWidth;
             device.frames(1);
             device.gl.touch(MotionEvent.ACTION_UP, 640, 360);
             device.frames(1);

@@ -45,7 +45,7 @@ public class RemoteConfigTest extends ServicesTest {
         serve("show_developer_page", "true");
         serve("developer_page_desc", "Our other games");
         openShop();
-        MainLayoutBinding shop = (MainLayoutBinding) BillingManager.getInstance2().dialog.getBinding();
+        MainLayoutBinding shop = (MainLayoutBinding) BillingManager.getInstance().dialog.getBinding();
         assertEquals(View.VISIBLE, shop.sidePanelBinding.developerSection.getVisibility());
         assertEquals("Our other games", ((TextView) shop.sidePanelBinding.developerDescription).getText().toString());
     }

@@ -38,7 +38,7 @@ public abstract class ServicesTest extends GameTest {
         protected void before() {
             AdsOpenAppManager.instance = null;
             VideoResultCallback.instance = null;
-            BillingManager.getInstance2().dialog = null;
+            BillingManager.getInstance().dialog = null;
             FirebaseMessaging.getInstance().topics.clear();
             FirebaseAnalytics.getInstance(null).loggedEvents.clear();
             UserMessagingPlatform.getConsentInformation(null).setConsentStatusForTest(ConsentInformation.ConsentStatus.UNKNOWN);

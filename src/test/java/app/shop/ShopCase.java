@@ -27,7 +27,7 @@ public abstract class ShopCase extends GameTest {
 
     @After
     public void closeShop() {
-        MarketDialog shop = BillingManager.getInstance2().dialog;
+        MarketDialog shop = BillingManager.getInstance().dialog;
         if (shop != null && shop.isShowing()) shop.dismiss();
         BillingClient.clearPaid();
         FirebaseRemoteConfig.setServerValueForTest("show_developer_page", null);
@@ -38,7 +38,7 @@ public abstract class ShopCase extends GameTest {
         device.frames(60);
         device.back();
         device.click("btn_shop");
-        return BillingManager.getInstance2().dialog.getBinding();
+        return BillingManager.getInstance().dialog.getBinding();
     }
 
     protected String topDialog() {

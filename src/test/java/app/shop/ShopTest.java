@@ -16,7 +16,7 @@ import app.dallefen.BillingManager;
 public class ShopTest extends ShopCase {
     private boolean shown(String idName) {
         int id = device.activity.getResources().getIdentifier(idName, "id", device.activity.getPackageName());
-        return BillingManager.getInstance2().dialog.findViewById(id).isShown();
+        return BillingManager.getInstance().dialog.findViewById(id).isShown();
     }
 
     @Test
@@ -44,7 +44,7 @@ public class ShopTest extends ShopCase {
         // The dragon knife hides the gold knife and the countdown too.
         assertEquals(View.GONE, shop.goldKnifeVideoBinding.rootLayout.getVisibility());
         assertEquals(View.GONE, shop.footerBinding.button.getVisibility());
-        assertNull(BillingManager.getInstance2().dialog.getCountdownTimer());
+        assertNull(BillingManager.getInstance().dialog.getCountdownTimer());
         assertEquals(View.GONE, shop.scrollView.getVisibility());
         assertEquals(View.VISIBLE, shop.frameLayout.getVisibility());
         assertFalse(shown("btnOpenDeveloperPage"));
@@ -94,7 +94,7 @@ public class ShopTest extends ShopCase {
     @Test
     public void withoutTheStoresProductsAPurchaseIsRefused() {
         openShop();
-        BillingManager.getInstance2().productDetailsMap.clear();
+        BillingManager.getInstance().productDetailsMap.clear();
         BillingClient.markPaid("item_no_ads");
         device.click("btnBuyNoAds");
         assertEquals("GenericDialog", topDialog());
@@ -119,7 +119,7 @@ public class ShopTest extends ShopCase {
     @Test
     public void aNewLaunchClosesTheOldConnectionAndOpensItsOwnShop() {
         openShop();
-        BillingClient old = BillingManager.getInstance2().billingClient;
+        BillingClient old = BillingManager.getInstance().billingClient;
         relaunch();
         assertFalse(old.isReady());
         device.click("btn_shop");
@@ -153,7 +153,7 @@ public class ShopTest extends ShopCase {
         device.back();
         prefs().putLong("first_launch_time", System.currentTimeMillis() - 24 * 3600 * 1000L + 6000).flush();
         device.click("btn_shop");
-        MainLayoutBinding shop = BillingManager.getInstance2().dialog.getBinding();
+        MainLayoutBinding shop = BillingManager.getInstance().dialog.getBinding();
         // A few seconds left, counted down on real time.
         assertTrue(waitUntil(5, () -> shop.footerBinding.label.getText().toString().matches("0h 0m [1-5]s")));
         assertFalse(prefs().getBoolean("unlocked_gold_knife", false));

@@ -16,7 +16,7 @@ public final class m_2 implements PurchasesResponseListener {
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == 0) {
-            BillingManager.getInstance2().onPurchasesUpdated(billingResult, purchases);
+            BillingManager.getInstance().onPurchasesUpdated(billingResult, purchases);
         }
     }
 }

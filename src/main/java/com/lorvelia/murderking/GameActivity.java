@@ -154,7 +154,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 			this.signInManager = new GamesSignInManager(GameActivity.this);
 		}
 
-		BillingManager billing = BillingManager.getInstance2();
+		BillingManager billing = BillingManager.getInstance();
 		billing.activity = this;
 		// The shop is built anew for this activity's window.
 		billing.dialog = null;
@@ -399,8 +399,8 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		Log.d("MainActivity", "BillingClient can only be used once -- closing connection");
 
 		// The connection is ended only while the client is ready.
-		if (BillingManager.getInstance2().billingClient.isReady()) {
-			BillingManager.getInstance2().billingClient.endConnection();
+		if (BillingManager.getInstance().billingClient.isReady()) {
+			BillingManager.getInstance().billingClient.endConnection();
 		}
 		super.onDestroy();
 	}
@@ -432,7 +432,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	public void onResume() {
 		super.onResume();
 		// Purchases are queried on every resume.
-		BillingManager.getInstance2().queryInAppPurchases();
+		BillingManager.getInstance().queryInAppPurchases();
 		if (this.returningFromStore) {
 			GameApp.instance.screen.continueGame();
 			this.returningFromStore = false;
@@ -477,7 +477,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		}
 		// A silent sign-in is attempted on each resume while Play Services is available.
 		if (this.signInManager != null && this.checkPlayServices()) {
-			this.signInManager.trySilentSignIn2();
+			this.signInManager.trySilentSignIn();
 		}
 	}
 
@@ -560,7 +560,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	public void showDragonKnifeOffer() {
 		runOnUiThread(() -> {
 			adPending = true;
-			new BuyDragonKnifeDialog(this, BillingManager.getInstance2()).show();
+			new BuyDragonKnifeDialog(this, BillingManager.getInstance()).show();
 		});
 	}
 
@@ -568,7 +568,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	public void showNoAdsOffer() {
 		runOnUiThread(() -> {
 			adPending = true;
-			new BuyNoAdsDialog(this, BillingManager.getInstance2()).show();
+			new BuyNoAdsDialog(this, BillingManager.getInstance()).show();
 		});
 	}
 
@@ -582,7 +582,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	public void showBundleOffer() {
 		runOnUiThread(() -> {
 			adPending = true;
-			new BuyComboDialog(this, BillingManager.getInstance2()).show();
+			new BuyComboDialog(this, BillingManager.getInstance()).show();
 		});
 	}
 

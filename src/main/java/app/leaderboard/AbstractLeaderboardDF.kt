@@ -1,4 +1,0 @@
-package app.leaderboard
-
-/** The rank board dialog, under the name the rank updates use. */
-typealias AbstractLeaderboardDF = app.dialog.RankDialog
