@@ -41,14 +41,14 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
                 handlePurchase(purchase);
             }
         } else if (billingResult.getResponseCode() == 1) {
-            if (activity.adPending) {
+            if (activity.offerPending) {
                 GameApp.instance.screen.continueGame();
-                activity.adPending = false;
+                activity.offerPending = false;
             }
         } else {
-            if (activity.adPending) {
+            if (activity.offerPending) {
                 GameApp.instance.screen.continueGame();
-                activity.adPending = false;
+                activity.offerPending = false;
             }
         }
     }
@@ -73,9 +73,9 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
             args.message = activity.getResources().getString(R.string.system_not_support);
             args.context = activity;
             new GenericDialog(args).show();
-            if (activity.adPending) {
+            if (activity.offerPending) {
                 GameApp.instance.screen.continueGame();
-                activity.adPending = false;
+                activity.offerPending = false;
             }
             return;
         }
@@ -97,7 +97,7 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
     }
 
     @Override
-    public final void hideDialog() {
+    public final void refreshMarket() {
         try {
             dialog.marketItemUpdate();
         } catch (Exception exception) {

@@ -22,7 +22,7 @@ public final class CrashReporter implements WeaponUnlockedDialog.WeaponListener 
         return instance;
     }
 
-    public final void showError(int level) {
+    public final void showKnifeUnlocked(int level) {
         try {
             activity.runOnUiThread(new ShowErrorTask(this, level, 1));
         } catch (Exception exception) {

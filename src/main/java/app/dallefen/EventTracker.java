@@ -13,5 +13,5 @@ public interface EventTracker {
     void onGameEnd();
 
     /** Shows the main menu (and its ads) over the game. */
-    void showAd();
+    void showMainMenu();
 }

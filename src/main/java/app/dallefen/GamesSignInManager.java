@@ -103,14 +103,14 @@ public final class GamesSignInManager {
         if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQAw")) {
             if (!FlagStore.getBoolean("unlocked_gold_knife", false)) {
                 CrashReporter crashReporter = CrashReporter.getInstance();
-                crashReporter.showError(2);
+                crashReporter.showKnifeUnlocked(2);
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_gold_knife", true).flush();
             }
         } else if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQBA")) {
             if (!FlagStore.getBoolean("unlocked_dragon_knife", false)) {
                 CrashReporter crashReporter = CrashReporter.getInstance();
-                crashReporter.showError(4);
+                crashReporter.showKnifeUnlocked(4);
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_dragon_knife", true).flush();
             }

@@ -21,7 +21,7 @@ public final class GdprConsentCallback implements ConsentForm.OnConsentFormDismi
         GameActivity activity = this.activity;
         int defaultFlag = GameActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ConsentInformation consentInformation = activity.consentForm;
+        ConsentInformation consentInformation = activity.consentInformation;
         boolean isObtained = consentInformation != null && consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED;
 
         if (isObtained) {

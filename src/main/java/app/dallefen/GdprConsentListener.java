@@ -46,7 +46,7 @@ public final class GdprConsentListener implements OnCompleteListener<Boolean> {
                 ConsentRequestParameters params = builder.build();
                 // Create a ConsentInformation object.
                 ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
-                activity.consentForm = consentInformation;
+                activity.consentInformation = consentInformation;
                 if (consentInformation != null) {
                     com.facebook.login.i_2 successListener = new com.facebook.login.i_2(activity);
                     ResultHolder failureListener = new ResultHolder();

@@ -121,7 +121,7 @@ class PlayerCountController(mainActivity: GameActivity) {
         } else {
                 // A disabled controller skips the simulation and only notifies the screen
                 // listener.
-                GameApp.instance.tracker.showAd()
+                GameApp.instance.tracker.showMainMenu()
         }
     }
 

@@ -2,9 +2,9 @@ package app.dallefen;
 
 import com.lorvelia.murderking.GameActivity;
 
-import app.dialog.ShareDialog2;
+import app.dialog.FacebookShareDialog;
 
-public final class PopupManager implements ShareDialog2.ShareListener {
+public final class PopupManager implements FacebookShareDialog.ShareListener {
     public static PopupManager instance;
     public GameActivity activity;
 }

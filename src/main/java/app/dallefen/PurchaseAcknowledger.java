@@ -30,7 +30,7 @@ public final class PurchaseAcknowledger {
             for (String productId : purchase.getProducts()) {
                 if (productId.equalsIgnoreCase("blade_of_dragon")) {
                     CrashReporter crashReporter = CrashReporter.getInstance();
-                    crashReporter.showError(4);
+                    crashReporter.showKnifeUnlocked(4);
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("unlocked_dragon_knife", true).flush();
                     manager.activity.analytics.logEvent("buy_dragon_knife_success", bundle);
@@ -61,7 +61,7 @@ public final class PurchaseAcknowledger {
                 }
             }
             // The shop shows what is owned now that the flags are saved.
-            manager.hideDialog();
+            manager.refreshMarket();
         }
     }
 }

@@ -67,9 +67,9 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
                     fragment.gameId = DialogSizer.normalize(remoteConfig.getString("new_game_launch_id"));
                     fragment.imgUrl = DialogSizer.normalize(remoteConfig.getString("new_game_launch_url"));
                     fragment.title = DialogSizer.normalize(remoteConfig.getString("new_game_launch_title"));
-                    fragment.loaded = remoteConfig.getBoolean("new_game_launch_check");
+                    fragment.hotGameAvailable = remoteConfig.getBoolean("new_game_launch_check");
 
-                    fragment.cancelable = remoteConfig.getBoolean("show_banner_ads");
+                    fragment.showBannerAds = remoteConfig.getBoolean("show_banner_ads");
                     Preferences.getInstance();
                     Boolean shownHotGame = Preferences.getPrefs().getBoolean("shown_hot_game_promotion");
                     boolean isHotGameShown;
@@ -78,13 +78,13 @@ public final class RemoteConfigUpdateListener implements OnCompleteListener<Bool
                     } else {
                         isHotGameShown = false;
                     }
-                    if (fragment.loaded && !isHotGameShown) {
+                    if (fragment.hotGameAvailable && !isHotGameShown) {
                         fragment.showHotGameDialog();
                         Preferences.getInstance();
                         Preferences.getPrefs().putBoolean("shown_hot_game_promotion", true).flush();
                     }
 
-                    if (fragment.loaded) {
+                    if (fragment.hotGameAvailable) {
                         AbstractMainMenuBinding binding = fragment.getBinding();
                         AppCompatImageButton button = binding.btnHotGamePage;
                         Context context = fragment.requireContext();

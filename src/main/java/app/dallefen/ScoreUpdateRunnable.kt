@@ -14,7 +14,7 @@ class ScoreUpdateRunnable(
 ) : Runnable {
 
     override fun run() {
-        val dialog: RankDialog? = activity.adHelper
+        val dialog: RankDialog? = activity.rankDialog
 
         // With no dialog showing, the result is dropped rather than queued.
         if (dialog != null) {

@@ -41,7 +41,7 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
         // Grant the reward: the first share unlocks the gold knife.
         if (!FlagStore.getBoolean("unlocked_gold_knife", false)) {
             // Reported only on the first unlock, while the flag is still false.
-            CrashReporter.getInstance().showError(2);
+            CrashReporter.getInstance().showKnifeUnlocked(2);
             Preferences.getInstance();
             Preferences.getPrefs().putBoolean("unlocked_gold_knife", true).flush();
         }

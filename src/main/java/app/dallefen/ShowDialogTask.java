@@ -11,7 +11,7 @@ public final class ShowDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        BillingManager.getInstance().hideDialog();
+        BillingManager.getInstance().refreshMarket();
         ComboUnlockedDialog dialog = new ComboUnlockedDialog(owner.activity, owner);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);

@@ -140,10 +140,10 @@ public final class VideoResultCallback implements SettingsProvider, PlayVideoDia
         int count = Preferences.getPrefs().getInteger("gold_knife_video_count", 0) + 1;
         Preferences.getPrefs().putInteger("gold_knife_video_count", count).flush();
         if (count >= 5 && !FlagStore.getBoolean("unlocked_gold_knife", false)) {
-            CrashReporter.getInstance().showError(2);
+            CrashReporter.getInstance().showKnifeUnlocked(2);
             Preferences.getPrefs().putBoolean("unlocked_gold_knife", true).flush();
         }
-        BillingManager.getInstance().hideDialog();
+        BillingManager.getInstance().refreshMarket();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.lorvelia.murderking.GameActivity
 class ViewStateRunnable(val activity: GameActivity) : Runnable {
 
     override fun run() {
-        val dialog: RankDialog? = activity.adHelper
+        val dialog: RankDialog? = activity.rankDialog
 
         // Does nothing when no dialog is showing.
         if (dialog != null) {

@@ -19,7 +19,7 @@ public final class ActionClickListener implements View.OnClickListener {
         GameOverFragment fragment = owner;
         GameOverFragment.Listener listener = fragment.listener;
         if (listener != null) {
-            listener.onActionClick();
+            listener.onShopClick();
         }
         AudioPlayer soundPlayer = AudioPlayer.getInstance();
         Sound sound = GameApp.instance.assets.getClickSound();

@@ -54,9 +54,9 @@ public final class BuyComboDialog extends Dialog implements View.OnClickListener
                 BillingManager billingManager = this.billingManager;
                 // The game resumes only if an ad left it waiting. Clearing the flag stops a later
                 // close from resuming it again.
-                if (billingManager.activity.adPending) {
+                if (billingManager.activity.offerPending) {
                     GameApp.instance.screen.continueGame();
-                    billingManager.activity.adPending = false;
+                    billingManager.activity.offerPending = false;
                 }
                 super.dismiss();
             }

@@ -54,14 +54,14 @@ public final class BuyDragonKnifeDialog extends Dialog implements View.OnClickLi
                 BillingManager billingManager = this.billingManager;
                 // Resume only when an ad paused the game. The flag is cleared so the resume
                 // happens once.
-                if (billingManager.activity.adPending) {
+                if (billingManager.activity.offerPending) {
                     GameApp.instance.screen.continueGame();
-                    billingManager.activity.adPending = false;
+                    billingManager.activity.offerPending = false;
                 }
                 super.dismiss();
             }
         } else {
-            // The buy path leaves adPending untouched. The purchase starts, the click is logged,
+            // The buy path leaves offerPending untouched. The purchase starts, the click is logged,
             // then the dialog closes.
             this.billingManager.purchaseProduct("blade_of_dragon");
             Bundle bundle = new Bundle();

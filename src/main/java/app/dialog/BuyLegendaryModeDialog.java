@@ -53,9 +53,9 @@ public final class BuyLegendaryModeDialog extends Dialog implements View.OnClick
                 BillingManager billingManager = this.billingManager;
                 // The game resumes only if an ad is pending. Resetting the flag keeps repeated
                 // closes from resuming twice.
-                if (billingManager.activity.adPending) {
+                if (billingManager.activity.offerPending) {
                     GameApp.instance.screen.continueGame();
-                    billingManager.activity.adPending = false;
+                    billingManager.activity.offerPending = false;
                 }
                 super.dismiss();
             }

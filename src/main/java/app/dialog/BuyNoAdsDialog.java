@@ -53,14 +53,14 @@ public final class BuyNoAdsDialog extends Dialog implements View.OnClickListener
             if (id == R.id.img_close) {
                 BillingManager billingManager = this.billingManager;
                 // The pending-ad flag is consumed here, so only the first close resumes the game.
-                if (billingManager.activity.adPending) {
+                if (billingManager.activity.offerPending) {
                     GameApp.instance.screen.continueGame();
-                    billingManager.activity.adPending = false;
+                    billingManager.activity.offerPending = false;
                 }
                 super.dismiss();
             }
         } else {
-            // This path does not touch adPending. The game resumes only through the close path.
+            // This path does not touch offerPending. The game resumes only through the close path.
             this.billingManager.purchaseProduct("item_no_ads");
             Bundle bundle = new Bundle();
             this.billingManager.activity.analytics.logEvent("click_buy_no_ads_in_game", bundle);

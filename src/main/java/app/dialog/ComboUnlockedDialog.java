@@ -45,9 +45,9 @@ public final class ComboUnlockedDialog extends Dialog implements View.OnClickLis
             CrashReporter crashReporter = this.crashReporter;
             // The flag is cleared after resuming, so the game is resumed at most once per pending
             // ad.
-            if (crashReporter.activity.adPending) {
+            if (crashReporter.activity.offerPending) {
                 GameApp.instance.screen.continueGame();
-                crashReporter.activity.adPending = false;
+                crashReporter.activity.offerPending = false;
             }
             super.dismiss();
         }

@@ -41,12 +41,12 @@ class CountdownHandler(
             if(!Preferences.getInstance().getBoolean("unlocked_gold_knife", false)) {
                 Preferences.getInstance().putBoolean("unlocked_gold_knife", true).flush()
 
-                CrashReporter.getInstance().showError(2)
+                CrashReporter.getInstance().showKnifeUnlocked(2)
             } else {
 
                 if (!FlagStore.getBoolean("unlocked_dragon_knife", false)) {
                     Preferences.getInstance().putBoolean("unlocked_dragon_knife", true).flush()
-                    CrashReporter.getInstance().showError(4)
+                    CrashReporter.getInstance().showKnifeUnlocked(4)
                 }
             }
 

@@ -31,9 +31,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     CrashReporter crashReporter = (CrashReporter) weaponDialog.getListener();
                     // The game resumes only for a pending ad. The flag is reset so it happens
                     // once.
-                    if (crashReporter.activity.adPending) {
+                    if (crashReporter.activity.offerPending) {
                         GameApp.instance.screen.continueGame();
-                        crashReporter.activity.adPending = false;
+                        crashReporter.activity.offerPending = false;
                     }
                     weaponDialog.dismiss();
                     return;

@@ -20,7 +20,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
         GameOverFragment.Listener listener = fragment.listener;
         // With no listener registered, the fragment is still dismissed and the sound still plays.
         if (listener != null) {
-            listener.onCloseClick();
+            listener.onPlayClick();
         }
         fragment.dismiss();
         AudioPlayer soundPlayer = AudioPlayer.getInstance();

@@ -25,7 +25,7 @@ public final class FacebookRefuseClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 {
-                    ShareDialog2 shareDialog = (ShareDialog2) this.dialog;
+                    FacebookShareDialog shareDialog = (FacebookShareDialog) this.dialog;
                     PopupManager popupManager = (PopupManager) shareDialog.getListener();
                     // A missing count reads as 0, so the first refusal stores 1. The flush
                     // persists it immediately.

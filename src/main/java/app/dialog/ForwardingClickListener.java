@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 /**
- * All handling is in GameOverFragment.onQuitClick; this only supplies the owner.
+ * All handling is in GameOverFragment.quit; this only supplies the owner.
  */
 public final class ForwardingClickListener implements View.OnClickListener {
     public final GameOverFragment owner;
@@ -14,6 +14,6 @@ public final class ForwardingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameOverFragment.onQuitClick(this.owner);
+        GameOverFragment.quit(this.owner);
     }
 }

@@ -32,20 +32,20 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
         @JvmField var defaultFlag = 0
 
         /** The quit button: the menu closes and the game ends. */
-        @JvmStatic fun onQuitClick(fragment: GameOverFragment) = fragment.closeAndDestroy()
+        @JvmStatic fun quit(fragment: GameOverFragment) = fragment.closeAndDestroy()
     }
 
     interface Listener {
-        fun onActionClick()
-        fun onExtraClick()
-        fun onCloseClick()
-        fun onConfirm()
+        fun onShopClick()
+        fun onSettingsClick()
+        fun onPlayClick()
+        fun onQuitClick()
     }
 
     @JvmField
-    var cancelable = true
+    var showBannerAds = true
     @JvmField var listener: Listener? = null
-    @JvmField var loaded = false
+    @JvmField var hotGameAvailable = false
     @JvmField var gameId = ""
     @JvmField var imgUrl = ""
     @JvmField var title = ""
@@ -55,7 +55,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
     override fun setupView() {}
 
     /**
-     * The banner is cancelled and the dialog dismissed before onConfirm is called. The listener
+     * The banner is cancelled and the dialog dismissed before onQuitClick is called. The listener
      * therefore runs with the dialog already gone.
      */
     fun closeAndDestroy() {
@@ -63,7 +63,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
         dismiss()
         GameApp.instance.screen.hide()
         super.onDestroy()
-        listener?.onConfirm()
+        listener?.onQuitClick()
     }
 
     /**
@@ -166,7 +166,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
         binding.btnShop.setOnClickListener(ActionClickListener(this))
         binding.btnLeaderboard.setOnClickListener { RankDialog(requireActivity() as GameActivity).show() }
         binding.btnHotGamePage.setOnClickListener(PageUnderDevelopClickListener(this))
-        binding.btnSetting.setOnClickListener(ClickListenerCallsF(this))
+        binding.btnSetting.setOnClickListener(SettingsClickListener(this))
         binding.imvQuitGame.setOnClickListener(ForwardingClickListener(this))
         binding.tvGameTitle.setOnClickListener(PrivacyPolicyClickListener(this))
     }

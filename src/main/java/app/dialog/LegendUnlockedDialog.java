@@ -37,12 +37,12 @@ public final class LegendUnlockedDialog extends Dialog implements View.OnClickLi
     {
         if (view.getId() == R.id.img_close)
         {
-            // The game resumes only while adPending is set. Clearing the flag keeps a later close
+            // The game resumes only while offerPending is set. Clearing the flag keeps a later close
             // from resuming again.
-            if (crashReporter.activity.adPending)
+            if (crashReporter.activity.offerPending)
             {
                 GameApp.instance.screen.continueGame();
-                crashReporter.activity.adPending = false;
+                crashReporter.activity.offerPending = false;
             }
             // Calls Dialog's dismiss directly, not this class's override.
             super.dismiss();

@@ -37,7 +37,7 @@ class MarketDialog(
 
     interface MarketListener {
         fun purchaseProduct(productId: String)
-        fun hideDialog()
+        fun refreshMarket()
         fun queryInAppPurchases()
     }
     public override fun onCreate(savedInstanceState: Bundle?) {

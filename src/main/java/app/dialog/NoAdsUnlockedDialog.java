@@ -42,10 +42,10 @@ public final class NoAdsUnlockedDialog extends Dialog implements View.OnClickLis
     public final void onClick(View view) {
         if (view.getId() == R.id.img_close) {
             CrashReporter crashReporter = this.crashReporter;
-            // Clearing adPending after resuming keeps a second close from resuming the game again.
-            if (crashReporter.activity.adPending) {
+            // Clearing offerPending after resuming keeps a second close from resuming the game again.
+            if (crashReporter.activity.offerPending) {
                 GameApp.instance.screen.continueGame();
-                crashReporter.activity.adPending = false;
+                crashReporter.activity.offerPending = false;
             }
             super.dismiss();
         }

@@ -18,7 +18,7 @@ public final class PageUnderDevelopClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         GameOverFragment fragment = owner;
-        if (fragment.loaded) {
+        if (fragment.hotGameAvailable) {
             fragment.showHotGameDialog();
         } else {
             // Page not ready yet: tell the player instead

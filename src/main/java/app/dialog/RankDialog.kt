@@ -27,7 +27,7 @@ class RankDialog(activity: GameActivity) : BaseBindingDialog<AbstractLeaderboard
     override fun dismiss() {
         super.dismiss()
         Gdx.app.postRunnable { GameApp.instance.screen.gameState.reset() }
-        if (activity.adHelper === this) GameApp.instance.tracker.showAd()
+        if (activity.rankDialog === this) GameApp.instance.tracker.showMainMenu()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

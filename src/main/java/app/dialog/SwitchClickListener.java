@@ -29,7 +29,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 {
-                    ShareDialog2 shareDialog = (ShareDialog2) this.dialog;
+                    FacebookShareDialog shareDialog = (FacebookShareDialog) this.dialog;
                     PopupManager popupManager = (PopupManager) shareDialog.getListener();
                     // && binds tighter than ||. The share runs only when a login is known, in
                     // memory or stored, and nothing has been shared yet.

@@ -648,7 +648,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       Scheduler.schedule(new androidx.activity.b_2(3, this), 1500);
       Scheduler.schedule(new DelayedAction(1, this), 5000);
     } else {
-      GameApp.instance.tracker.showAd();
+      GameApp.instance.tracker.showMainMenu();
     }
   }
 
@@ -658,7 +658,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     gameState.phase = 1;
     stage.addActor(background);
     Gdx.input.setCatchKey(Keys.BACK, false);
-    GameApp.instance.tracker.showAd();
+    GameApp.instance.tracker.showMainMenu();
   }
 
   @Override

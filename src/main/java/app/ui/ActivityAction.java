@@ -16,7 +16,7 @@ public final class ActivityAction implements Runnable {
     @Override
     public void run() {
         RankDialog dialog = new RankDialog(activity);
-        activity.adHelper = dialog;
+        activity.rankDialog = dialog;
         dialog.show();
     }
 }

@@ -74,7 +74,7 @@ public class NoticesTest extends DialogTest {
             device.frames(2);
             assertTrue(menuShown());
             assertFalse(session().world.physics.isLeaving);
-            assertFalse(device.activity.adPending);
+            assertFalse(device.activity.offerPending);
             device.click("img_close");
         }
     }

@@ -8,7 +8,7 @@ import org.robolectric.Shadows;
 import app.dallefen.GameApp;
 import app.dialog.PlayVideoDialog;
 import app.dialog.RateGameDialog;
-import app.dialog.ShareDialog2;
+import app.dialog.FacebookShareDialog;
 import app.dialog.WeaponUnlockedDialog;
 
 public class PromptsTest extends DialogTest {
@@ -110,7 +110,7 @@ public class PromptsTest extends DialogTest {
         menu();
         playAt(8);
         die();
-        assertTrue(top() instanceof ShareDialog2);
+        assertTrue(top() instanceof FacebookShareDialog);
         device.report();
         device.click("img_close");
         device.frames(1);

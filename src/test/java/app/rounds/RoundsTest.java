@@ -190,7 +190,7 @@ public class RoundsTest extends GameTest {
         // Killer ids (the lover sets none) and, at the play count set, the provider the game over calls.
         int[] killer = {0, 0, 2, 3, 5, 4, 6, 1};
         int[] plays = {0, 0, 5, 8, 10, 0, 20, 2};
-        String[] shown = {"", "", "RateGameDialog", "ShareDialog2", "BuyDragonKnifeDialog", "", "BuyComboDialog",
+        String[] shown = {"", "", "RateGameDialog", "FacebookShareDialog", "BuyDragonKnifeDialog", "", "BuyComboDialog",
                 "PlayVideoDialog"};
         for (int round = 2; round <= 7; round++) {
             becomeKing();

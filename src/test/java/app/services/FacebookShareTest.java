@@ -7,7 +7,7 @@ import org.junit.Test;
 import java.util.List;
 
 import app.dallefen.GameApp;
-import app.dialog.ShareDialog2;
+import app.dialog.FacebookShareDialog;
 import app.game.BattleScreen;
 
 import static org.junit.Assert.assertEquals;
@@ -18,7 +18,7 @@ public class FacebookShareTest extends ServicesTest {
     /** The eighth play ends with the player caught: the share prompt waits over the game. */
     private void sharePrompt() {
         prefs().putInteger("play_times", 8).flush();
-        assertTrue(loseRoundOne(() -> device.topDialog() instanceof ShareDialog2));
+        assertTrue(loseRoundOne(() -> device.topDialog() instanceof FacebookShareDialog));
         device.report();
     }
 
@@ -70,7 +70,7 @@ public class FacebookShareTest extends ServicesTest {
         device.click("img_close");
         assertTrue(device.report().contains("FirebaseAnalytics: event refuse_open_facebook Bundle[{}]"));
         assertEquals(1, prefs().getInteger("facebook_cancel_count", 0));
-        assertFalse(device.topDialog() instanceof ShareDialog2);
+        assertFalse(device.topDialog() instanceof FacebookShareDialog);
         assertTrue(gameGoesOn());
     }
 
@@ -79,7 +79,7 @@ public class FacebookShareTest extends ServicesTest {
         prefs().putBoolean("logged_in_facebook", true).putBoolean("facebook_game_shared", true).flush();
         GameApp.instance.profile.showSharePrompt();
         device.frames(1);
-        assertTrue(device.topDialog() instanceof ShareDialog2);
+        assertTrue(device.topDialog() instanceof FacebookShareDialog);
         device.report();
         device.click("btn_yes");
         List<String> events = device.report();

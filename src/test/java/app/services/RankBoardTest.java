@@ -21,16 +21,16 @@ import static org.junit.Assert.assertTrue;
 
 public class RankBoardTest extends ServicesTest {
     private int number(int id) {
-        return Integer.parseInt(((TextView) device.activity.adHelper.findViewById(id)).getText().toString());
+        return Integer.parseInt(((TextView) device.activity.rankDialog.findViewById(id)).getText().toString());
     }
 
     @Test
     public void afterAGameTheRankBoardShowsTheSimulatedRank() {
         assertTrue(loseRoundOne(() -> device.topDialog() instanceof RankDialog));
         // The simulated players answer a second later, on the board's own timer.
-        View ranks = device.activity.adHelper.findViewById(R.id.clRankHolder);
+        View ranks = device.activity.rankDialog.findViewById(R.id.clRankHolder);
         assertTrue(waitUntil(5, () -> ranks.getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, device.activity.adHelper.findViewById(R.id.icLoading).getVisibility());
+        assertEquals(View.GONE, device.activity.rankDialog.findViewById(R.id.icLoading).getVisibility());
         int total = number(R.id.tvTotalPlayer);
         assertEquals(prefs().getInteger("last_total_players_in_game", 0), total);
         assertTrue(total >= 800 && total <= 12000);
@@ -48,7 +48,7 @@ public class RankBoardTest extends ServicesTest {
         assertNull(fragments.findFragmentByTag("menu"));
         assertTrue(loseRoundOne(() -> fragments.findFragmentByTag("menu") instanceof GameOverFragment));
         assertEquals(4, session().phase);
-        assertNull(device.activity.adHelper);
+        assertNull(device.activity.rankDialog);
     }
 
     @Test

@@ -61,7 +61,7 @@ public class OfferTest extends ShopCase {
         assertFalse(gameGoesOn());
         device.click("img_close");
         assertTrue(gameGoesOn());
-        assertFalse(device.activity.adPending);
+        assertFalse(device.activity.offerPending);
     }
 
     @Test
@@ -71,6 +71,6 @@ public class OfferTest extends ShopCase {
         assertEquals("BuyNoAdsDialog", playGame(40));
         device.click("img_close");
         assertTrue(gameGoesOn());
-        assertFalse(device.activity.adPending);
+        assertFalse(device.activity.offerPending);
     }
 }

@@ -23,7 +23,7 @@ public final class t1_2 implements Runnable {
             case 2: {
                 // Legendary mode unlocked: refresh the shop, then tell the player.
                 CrashReporter owner = (CrashReporter) target;
-                BillingManager.getInstance().hideDialog();
+                BillingManager.getInstance().refreshMarket();
                 LegendUnlockedDialog dialog = new LegendUnlockedDialog(owner.activity, owner);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);

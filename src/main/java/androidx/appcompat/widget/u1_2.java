@@ -23,7 +23,7 @@ public final class u1_2 implements Runnable {
             case 1: {
                 // No-ads unlocked: refresh the shop, then tell the player.
                 CrashReporter owner = (CrashReporter) target;
-                BillingManager.getInstance().hideDialog();
+                BillingManager.getInstance().refreshMarket();
                 NoAdsUnlockedDialog dialog = new NoAdsUnlockedDialog(owner.activity, owner);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);

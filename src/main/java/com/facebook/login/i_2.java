@@ -15,7 +15,7 @@ public final class i_2 implements ConsentInformation.OnConsentInfoUpdateSuccessL
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        if (activity.consentForm.isConsentFormAvailable()) {
+        if (activity.consentInformation.isConsentFormAvailable()) {
             activity.showConsentForm();
         }
     }

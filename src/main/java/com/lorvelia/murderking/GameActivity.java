@@ -68,7 +68,7 @@ import app.dialog.GameOverFragment;
 import app.dialog.GenericDialog;
 import app.dialog.RankDialog;
 import app.dialog.SettingsDialog;
-import app.dialog.ShareDialog2;
+import app.dialog.FacebookShareDialog;
 import app.util.Preferences;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -90,7 +90,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	public static final int DEFAULT_CODE = 0;
 	public GamesSignInManager signInManager;
 	public RelativeLayout rootLayout;
-	public boolean adPending = false;
+	public boolean offerPending = false;
 	public boolean returningFromStore = false;
 	public boolean leftForReport = false;
 	public long launchTimeMillis = 0;
@@ -100,9 +100,9 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	public static int defaultFlag;
 	public String logTag = "GameActivity";
 	public ActivityResultLauncher<Intent> activityResultLauncher;
-	public ConsentInformation consentForm;
+	public ConsentInformation consentInformation;
 	/** The rank board on screen, if any. */
-	public RankDialog adHelper;
+	public RankDialog rankDialog;
 	public PlayerCountController playerCountController;
 
 	public final boolean checkPlayServices() {
@@ -439,7 +439,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 			// The legendary knife is granted on the first return from the store only, guarded by
 			// its saved flag.
 			if (!Preferences.getInstance().getPreferences().getBoolean("unlocked_legendary_knife", false)) {
-				CrashReporter.getInstance().showError(3);
+				CrashReporter.getInstance().showKnifeUnlocked(3);
 				Preferences.getInstance().getPreferences().putBoolean("unlocked_legendary_knife", true).flush();
 			}
 			// For example, a store opened at 10,000 ms and a resume at 25,500 ms give 15.5
@@ -462,10 +462,10 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 				// Gold knife comes first and dragon knife second. If both are already owned, only
 				// the thank-you dialog is shown.
 				if (!Preferences.getInstance().getPreferences().getBoolean("unlocked_gold_knife", false)) {
-					CrashReporter.getInstance().showError(2);
+					CrashReporter.getInstance().showKnifeUnlocked(2);
 					Preferences.getInstance().getPreferences().putBoolean("unlocked_gold_knife", true).flush();
 				} else if (!Preferences.getInstance().getPreferences().getBoolean("unlocked_dragon_knife", false)) {
-					CrashReporter.getInstance().showError(4);
+					CrashReporter.getInstance().showKnifeUnlocked(4);
 					Preferences.getInstance().getPreferences().putBoolean("unlocked_dragon_knife", true).flush();
 				}
 
@@ -544,9 +544,9 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	@Override
 	public void showSharePrompt() {
 		// The prompt goes on with the game itself (refuse, share or login), so no round waits on
-		// adPending for it.
+		// offerPending for it.
 		runOnUiThread(() -> {
-			new ShareDialog2(this, PopupManager.instance).show();
+			new FacebookShareDialog(this, PopupManager.instance).show();
 		});
 	}
 
@@ -559,7 +559,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	@Override
 	public void showDragonKnifeOffer() {
 		runOnUiThread(() -> {
-			adPending = true;
+			offerPending = true;
 			new BuyDragonKnifeDialog(this, BillingManager.getInstance()).show();
 		});
 	}
@@ -567,21 +567,21 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 	@Override
 	public void showNoAdsOffer() {
 		runOnUiThread(() -> {
-			adPending = true;
+			offerPending = true;
 			new BuyNoAdsDialog(this, BillingManager.getInstance()).show();
 		});
 	}
 
 	@Override
 	public void showLegendaryModeOffer() {
-		adPending = true;
+		offerPending = true;
 		runOnUiThread(new DialogOrLoginTask(0));
 	}
 
 	@Override
 	public void showBundleOffer() {
 		runOnUiThread(() -> {
-			adPending = true;
+			offerPending = true;
 			new BuyComboDialog(this, BillingManager.getInstance()).show();
 		});
 	}
@@ -595,7 +595,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 
 	/** The main menu over the game. */
 	@Override
-	public void showAd() {
+	public void showMainMenu() {
 		runOnUiThread(() -> {
 			GameOverFragment menu = new GameOverFragment();
 			menu.listener = this;
@@ -605,19 +605,19 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 
 	/** Shop button of the menu. */
 	@Override
-	public void onActionClick() {
+	public void onShopClick() {
 		runOnUiThread(new ShowBillingDialogTask());
 	}
 
 	/** Settings button of the menu. */
 	@Override
-	public void onExtraClick() {
+	public void onSettingsClick() {
 		new SettingsDialog(this).show();
 	}
 
 	/** Play button of the menu: a new game, counted as a play. */
 	@Override
-	public void onCloseClick() {
+	public void onPlayClick() {
 		Gdx.app.postRunnable(() -> {
 			GameApp.instance.screen.gameState.playsSinceLaunch++;
 			// The first launch's game, played without the menu, is play 1.
@@ -633,14 +633,14 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 
 	/** Quit button of the menu. */
 	@Override
-	public void onConfirm() {
+	public void onQuitClick() {
 		finish();
 	}
 
 	/** Shows the consent form while consent is still required. */
 	public void showConsentForm() {
 		UserMessagingPlatform.loadConsentForm(this, form -> {
-			if (consentForm != null && consentForm.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+			if (consentInformation != null && consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
 				form.show(this, new GdprConsentCallback(this));
 			}
 		}, error -> { });

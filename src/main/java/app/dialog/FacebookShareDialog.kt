@@ -8,7 +8,7 @@ import com.lorvelia.murderking.R
 import app.dallefen.PopupManager
 import ui.DialogSizer
 
-class ShareDialog2(
+class FacebookShareDialog(
     activity: GameActivity,
     listener: PopupManager
 ) : BaseBindingDialog<ConfirmDialogBindingBase>(activity, 0) {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.audio.Sound;
  * Forwards the game-over extra button to the listener. The click sound plays even if no listener
  * is set.
  */
-public final class ClickListenerCallsF implements View.OnClickListener {
+public final class SettingsClickListener implements View.OnClickListener {
     public final GameOverFragment owner;
 
     @Override
@@ -19,14 +19,14 @@ public final class ClickListenerCallsF implements View.OnClickListener {
         GameOverFragment fragment = owner;
         GameOverFragment.Listener listener = fragment.listener;
         if (listener != null) {
-            listener.onExtraClick();
+            listener.onSettingsClick();
         }
         AudioPlayer soundPlayer = AudioPlayer.getInstance();
         Sound sound = GameApp.instance.assets.getClickSound();
         soundPlayer.play(sound, 1.0F);
     }
 
-    public ClickListenerCallsF(GameOverFragment owner) {
+    public SettingsClickListener(GameOverFragment owner) {
         this.owner = owner;
     }
 }
