@@ -119,12 +119,12 @@ public final class Start {
                         break;
                     case "state":
                         GameSession s = GameApp.instance.screen.gameState;
-                        device.events.add("state: phase " + s.phase + ", round " + s.round + ", level " + s.nextLevel
-                                + ", caught " + GameApp.instance.screen.gameState.world.physics.caught
-                                + ", king mode " + s.world.physics.isSpawning + ", player x " + (int) s.world.physics.position.x
-                                + ", charge " + (int) s.cooldown + ", time " + s.interval + "s"
-                                + (s.world.overlay == null ? "" : ", old king x " + (int) s.world.overlay.position.x
-                                        + (s.world.overlay.screaming ? " looking back" : "")));
+                        device.events.add("state: phase " + s.phase + ", round " + s.round + ", level " + s.stageType
+                                + ", caught " + GameApp.instance.screen.gameState.world.player.caught
+                                + ", king mode " + s.world.player.isSpawning + ", player x " + (int) s.world.player.position.x
+                                + ", charge " + (int) s.charge + ", time " + s.secondsLeft + "s"
+                                + (s.world.king == null ? "" : ", old king x " + (int) s.world.king.position.x
+                                        + (s.world.king.screaming ? " looking back" : "")));
                         break;
                     case "config":
                         String[] value = w[++i].replace('+', ' ').split("=", 2);

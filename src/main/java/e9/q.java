@@ -14,6 +14,6 @@ public final class q implements Runnable {
 
     @Override
     public void run() {
-        world.owner.startGame();
+        world.session.startGame();
     }
 }

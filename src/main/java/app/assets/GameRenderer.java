@@ -176,7 +176,7 @@ public final class GameRenderer {
                     // baseSpeed * frameScale to it. The value is therefore exactly 1 only on the
                     // first frame of a press, so the swing sound plays once per press. With
                     // baseSpeed 0.1 and frameScale 1, the second frame already sees 1.1.
-                    if (input.pressTime == 1.0F && (player = input.world.physics).interactable) {
+                    if (input.pressTime == 1.0F && (player = input.world.player).interactable) {
                         if (player.knifeLevel == 1) {
                             AudioPlayer audio = AudioPlayer.getInstance();
                             Sound whoosh = GameApp.instance.assets.getWhooshSound();
@@ -190,22 +190,22 @@ public final class GameRenderer {
                             audio.getClass();
                             AudioPlayer.play(knife, 0.5F);
                         }
-                        input.world.physics.charging = true;
+                        input.world.player.charging = true;
                         float pressTime = input.pressTime;
                         input.pressTime = input.baseSpeed * frameScale + pressTime;
                     } else {
                         GameWorld world = input.world;
-                        PlayerActor physics = world.physics;
+                        PlayerActor hero = world.player;
 
                         // A look-back needs all of these conditions at once, including a fadeTime
                         // above zero. lookingBack, set below, blocks a second start while it stays
                         // true.
-                        if (physics.isSpawning && !physics.isHit && !world.isStopped()
+                        if (hero.isSpawning && !hero.isHit && !world.isStopped()
                                 && !input.world.isIdle() && input.renderer.game.fadeTime > 0.0F) {
                             float pressTime = input.pressTime;
                             input.pressTime = input.baseSpeed * frameScale + pressTime;
                             AudioPlayer.getInstance().playSignal();
-                            KingActor kingActor = (KingActor) input.world.physics.actor;
+                            KingActor kingActor = (KingActor) input.world.player.actor;
 
                             if (MathUtils.randomBoolean()) {
                                 kingActor.spareAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("eye_back");
@@ -224,66 +224,66 @@ public final class GameRenderer {
                             track.setAnimationEnd(kingActor.spareAnimation.getDuration());
                         }
                     }
-                    PlayerActor holder = input.world.physics;
+                    PlayerActor holder = input.world.player;
 
-                    // A cooldown below ten times baseSpeed jumps straight to 100, so each charge
+                    // A charge below ten times baseSpeed jumps straight to 100, so each charge
                     // starts from 100 and never from zero. With baseSpeed 0.1 the threshold is 1,
-                    // and a release resets the cooldown to 0, so the first armed frame of a press
+                    // and a release resets the charge to 0, so the first armed frame of a press
                     // always makes this jump.
                     if (holder.interactable) {
                         GameSession current = input.renderer.game;
-                        float cooldown = current.cooldown;
+                        float charge = current.charge;
                         float baseSpeed = input.baseSpeed;
-                        if (cooldown < baseSpeed * 10.0F) {
-                            current.cooldown = 100.0F;
+                        if (charge < baseSpeed * 10.0F) {
+                            current.charge = 100.0F;
                         } else {
                             float barWidth = Tuning.barWidth;
                             // The charge grows faster with a better knife and slows down near the limit.
-                            if (cooldown < barWidth / 1.4F) {
+                            if (charge < barWidth / 1.4F) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
                                     float step = current.getSpeed() * (baseSpeed * 5.2F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else if (knifeLevel == 4) {
                                     float step = current.getSpeed() * (baseSpeed * 4.0F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else if (knifeLevel == 3) {
                                     float step = current.getSpeed() * (baseSpeed * 3.6F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else {
                                     float step = current.getSpeed() * (baseSpeed * 3.2F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 }
-                            } else if (cooldown < barWidth / 1.2F) {
+                            } else if (charge < barWidth / 1.2F) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
                                     float step = current.getSpeed() * (baseSpeed * 2.2F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else if (knifeLevel == 4) {
                                     float step = current.getSpeed() * (baseSpeed * 2.1F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else if (knifeLevel == 3) {
                                     float step = current.getSpeed() * (baseSpeed * 2.0F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else {
                                     float step = current.getSpeed() * (baseSpeed * 1.9F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 }
-                            } else if (cooldown < barWidth) {
+                            } else if (charge < barWidth) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
-                                    current.cooldown = b0_2.a(current, baseSpeed * 1.3F, frameScale, cooldown);
+                                    current.charge = b0_2.a(current, baseSpeed * 1.3F, frameScale, charge);
                                 } else if (knifeLevel == 4) {
-                                    current.cooldown = b0_2.a(current, baseSpeed * 1.2F, frameScale, cooldown);
+                                    current.charge = b0_2.a(current, baseSpeed * 1.2F, frameScale, charge);
                                 } else if (knifeLevel == 3) {
-                                    current.cooldown = b0_2.a(current, baseSpeed * 1.1F, frameScale, cooldown);
+                                    current.charge = b0_2.a(current, baseSpeed * 1.1F, frameScale, charge);
                                 } else {
-                                    current.cooldown = b0_2.a(current, baseSpeed * 1.0F, frameScale, cooldown);
+                                    current.charge = b0_2.a(current, baseSpeed * 1.0F, frameScale, charge);
                                 }
-                            } else if (cooldown >= barWidth) {
-                                // The cooldown is reset before the kill plays, so the next charge
+                            } else if (charge >= barWidth) {
+                                // The charge is reset before the kill plays, so the next charge
                                 // starts from the beginning.
-                                current.cooldown = 0.0F;
+                                current.charge = 0.0F;
                                 KingActor kingActor = (KingActor) holder.actor;
                                 kingActor.skeleton.setAttachment("eye", "eye_03");
                                 kingActor.skeleton.setAttachment("mouth", "mouth_06");
@@ -322,11 +322,11 @@ public final class GameRenderer {
                                 Preferences.getPrefs().putInteger("total_king_killed", totalKilled).flush();
 
                                 killer.killed = true;
-                                killer.world.overlay.weapon = killer.knifeLevel;
+                                killer.world.king.weapon = killer.knifeLevel;
                                 kingActor.context.weapon = ((PlayerActor) kingActor.entity).knifeLevel;
                                 // Clearing charging keeps the hand-up check below from firing
                                 // again after the kill.
-                                input.world.physics.charging = false;
+                                input.world.player.charging = false;
                             }
                         }
                     }
@@ -335,10 +335,10 @@ public final class GameRenderer {
         } else {
             // Releasing the touch drops any partial charge and re-arms the first-frame check
             // above, so the next press starts over.
-            input.renderer.game.cooldown = 0.0F;
+            input.renderer.game.charge = 0.0F;
             input.pressTime = 1.0F;
         }
-        PlayerActor playerActor = this.world.physics;
+        PlayerActor playerActor = this.world.player;
         if (playerActor != null) {
             Actor playerView = playerActor.actor;
             if (playerView == null) {
@@ -362,11 +362,11 @@ public final class GameRenderer {
                         kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel));
                     }
                     PlayerActor raiser = (PlayerActor) kingActor.entity;
-                    // The hand-up animation starts only on a frame where the cooldown equals
+                    // The hand-up animation starts only on a frame where the charge equals
                     // exactly 100, the value written when a charge begins. The next charging frame
                     // adds to it, so within one charge the animation is set once. This depends on
                     // exact float equality with that constant.
-                    if (raiser.charging && !raiser.caught && kingActor.world.cooldown == 100.0F) {
+                    if (raiser.charging && !raiser.caught && kingActor.world.charge == 100.0F) {
                         AnimationState.TrackEntry track = kingActor.animState.setAnimation(1, kingActor.handUpAnimation, false);
                         kingActor.track = track;
                         track.setTimeScale(0.75F);
@@ -395,11 +395,11 @@ public final class GameRenderer {
                         // fadeTime falls by scale on every frame, not by delta, and stops falling
                         // while an ad is shown. With scale 1.5, a fadeTime of 30 lasts 20 frames.
                         // It can end up to one step below zero.
-                        if (fadeTime > 0.0F && !kingActor.world.adShown) {
+                        if (fadeTime > 0.0F && !kingActor.world.targetCaught) {
                             session.fadeTime = fadeTime - renderer.scale;
                         }
                     } else {
-                        King king = kingActor.world.world.overlay;
+                        King king = kingActor.world.world.king;
                         if (king != null && king.screaming && !caught) {
                             // whistled limits the whistle sound to once per pass.
                             if (!state.whistled) {
@@ -441,7 +441,7 @@ public final class GameRenderer {
                 }
             }
         }
-        Tiger tiger = this.world.panel;
+        Tiger tiger = this.world.tiger;
         if (tiger != null) {
             Actor tigerView = tiger.actor;
             if (tigerView == null) {
@@ -475,7 +475,7 @@ public final class GameRenderer {
                         Scheduler.schedule(new PlayFlySoundTaskB(), 400L);
                     } else {
                         Tiger watcher = (Tiger) tigerBrain.entity;
-                        PlayerActor target = watcher.world.physics;
+                        PlayerActor target = watcher.world.player;
                         // The tiger reacts when
                         // the player is acting or hiding and the tiger is not stunned, killing,
                         // done or busy.
@@ -511,7 +511,7 @@ public final class GameRenderer {
                 }
             }
         }
-        King walkingKing = this.world.overlay;
+        King walkingKing = this.world.king;
         if (walkingKing != null) {
             Actor kingView = walkingKing.actor;
             if (kingView == null) {
@@ -587,7 +587,7 @@ public final class GameRenderer {
                 }
             }
         }
-        Bird bird = this.world.tutorial;
+        Bird bird = this.world.bird;
         if (bird != null) {
             Actor birdView = bird.actor;
             if (birdView == null) {
@@ -605,7 +605,7 @@ public final class GameRenderer {
                     birdSkeleton.setY(position.y);
                     // The bird hides as soon as the player acts, unless it is already attacking or
                     // hiding. Any previous track is cleared first with no blend.
-                    if (flyer.world.physics.isHit && !flyer.isAttacking && !flyer.isHiding) {
+                    if (flyer.world.player.isHit && !flyer.isAttacking && !flyer.isHiding) {
                         if (!flyer.isHiding) {
                             flyer.playDisappear();
                             AnimationState.TrackEntry entry = kingGhost.lastEvent;
@@ -635,7 +635,7 @@ public final class GameRenderer {
                 }
             }
         }
-        PatrolEnemy patrolEnemy = this.world.hud;
+        PatrolEnemy patrolEnemy = this.world.poisoner;
         if (patrolEnemy != null) {
             Actor poisonerView = patrolEnemy.actor;
             if (poisonerView == null) {
@@ -656,7 +656,7 @@ public final class GameRenderer {
                         poisoner.animState.setAnimation(0, poisoner.walkAnim, true);
                     } else if (poisoner.stage.isStopped() && poisoner.drinkTrack != null) {
                         poisoner.animState.setEmptyAnimation(poisoner.drinkTrack.getTrackIndex(), 0.0F);
-                    } else if (!(!((PatrolEnemy) poisoner.entity).world.physics.isHit || ((PatrolEnemy) poisoner.entity).sleeping || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking)) {
+                    } else if (!(!((PatrolEnemy) poisoner.entity).world.player.isHit || ((PatrolEnemy) poisoner.entity).sleeping || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking)) {
                         AnimationState.TrackEntry drinkTrack = poisoner.drinkTrack;
                         if (drinkTrack != null && drinkTrack.getAnimation() != null) {
                             drinkTrack.setTrackTime(0.0F);
@@ -670,7 +670,7 @@ public final class GameRenderer {
                         // lies 100 to 400 units past startX. With unit 2, startX 50 and a roll of
                         // 150, it is 350.
                         drinker.nextTriggerX = MathUtils.random(100, 400) * drinker.unit + startX;
-                    } else if (poisoner.stage.canInteract() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.physics.isHit && !((PatrolEnemy) poisoner.entity).world.physics.isDefeated && !((PatrolEnemy) poisoner.entity).world.physics.isInspecting && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
+                    } else if (poisoner.stage.canInteract() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.player.isHit && !((PatrolEnemy) poisoner.entity).world.player.isDefeated && !((PatrolEnemy) poisoner.entity).world.player.isInspecting && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
                         // Hand-up speed grows with the round. Round 1 gives 1.0.
                         float handUpSpeed = poisoner.world.round / 10.0F + 0.9F;
                         ((PatrolEnemy) poisoner.entity).setState(PatrolEnemy.PatrolState.HAND_UP);
@@ -687,7 +687,7 @@ public final class GameRenderer {
                 }
             }
         }
-        Lover lover = this.world.animator;
+        Lover lover = this.world.lover;
         if (lover != null) {
             Actor loverView = lover.actor;
             if (loverView == null) {
@@ -696,7 +696,7 @@ public final class GameRenderer {
                 ((LoverController) loverView).update(delta);
             }
         }
-        BomberEnemy bomberEnemy = this.world.boost;
+        BomberEnemy bomberEnemy = this.world.bomber;
         if (bomberEnemy != null) {
             Actor bomberView = bomberEnemy.actor;
             if (bomberView == null) {
@@ -705,7 +705,7 @@ public final class GameRenderer {
                 ((MusicianActor) bomberView).update(delta);
             }
         }
-        GuardActor guardActor = this.world.timer;
+        GuardActor guardActor = this.world.guard;
         if (guardActor != null) {
             Actor guardView = guardActor.actor;
             if (guardView == null) {
@@ -714,7 +714,7 @@ public final class GameRenderer {
                 ((ArrestScene) guardView).updateScene(delta);
             }
         }
-        for (Walker walker : this.world.bonuses) {
+        for (Walker walker : this.world.walkers) {
             Actor walkerView = walker.actor;
             if (walkerView == null) {
                 walker.actor = new WalkerActor(this, walker);

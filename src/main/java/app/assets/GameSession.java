@@ -28,10 +28,10 @@ public final class GameSession {
     public int round = 1;
     public boolean sessionStarted = false;
     public boolean running = false;
-    public boolean adShown = false;
+    public boolean targetCaught = false;
     public boolean forcedAd = false;
     public boolean busy = false;
-    public float cooldown = 0.0F;
+    public float charge = 0.0F;
     public int step = 0;
     public int counter = 1;
     public float speedScale = 1.0F;
@@ -41,15 +41,15 @@ public final class GameSession {
     public boolean paused = false;
     public boolean adAlternate;
     public long startMillis;
-    public long interval;
+    public long secondsLeft;
     public long elapsedSeconds;
     public int bestScore;
     public int phase;
     public int multiplier;
     public GameWorld world;
     public int lives;
-    public int comboCount;
-    public int nextLevel;
+    public int catchKind;
+    public int stageType;
     public float fadeRate = 1f;
     public boolean tutorialVisible;
     public int mode;
@@ -145,7 +145,7 @@ public final class GameSession {
                 && !FlagStore.getBoolean("unlocked_legendary_mode", false);
         GameApp game = GameApp.instance;
         // forcedAd makes the continue ad play at most once until reset clears it.
-        boolean offerContinue = game.active && game.started && world.physics.isLeaving && !forcedAd;
+        boolean offerContinue = game.active && game.started && world.player.isLeaving && !forcedAd;
         boolean alternatingAds = FlagStore.getBoolean("alternating_ads", false);
         boolean active = game.active;
         // Unlock offers and prompts come first, then ads, otherwise the game moves on
@@ -206,18 +206,18 @@ public final class GameSession {
         phase = 2;
         fadeTime = Tuning.barWidth;
         round = 1;
-        adShown = false;
+        targetCaught = false;
         forcedAd = false;
         busy = false;
         multiplier = 1;
-        nextLevel = 1;
+        stageType = 1;
         step = 0;
         resetTimer();
     }
 
     public final void resetTimer() {
         this.startMillis = TimeUtils.millis();
-        this.interval = 60L;
+        this.secondsLeft = 60L;
         this.elapsedSeconds = 0L;
         this.elapsedTime = 0.0F;
     }
@@ -229,9 +229,9 @@ public final class GameSession {
     public final void gameOver(boolean withTransition) {
         busy = false;
         phase = 3;
-        adShown = false;
+        targetCaught = false;
         multiplier = 1;
-        world.physics.reset();
+        world.player.reset();
         Scheduler.schedule(new com.facebook.appevents.a_2(2), 1000L);
         if (withTransition) {
             Interpolation.Bounce bounce = Interpolation.bounce;
@@ -261,23 +261,23 @@ public final class GameSession {
             Scheduler.schedule(new SwitchTask(0, this), 3000L);
             if (round == 3) {
                 world.spawnPanel();
-                nextLevel = 3;
+                stageType = 3;
                 step = 1;
             } else if (round == 4) {
                 world.spawnTutorial();
-                nextLevel = 4;
+                stageType = 4;
                 step = 1;
             } else if (round == 5) {
                 world.spawnHud();
-                nextLevel = 5;
+                stageType = 5;
                 step = 1;
             } else if (round == 6) {
                 world.spawnBoost();
-                nextLevel = 6;
+                stageType = 6;
                 step = 1;
             } else if (round == 7) {
                 world.spawnKing();
-                nextLevel = 7;
+                stageType = 7;
                 step = 1;
             } else {
                 BrowserPackageResolver.applyRandomState(this, false);
@@ -360,7 +360,7 @@ public final class GameSession {
      */
     public final void proceed() {
         busy = true;
-        PlayerActor player = this.world.physics;
+        PlayerActor player = this.world.player;
         if (!player.isLeaving && !player.isFalling) {
             if (phase != 1) {
                 Interpolation circleOut = Interpolation.circleOut;

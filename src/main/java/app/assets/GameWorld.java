@@ -39,25 +39,25 @@ public final class GameWorld {
     public final float screenWidth;
     public final float scale;
     public ArrayList particles;
-    public GameSession owner;
-    public PlayerActor physics;
+    public GameSession session;
+    public PlayerActor player;
     public boolean firstRun;
-    public GuardActor timer;
-    public PatrolEnemy hud;
-    public Tiger panel;
-    public Bird tutorial;
-    public Lover animator;
-    public BomberEnemy boost;
-    public King overlay;
+    public GuardActor guard;
+    public PatrolEnemy poisoner;
+    public Tiger tiger;
+    public Bird bird;
+    public Lover lover;
+    public BomberEnemy bomber;
+    public King king;
     public Background scroll;
     public ArrayList<ChestEntity> chests;
     public ArrayList<KnightSprite> knights;
-    public ArrayList<GoldCoin> platforms;
+    public ArrayList<GoldCoin> goldCoins;
     public ArrayList<PictureFlyer> pictures;
-    public ArrayList<SpinningEntity> ropes;
+    public ArrayList<SpinningEntity> spinners;
     public ArrayList<BedEntity> beds;
     public ArrayList<RemFloater> floaters;
-    public ArrayList<Walker> bonuses;
+    public ArrayList<Walker> walkers;
     public ArrayList<Window2> windows;
     public float nextWindowAt;
     public float nextBedAt;
@@ -76,7 +76,7 @@ public final class GameWorld {
         this.screenWidth = assets.screenWidth;
         this.particles = new ArrayList<>();
         this.firstRun = true;
-        this.owner = session;
+        this.session = session;
         this.scroll = new Background();
         this.reset();
     }
@@ -86,81 +86,81 @@ public final class GameWorld {
      * present actor must report its flag.
      */
     public final boolean canInteract() {
-        return (this.boost == null || this.boost.visible)
-                && (this.hud == null || this.hud.active)
-                && (this.panel == null || this.panel.isVulnerable)
-                && (this.tutorial == null || this.tutorial.isActive)
-                && (this.animator == null || this.animator.running)
-                && (this.timer == null || this.timer.turned);
+        return (this.bomber == null || this.bomber.visible)
+                && (this.poisoner == null || this.poisoner.active)
+                && (this.tiger == null || this.tiger.isVulnerable)
+                && (this.bird == null || this.bird.isActive)
+                && (this.lover == null || this.lover.running)
+                && (this.guard == null || this.guard.turned);
     }
 
     public final boolean isBusy() {
-        return this.owner.adShown || this.physics.isLeaving || this.physics.isReturning;
+        return this.session.targetCaught || this.player.isLeaving || this.player.isReturning;
     }
 
     /**
      * isStopped and stop both lock on this world, so these two calls never interleave.
      */
     public final synchronized boolean isStopped() {
-        return this.physics.isDefeated;
+        return this.player.isDefeated;
     }
 
     public final boolean isIdle() {
-        return this.physics.isLeaving || this.physics.caught || this.owner.phase == 4;
+        return this.player.isLeaving || this.player.caught || this.session.phase == 4;
     }
 
     /**
-     * Rebuilds the player and every entity list. The constructor calls this, so physics is never
+     * Rebuilds the player and every entity list. The constructor calls this, so player is never
      * null after construction.
      */
     public final void reset() {
-        this.physics = new PlayerActor(this);
-        this.physics.velocity = new Vector2(-this.physics.speedX, this.physics.speedY);
-        this.physics.distance = 0.0F;
-        this.physics.loadKnifeLevel();
-        this.physics.verticalOffset = 0.0F;
-        this.physics.climbing = false;
-        this.physics.jumping = false;
-        this.physics.isFalling = false;
-        this.physics.sliding = false;
-        this.physics.ducking = false;
-        this.physics.isAttacking = false;
-        this.physics.isBlocking = false;
-        this.physics.kicking = false;
-        this.physics.isHit = false;
-        this.physics.isFrozen = false;
-        this.physics.isFalling = false;
-        this.physics.knockedBack = false;
-        this.physics.isLeaving = false;
-        this.physics.celebrating = false;
+        this.player = new PlayerActor(this);
+        this.player.velocity = new Vector2(-this.player.speedX, this.player.speedY);
+        this.player.distance = 0.0F;
+        this.player.loadKnifeLevel();
+        this.player.verticalOffset = 0.0F;
+        this.player.climbing = false;
+        this.player.jumping = false;
+        this.player.isFalling = false;
+        this.player.sliding = false;
+        this.player.ducking = false;
+        this.player.isAttacking = false;
+        this.player.isBlocking = false;
+        this.player.kicking = false;
+        this.player.isHit = false;
+        this.player.isFrozen = false;
+        this.player.isFalling = false;
+        this.player.knockedBack = false;
+        this.player.isLeaving = false;
+        this.player.celebrating = false;
         this.pictures = new ArrayList<>();
         this.knights = new ArrayList<>();
         this.floaters = new ArrayList<>();
         this.windows = new ArrayList<>();
         this.beds = new ArrayList<>();
-        this.platforms = new ArrayList<>();
+        this.goldCoins = new ArrayList<>();
         this.chests = new ArrayList<>();
-        this.bonuses = new ArrayList<>();
-        this.ropes = new ArrayList<>();
-        this.timer = null;
-        this.panel = null;
-        this.hud = null;
-        this.tutorial = null;
-        this.boost = null;
-        this.animator = null;
+        this.walkers = new ArrayList<>();
+        this.spinners = new ArrayList<>();
+        this.guard = null;
+        this.tiger = null;
+        this.poisoner = null;
+        this.bird = null;
+        this.bomber = null;
+        this.lover = null;
         // Thresholds are set after distance is zeroed, so they are plain scaled offsets. The int
         // cast truncates first: scale 1.33 gives nextFloaterAt = (int) 957.6 = 957.
-        this.nextBedAt = (float) ((int) (200.0F * this.scale)) + this.physics.distance;
-        this.nextWindowAt = (float) ((int) (500.0F * this.scale)) + this.physics.distance;
-        this.nextFloaterAt = (float) ((int) (720.0F * this.scale)) + this.physics.distance;
-        this.nextPictureAt = (float) ((int) (this.scale * 1200.0F)) + this.physics.distance;
+        this.nextBedAt = (float) ((int) (200.0F * this.scale)) + this.player.distance;
+        this.nextWindowAt = (float) ((int) (500.0F * this.scale)) + this.player.distance;
+        this.nextFloaterAt = (float) ((int) (720.0F * this.scale)) + this.player.distance;
+        this.nextPictureAt = (float) ((int) (this.scale * 1200.0F)) + this.player.distance;
         // Initial entities take the current firstRun value, so callers wanting first-run entities
         // set firstRun before calling reset.
-        this.overlay = new King(this);
+        this.king = new King(this);
         KnightSprite knight = new KnightSprite(this, this.firstRun);
         this.knights.add(knight);
         GoldCoin platform = new GoldCoin(this, this.firstRun);
-        this.platforms.add(platform);
+        this.goldCoins.add(platform);
         BedEntity bed = new BedEntity(this, this.firstRun);
         this.beds.add(bed);
         PictureFlyer picture = new PictureFlyer(this, this.firstRun);
@@ -177,47 +177,47 @@ public final class GameWorld {
     }
 
     public final synchronized void stop() {
-        this.physics.isDefeated = true;
+        this.player.isDefeated = true;
     }
 
     public final void spawnBoost() {
-        this.boost = new BomberEnemy(this);
+        this.bomber = new BomberEnemy(this);
     }
 
     public final void spawnTutorial() {
-        this.tutorial = new Bird(this);
+        this.bird = new Bird(this);
     }
 
     public final void spawnKing() {
-        this.animator = new Lover(this);
+        this.lover = new Lover(this);
     }
 
     public final void spawnTimer() {
-        this.timer = new GuardActor(this);
+        this.guard = new GuardActor(this);
     }
 
     /**
-     * Caps bonuses at two. Only the first walker added to an empty list gets true.
+     * Caps walkers at two. Only the first walker added to an empty list gets true.
      */
     public final void addHelper() {
-        if (this.bonuses.size() != 2) {
-            Walker walker = new Walker(this, this.bonuses.size() == 0);
-            this.bonuses.add(walker);
+        if (this.walkers.size() != 2) {
+            Walker walker = new Walker(this, this.walkers.size() == 0);
+            this.walkers.add(walker);
         }
 
     }
 
     public final void spawnHud() {
-        this.hud = new PatrolEnemy(this);
+        this.poisoner = new PatrolEnemy(this);
     }
 
     public final void spawnPanel() {
-        this.panel = new Tiger(this);
+        this.tiger = new Tiger(this);
     }
 
     public final void update(float delta) {
         // Ropes advance on every update, even while the player is not moving.
-        for (SpinningEntity rope : this.ropes) {
+        for (SpinningEntity rope : this.spinners) {
             float x = rope.position.x;
             // Off either screen edge marks the rope dead; nothing is removed from the list here.
             if (rope.width + x < 0.0F || x > GameApp.instance.assets.screenWidth) {
@@ -244,7 +244,7 @@ public final class GameWorld {
             }
         }
 
-        if (this.physics.isInteractable()) {
+        if (this.player.isInteractable()) {
             // The background wraps around once it has scrolled a full level width
             this.scroll.scrollOffset -= GameApp.instance.screen.gameState.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
             if (this.scroll.scrollOffset * -1.0F > this.scroll.levelWidth) {
@@ -258,7 +258,7 @@ public final class GameWorld {
             }
 
             for (EntityBase picture : this.pictures) {
-                // Pictures, knights, platforms and windows apply their own velocity before the shared
+                // Pictures, knights, goldCoins and windows apply their own velocity before the shared
                 // scroll. Chests, floaters and beds only scroll.
                 picture.position.mulAdd(picture.velocity, delta);
                 picture.position.x -= picture.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
@@ -275,7 +275,7 @@ public final class GameWorld {
                 }
             }
 
-            for (EntityBase platform : this.platforms) {
+            for (EntityBase platform : this.goldCoins) {
                 platform.position.mulAdd(platform.velocity, delta);
                 platform.position.x -= platform.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
                 // Platforms and chests get an extra 5 scaled units past the left edge before
@@ -316,25 +316,25 @@ public final class GameWorld {
 
             // Each type spawns at most once per update, even if distance has jumped past several
             // steps. The next threshold is derived from the current one.
-            if (this.physics.distance >= this.nextWindowAt) {
+            if (this.player.distance >= this.nextWindowAt) {
                 Window2 window = new Window2(this, this.firstRun);
                 this.windows.add(window);
                 this.nextWindowAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextWindowAt);
             }
 
-            if (this.physics.distance >= this.nextFloaterAt) {
+            if (this.player.distance >= this.nextFloaterAt) {
                 RemFloater floater = new RemFloater(this, this.firstRun);
                 this.floaters.add(floater);
                 this.nextFloaterAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextFloaterAt);
             }
 
-            if (this.physics.distance >= this.nextPictureAt) {
+            if (this.player.distance >= this.nextPictureAt) {
                 PictureFlyer picture = new PictureFlyer(this, this.firstRun);
                 this.pictures.add(picture);
                 this.nextPictureAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextPictureAt);
             }
 
-            if (this.physics.distance >= this.nextBedAt) {
+            if (this.player.distance >= this.nextBedAt) {
                 BedEntity bed = new BedEntity(this, this.firstRun);
                 this.beds.add(bed);
                 this.nextBedAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextBedAt);
@@ -343,7 +343,7 @@ public final class GameWorld {
 
         // Flowers move only while the king actor is whispering. The cast assumes particles holds
         // only Flower objects; anything else throws ClassCastException.
-        if (this.animator != null && this.animator.whispering) {
+        if (this.lover != null && this.lover.whispering) {
             for (Flower flower : (ArrayList<Flower>) this.particles) {
                 // time oscillates between 0 and swayTimer: hidden flowers count up and turn
                 // visible at swayTimer, visible ones count down and hide at 0.

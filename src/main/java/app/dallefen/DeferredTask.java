@@ -37,7 +37,7 @@ public final class DeferredTask implements Runnable {
                     player.isPaused = false;
                     player.isTalking = false;
                     player.isTargeted = false;
-                    Tiger tiger = player.world.panel;
+                    Tiger tiger = player.world.tiger;
                     // A missing tiger counts as not slowed, and audio stays paused while a slowed
                     // tiger exists.
                     if (tiger == null || !tiger.isSlowed) {

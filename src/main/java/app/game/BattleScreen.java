@@ -19,7 +19,7 @@ import util.Scheduler;
 
 /**
  * Cutscene screen shown after a hit. resume() resets and positions the sprites, update() moves
- * them each frame, and render() draws the sprites chosen by comboCount and stageType.
+ * them each frame, and render() draws the sprites chosen by catchKind and stageType.
  */
 public final class BattleScreen extends BaseScreen {
     public final float scale;
@@ -161,10 +161,10 @@ public final class BattleScreen extends BaseScreen {
         // it, and nothing in this class sets it back to true.
         if (!started) return;
         animTime += deltaTime;
-        // The non-combo path moves only the default body. In combo mode only comboCount values 3,
+        // The non-combo path moves only the default body. In combo mode only catchKind values 3,
         // 4, 5, 7 and 8 move anything; any other count leaves every sprite where resume() placed
         // it.
-        if(!GameApp.instance.screen.gameState.adShown){
+        if(!GameApp.instance.screen.gameState.targetCaught){
             // The rotation keeps stepping until it is at or below -360, so with scale 1 the body
             // turns a full circle in 24 frames.
             if (defaultRotation > -360.0f)
@@ -196,7 +196,7 @@ public final class BattleScreen extends BaseScreen {
                 sKickRotation -= 8.0f * scale;
             }
         }else {
-            switch (GameApp.instance.screen.gameState.comboCount) {
+            switch (GameApp.instance.screen.gameState.catchKind) {
                 case 3:
                     // resume() sets fallRotation to -50, so at +2 per frame the body is upright after
                     // 25 frames.
@@ -337,7 +337,7 @@ public final class BattleScreen extends BaseScreen {
         GameApp.instance.getBatch().enableBlending();
 
         // The kicker is drawn before the body so that the body overlaps it.
-        switch (GameApp.instance.screen.gameState.comboCount){
+        switch (GameApp.instance.screen.gameState.catchKind){
             case 4:
                 GameApp.instance.getBatch().draw(tKick, tKickPos.x, tKickPos.y, tKickWidth / 2, tKickHeight / 2, tKickWidth, tKickHeight, 1, 1, tKickRotation);
                 break;
@@ -348,7 +348,7 @@ public final class BattleScreen extends BaseScreen {
 
         // The y thresholds here must match those in update(), so the swap from thrown to down
         // sprite happens on the same frame as the landing sound.
-        switch (GameApp.instance.screen.gameState.comboCount){
+        switch (GameApp.instance.screen.gameState.catchKind){
             case 5:
                 if (pBodyPos.y > 80.0f * scale) {
                     GameApp.instance.getBatch().draw(fullBodyUp, pBodyPos.x, pBodyPos.y, pThrownAWidth / 2, pThrownAHeight / 2, pThrownAWidth, pThrownAHeight, 1, 1, pBodyRotation);
@@ -381,7 +381,7 @@ public final class BattleScreen extends BaseScreen {
                 break;
         }
 
-        // The overlay appears only for stageType 1, 2, 5, 6 or 7, copied from nextLevel in
+        // The overlay appears only for stageType 1, 2, 5, 6 or 7, copied from stageType in
         // resume().
         if(stageType == 1 || stageType == 2 || stageType == 7 ||
                 stageType == 6 || stageType == 5)
@@ -415,10 +415,10 @@ public final class BattleScreen extends BaseScreen {
     public void resume() {
         // Scheduled delays are in milliseconds and run relative to this call: 1000, 2000, and 3000
         // or 3500 depending on combo mode.
-        if (GameApp.instance.screen.gameState.nextLevel == 1) {
+        if (GameApp.instance.screen.gameState.stageType == 1) {
             Scheduler.schedule(new com.facebook.appevents.a_2(3), 2000);
         }
-        if(GameApp.instance.screen.gameState.adShown){
+        if(GameApp.instance.screen.gameState.targetCaught){
             Scheduler.schedule(new SoundTask(1), 3000);
         }else {
             Scheduler.schedule(new com.facebook.appevents.f(2), 3500);
@@ -429,8 +429,8 @@ public final class BattleScreen extends BaseScreen {
         started = false;
         Scheduler.schedule(new com.facebook.appevents.b_2(3, this), 1000);
         soundPlayed = false;
-        stageType = GameApp.instance.screen.gameState.nextLevel;
-        // Fresh vectors start every position at the origin; only the sprites chosen by comboCount
+        stageType = GameApp.instance.screen.gameState.stageType;
+        // Fresh vectors start every position at the origin; only the sprites chosen by catchKind
         // below get real start points.
         defaultPos = new Vector2();
         defaultRotation = 0f;
@@ -458,8 +458,8 @@ public final class BattleScreen extends BaseScreen {
         jitterX = MathUtils.random(-300, 300);
 
         // The kicker starts off-screen left at (-400, 200)*scale with a 30*scale tilt. Only the
-        // sprite that render() draws for this comboCount is set up.
-        if(GameApp.instance.screen.gameState.comboCount == 4){
+        // sprite that render() draws for this catchKind is set up.
+        if(GameApp.instance.screen.gameState.catchKind == 4){
             tKickPos.x = -400.0f * scale;
             tKickPos.y = 200.0f * scale;
             tKickRotation = 30 * scale;
@@ -470,7 +470,7 @@ public final class BattleScreen extends BaseScreen {
         }
         // Each body starts one sprite-width left of the screen edge and high up, so it enters from
         // outside the view.
-        if(GameApp.instance.screen.gameState.comboCount == 4 || GameApp.instance.screen.gameState.comboCount == 3) {
+        if(GameApp.instance.screen.gameState.catchKind == 4 || GameApp.instance.screen.gameState.catchKind == 3) {
             fallPos.x = -sFallWidth;
             fallPos.y = 400.0f * scale;
             bodyThrown = true;
@@ -481,13 +481,13 @@ public final class BattleScreen extends BaseScreen {
             // Both tasks receive this screen and run 1000 ms and 2000 ms after resume().
             Scheduler.schedule(new SwitchTask(1, this), 1000);
             Scheduler.schedule(new DispatchRunnable(2, this), 2000);
-        }else if(GameApp.instance.screen.gameState.comboCount == 5){
+        }else if(GameApp.instance.screen.gameState.catchKind == 5){
             pBodyPos.x = -pThrownAWidth;
             pBodyPos.y = 400.0f * scale;
-        }else if(GameApp.instance.screen.gameState.comboCount == 8){
+        }else if(GameApp.instance.screen.gameState.catchKind == 8){
             loverPos.x = -loverThrownWidth;
             loverPos.y = 400.0f * scale;
-        }else if(GameApp.instance.screen.gameState.comboCount == 7){
+        }else if(GameApp.instance.screen.gameState.catchKind == 7){
             bomberPos.x = -bomberWidth;
             bomberPos.y = 400.0f * scale;
         }else {

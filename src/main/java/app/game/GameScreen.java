@@ -109,7 +109,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     if (gameState.fading) gameState.elapsedTime += scaledDt / gameState.getSpeed() * gameState.fadeRate;
     GameWorld level = gameState.world;
 
-    // Prunes entities marked not alive. Dead knights, platforms and chests are replaced by a fresh
+    // Prunes entities marked not alive. Dead knights, goldCoins and chests are replaced by a fresh
     // instance, so those lists keep their length. The other lists shrink.
     try {
       for (int i = 0; i < level.pictures.size(); i++) {
@@ -124,12 +124,12 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
           level.knights.add(knight);
         }
       }
-      for (int i = 0; i < level.platforms.size(); i++) {
-        if (level.platforms.get(i) == null) continue;
-        if (!level.platforms.get(i).alive) {
-          level.platforms.remove(i--);
+      for (int i = 0; i < level.goldCoins.size(); i++) {
+        if (level.goldCoins.get(i) == null) continue;
+        if (!level.goldCoins.get(i).alive) {
+          level.goldCoins.remove(i--);
           GoldCoin coin = new GoldCoin(level, level.firstRun);
-          level.platforms.add(coin);
+          level.goldCoins.add(coin);
         }
       }
       for (int i = 0; i < level.chests.size(); i++) {
@@ -152,92 +152,92 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         if (level.beds.get(i) == null) continue;
         if (!level.beds.get(i).alive) level.beds.remove(i--);
       }
-      for (int i = 0; i < level.bonuses.size(); i++) {
-        if (level.bonuses.get(i) == null) continue;
-        if (!level.bonuses.get(i).alive) level.bonuses.remove(i--);
+      for (int i = 0; i < level.walkers.size(); i++) {
+        if (level.walkers.get(i) == null) continue;
+        if (!level.walkers.get(i).alive) level.walkers.remove(i--);
       }
-      for (int i = 0; i < level.ropes.size(); i++) {
-        if (level.ropes.get(i) == null) continue;
-        if (!level.ropes.get(i).alive) level.ropes.remove(i--);
+      for (int i = 0; i < level.spinners.size(); i++) {
+        if (level.spinners.get(i) == null) continue;
+        if (!level.spinners.get(i).alive) level.spinners.remove(i--);
       }
       // Single-slot entities are cleared to null once dead. Every later use in update and render
       // checks for null first.
-      if (level.timer != null && !level.timer.alive) level.timer = null;
-      if (level.animator != null && !level.animator.alive) level.animator = null;
-      if (level.boost != null && !level.boost.alive) level.boost = null;
-      if (level.hud != null && !level.hud.alive) level.hud = null;
-      if (level.panel != null && !level.panel.alive) level.panel = null;
-      // The tutorial slot is also cleared once it is done, even while still alive.
-      if (level.tutorial != null && (!level.tutorial.alive || level.tutorial.isDone)) level.tutorial = null;
-      if (level.overlay != null && !level.overlay.alive) level.overlay = null;
+      if (level.guard != null && !level.guard.alive) level.guard = null;
+      if (level.lover != null && !level.lover.alive) level.lover = null;
+      if (level.bomber != null && !level.bomber.alive) level.bomber = null;
+      if (level.poisoner != null && !level.poisoner.alive) level.poisoner = null;
+      if (level.tiger != null && !level.tiger.alive) level.tiger = null;
+      // The bird slot is also cleared once it is done, even while still alive.
+      if (level.bird != null && (!level.bird.alive || level.bird.isDone)) level.bird = null;
+      if (level.king != null && !level.king.alive) level.king = null;
     } catch (Exception e) {}
 
-    // After any target is caught (adShown), player physics stops advancing.
-    if (!level.owner.adShown) level.physics.advance(scaledDt);
+    // After any target is caught (targetCaught), player movement stops advancing.
+    if (!level.session.targetCaught) level.player.advance(scaledDt);
     // Two helpers are added on every frame that the player is caught and not yet finished.
-    if (level.physics.caught && !level.physics.isRunning) {
+    if (level.player.caught && !level.player.isRunning) {
       level.addHelper();
       level.addHelper();
-    } else if (level.owner.interval <= 0 && !level.physics.isSpawning) {
-      if (level.overlay != null) level.overlay.screaming = true;
-      level.physics.caught = true;
+    } else if (level.session.secondsLeft <= 0 && !level.player.isSpawning) {
+      if (level.king != null) level.king.screaming = true;
+      level.player.caught = true;
     }
 
-    if (level.overlay != null) {
-      level.overlay.advance(scaledDt);
+    if (level.king != null) {
+      level.king.advance(scaledDt);
       // A scream while a hit is ready clears the pending hit and counts the player as caught.
-      if (level.overlay.screaming && level.physics.charging) {
-        level.physics.charging = false;
-        level.physics.caught = true;
+      if (level.king.screaming && level.player.charging) {
+        level.player.charging = false;
+        level.player.caught = true;
       }
       // Screaming is allowed only while the player is airborne, no knife is active and more than 1
-      // remains on the interval.
-      level.overlay.canScream = !level.physics.isSpawning && !level.physics.killed && level.owner.interval > 1;
+      // remains on the clock.
+      level.king.canScream = !level.player.isSpawning && !level.player.killed && level.session.secondsLeft > 1;
     }
 
-    // Each walker heads for whichever caught target applies, checked in the order timer, panel,
-    // hud, animator, boost. Only the first match acts. A walker not facing left triggers at the
+    // Each walker heads for whichever caught target applies, checked in the order guard, tiger,
+    // poisoner, lover, bomber. Only the first match acts. A walker not facing left triggers at the
     // larger offset and also starts the target's finishing state. Any other walker only starts
     // moving, at a smaller offset. With killWidth 110, that is x + 50 versus x + about 39.3
     // against the center.
-    for (Walker walker : level.bonuses) {
+    for (Walker walker : level.walkers) {
       walker.advance(scaledDt);
-      if (level.owner.adShown) {
-        if (level.timer != null && level.timer.finished) {
-          if (!walker.facingLeft && walker.position.x + level.timer.arrestWidth / 2.2f >= level.timer.getCenter().x) {
+      if (level.session.targetCaught) {
+        if (level.guard != null && level.guard.finished) {
+          if (!walker.facingLeft && walker.position.x + level.guard.arrestWidth / 2.2f >= level.guard.getCenter().x) {
             walker.moving = true;
-            level.timer.isRetreating = true;
-          } else if (walker.position.x + level.timer.arrestWidth / 2.8f >= level.timer.getCenter().x) {
-            walker.moving = true;
-          }
-        } else if (level.panel != null && level.panel.isCaught) {
-          if (!walker.facingLeft && walker.position.x + level.panel.arrestWidth / 2.2f >= level.panel.getCenter().x) {
-            walker.moving = true;
-            level.panel.isRushing = true;
-          } else if (walker.position.x + level.panel.arrestWidth / 2.8f >= level.panel.getCenter().x) {
+            level.guard.isRetreating = true;
+          } else if (walker.position.x + level.guard.arrestWidth / 2.8f >= level.guard.getCenter().x) {
             walker.moving = true;
           }
-        } else if (level.hud != null && level.hud.watching) {
-          if (!walker.facingLeft && walker.position.x + level.hud.skinWidth / 1.5f >= level.hud.getCenter().x) {
+        } else if (level.tiger != null && level.tiger.isCaught) {
+          if (!walker.facingLeft && walker.position.x + level.tiger.arrestWidth / 2.2f >= level.tiger.getCenter().x) {
             walker.moving = true;
-            level.hud.leaving = true;
-          } else if (walker.position.x + level.hud.skinWidth / 2.0f >= level.hud.getCenter().x) {
-            walker.moving = true;
-          }
-        } else if (level.animator != null && level.animator.arrested) {
-          if (!walker.facingLeft && walker.position.x + level.animator.arrestWidth / 3f >= level.animator.getCenter().x) {
-            walker.moving = true;
-            level.animator.dragged = true;
-          } else if (walker.position.x + level.animator.arrestWidth / 3.5f >= level.animator.getCenter().x) {
+            level.tiger.isRushing = true;
+          } else if (walker.position.x + level.tiger.arrestWidth / 2.8f >= level.tiger.getCenter().x) {
             walker.moving = true;
           }
-        } else if (level.boost != null && level.boost.stopped) {
-          if (!walker.facingLeft && walker.position.x + level.boost.bombWidth / 1.2f >= level.boost.getCenter().x) {
+        } else if (level.poisoner != null && level.poisoner.watching) {
+          if (!walker.facingLeft && walker.position.x + level.poisoner.skinWidth / 1.5f >= level.poisoner.getCenter().x) {
             walker.moving = true;
-            // step is 0 here when the boost catch below happened in round 7. That case plays the
+            level.poisoner.leaving = true;
+          } else if (walker.position.x + level.poisoner.skinWidth / 2.0f >= level.poisoner.getCenter().x) {
+            walker.moving = true;
+          }
+        } else if (level.lover != null && level.lover.arrested) {
+          if (!walker.facingLeft && walker.position.x + level.lover.arrestWidth / 3f >= level.lover.getCenter().x) {
+            walker.moving = true;
+            level.lover.dragged = true;
+          } else if (walker.position.x + level.lover.arrestWidth / 3.5f >= level.lover.getCenter().x) {
+            walker.moving = true;
+          }
+        } else if (level.bomber != null && level.bomber.stopped) {
+          if (!walker.facingLeft && walker.position.x + level.bomber.bombWidth / 1.2f >= level.bomber.getCenter().x) {
+            walker.moving = true;
+            // step is 0 here when the bomber catch below happened in round 7. That case plays the
             // bomb arrest clip on track 4 from its start at 1.5x speed.
-            if (level.owner.step == 0) {
-              MusicianActor bomberActor = level.boost.actor;
+            if (level.session.step == 0) {
+              MusicianActor bomberActor = level.bomber.actor;
               bomberActor.state.setState(BomberEnemy.BomberState.ARREST);
               bomberActor.state.dead = true;
               bomberActor.state.fleeing = false;
@@ -245,48 +245,48 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
               entry.setTrackTime(0);
               entry.setTimeScale(1.5f);
             } else {
-              MusicianActor bomberActor = level.boost.actor;
+              MusicianActor bomberActor = level.bomber.actor;
               bomberActor.state.setState(BomberEnemy.BomberState.ARREST);
               bomberActor.state.dead = true;
               bomberActor.state.fleeing = false;
               bomberActor.animState.setAnimation(4, bomberActor.arrestAnim, false);
             }
-          } else if (walker.position.x + level.boost.bombWidth / 1.5f >= level.boost.getCenter().x) {
+          } else if (walker.position.x + level.bomber.bombWidth / 1.5f >= level.bomber.getCenter().x) {
             walker.moving = true;
           }
         }
       } else {
         // With no target caught, walkers approach the player's right bound instead. The
         // right-facing one sets finished and combo 2, which stops the helper spawning above.
-        if (level.physics.caught) {
-          if (!walker.facingLeft && walker.position.x + level.physics.arrestWidth / 1.5f >= level.physics.getRightBound().x) {
+        if (level.player.caught) {
+          if (!walker.facingLeft && walker.position.x + level.player.arrestWidth / 1.5f >= level.player.getRightBound().x) {
             walker.moving = true;
-            level.physics.isRunning = true;
-            level.owner.comboCount = 2;
-          } else if (walker.position.x + level.physics.arrestWidth / 1.8f >= level.physics.getRightBound().x) {
+            level.player.isRunning = true;
+            level.session.catchKind = 2;
+          } else if (walker.position.x + level.player.arrestWidth / 1.8f >= level.player.getRightBound().x) {
             walker.moving = true;
           }
         }
       }
     }
 
-    if (level.timer != null) {
-      level.timer.advance(scaledDt);
-      // Each target can be caught only while adShown is false. Whichever catch block fires first
+    if (level.guard != null) {
+      level.guard.advance(scaledDt);
+      // Each target can be caught only while targetCaught is false. Whichever catch block fires first
       // in a frame blocks every later one, and the catch holds for the rest of the round.
-      if (!level.isStopped() && level.physics.isHit && !level.timer.killed && !level.timer.finished && level.timer.shaking && !level.owner.adShown) {
-        level.owner.adShown = true;
-        ArrestScene arrestScene = level.timer.actor;
+      if (!level.isStopped() && level.player.isHit && !level.guard.killed && !level.guard.finished && level.guard.shaking && !level.session.targetCaught) {
+        level.session.targetCaught = true;
+        ArrestScene arrestScene = level.guard.actor;
         arrestScene.skeleton.setAttachment("front_eye_ball", null);
         arrestScene.skeleton.setAttachment("back_eye_ball", null);
         arrestScene.skeleton.setAttachment("head", "head_03");
         arrestScene.state.finished = true;
-        // Each target writes its own combo code: timer 3, panel 4, hud 5, tutorial 6, boost 7,
-        // animator 8.
-        level.owner.comboCount = 3;
+        // Each target writes its own catch kind: guard 3, tiger 4, poisoner 5, bird 6, bomber 7,
+        // lover 8.
+        level.session.catchKind = 3;
         // step drops to 0 when the round matches this target's round, and otherwise decreases by
         // one. For example, round 2 gives 0, and round 3 with step 4 gives 3.
-        level.owner.step = level.owner.round == 2 ? 0 : level.owner.step - 1;
+        level.session.step = level.session.round == 2 ? 0 : level.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
@@ -294,16 +294,16 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       }
     }
 
-    if (level.animator != null) {
-      level.animator.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && !level.animator.whispering && !level.animator.arrested && level.animator.standing && !level.owner.adShown) {
-        LoverController loverController = level.animator.actor;
+    if (level.lover != null) {
+      level.lover.advance(scaledDt);
+      if (!level.isStopped() && level.player.isHit && !level.lover.whispering && !level.lover.arrested && level.lover.standing && !level.session.targetCaught) {
+        LoverController loverController = level.lover.actor;
         loverController.skeleton.setAttachment("head", "head2");
         loverController.state.arrested = true;
         loverController.state.running = false;
-        level.owner.adShown = true;
-        level.owner.comboCount = 8;
-        level.owner.step = (level.owner.round == 6) ? 0 : level.owner.step - 1;
+        level.session.targetCaught = true;
+        level.session.catchKind = 8;
+        level.session.step = (level.session.round == 6) ? 0 : level.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
@@ -311,17 +311,17 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       }
     }
 
-    if (level.boost != null) {
-      level.boost.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && !level.boost.poisoned && !level.boost.stopped && level.boost.alarmed && !level.owner.adShown) {
-        MusicianActor poison = level.boost.actor;
+    if (level.bomber != null) {
+      level.bomber.advance(scaledDt);
+      if (!level.isStopped() && level.player.isHit && !level.bomber.poisoned && !level.bomber.stopped && level.bomber.alarmed && !level.session.targetCaught) {
+        MusicianActor poison = level.bomber.actor;
         poison.state.stopped = true;
         poison.skeleton.setAttachment("head", "head02");
         // Runs 1000 ms later through the scheduler, after the head swap has shown.
         Scheduler.schedule(new n_2(2, poison), 1000);
-        level.owner.adShown = true;
-        level.owner.comboCount = 7;
-        level.owner.step = (level.owner.round == 7) ? 0 : level.owner.step - 1;
+        level.session.targetCaught = true;
+        level.session.catchKind = 7;
+        level.session.step = (level.session.round == 7) ? 0 : level.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
@@ -329,13 +329,13 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       }
     }
 
-    if (level.panel != null) {
-      level.panel.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && level.panel.isStunned && !level.panel.isCaught && !level.owner.adShown) {
-        level.owner.adShown = true;
-        level.panel.isCaught = true;
-        level.owner.comboCount = 4;
-        level.owner.step = level.owner.round == 3 ? 0 : level.owner.step - 1;
+    if (level.tiger != null) {
+      level.tiger.advance(scaledDt);
+      if (!level.isStopped() && level.player.isHit && level.tiger.isStunned && !level.tiger.isCaught && !level.session.targetCaught) {
+        level.session.targetCaught = true;
+        level.tiger.isCaught = true;
+        level.session.catchKind = 4;
+        level.session.step = level.session.round == 3 ? 0 : level.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
@@ -343,16 +343,16 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       }
     }
 
-    if (level.hud != null) {
-      level.hud.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && level.hud.sleeping && !level.hud.watching && !level.owner.adShown) {
-        PoisonerActor txt = level.hud.actor;
+    if (level.poisoner != null) {
+      level.poisoner.advance(scaledDt);
+      if (!level.isStopped() && level.player.isHit && level.poisoner.sleeping && !level.poisoner.watching && !level.session.targetCaught) {
+        PoisonerActor txt = level.poisoner.actor;
         txt.state.watching = true;
         txt.skeleton.setAttachment("head", "head2");
         Scheduler.schedule(new u1_2(2, txt), 1000);
-        level.owner.adShown = true;
-        level.owner.comboCount = 5;
-        level.owner.step = (level.owner.round == 5) ? 0 : level.owner.step - 1;
+        level.session.targetCaught = true;
+        level.session.catchKind = 5;
+        level.session.step = (level.session.round == 5) ? 0 : level.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
         level.addHelper();
@@ -360,17 +360,17 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       }
     }
 
-    if (level.tutorial != null) {
-      level.tutorial.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && level.tutorial.isAttacking && !level.tutorial.isDone && !level.owner.adShown) {
-        // Marking the tutorial done and not alive makes the pruning step null it on the next
+    if (level.bird != null) {
+      level.bird.advance(scaledDt);
+      if (!level.isStopped() && level.player.isHit && level.bird.isAttacking && !level.bird.isDone && !level.session.targetCaught) {
+        // Marking the bird done and not alive makes the pruning step null it on the next
         // frame. Unlike the other catches, this one adds no helpers and plays its sound by asset
         // path.
-        level.tutorial.isDone = true;
-        level.tutorial.alive = false;
-        level.owner.adShown = true;
-        level.owner.comboCount = 6;
-        level.owner.step = level.owner.round == 4 ? 0 : level.owner.step - 1;
+        level.bird.isDone = true;
+        level.bird.alive = false;
+        level.session.targetCaught = true;
+        level.session.catchKind = 6;
+        level.session.step = level.session.round == 4 ? 0 : level.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/catch_no_footstep.mp3", Sound.class), 1.2f);
         Vibrator.getInstance().vibrate(100);
         Scheduler.schedule(new e9.q(2, level), 1000);
@@ -378,14 +378,14 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     level.update(scaledDt);
-    // Once the boost starts dropping, every other target switches to its escape state and the
-    // tutorial is removed outright.
-    if (level.boost != null && level.boost.dropping) {
-      if (level.timer != null) level.timer.isExiting = true;
-      if (level.panel != null) level.panel.isAttacking = true;
-      if (level.tutorial != null) level.tutorial = null;
-      if (level.animator != null) level.animator.floating = true;
-      if (level.hud != null) level.hud.falling = true;
+    // Once the bomber starts dropping, every other target switches to its escape state and the
+    // bird is removed outright.
+    if (level.bomber != null && level.bomber.dropping) {
+      if (level.guard != null) level.guard.isExiting = true;
+      if (level.tiger != null) level.tiger.isAttacking = true;
+      if (level.bird != null) level.bird = null;
+      if (level.lover != null) level.lover.floating = true;
+      if (level.poisoner != null) level.poisoner.falling = true;
     }
 
     // 60-second round countdown
@@ -393,13 +393,13 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // The countdown only advances in phases 2 and 3, while the player can move and is ready. It
     // stops once 60 s have been counted.
     if (phase != 1 && phase != 4 && phase != 5
-            && gameState.world.physics.canMove() && 60 - gameState.elapsedSeconds > 0
-            && gameState.world.physics.interactable) {
+            && gameState.world.player.canMove() && 60 - gameState.elapsedSeconds > 0
+            && gameState.world.player.interactable) {
       if (gameState.phase == 3 || gameState.phase == 2) {
         // The division by 1000 gives whole seconds from the start time. For example, 12,345 ms
-        // gives 12, so the interval shows 48.
+        // gives 12, so the clock shows 48.
         gameState.elapsedSeconds = TimeUtils.timeSinceMillis(gameState.startMillis) / 1000;
-        gameState.interval = 60 - gameState.elapsedSeconds;
+        gameState.secondsLeft = 60 - gameState.elapsedSeconds;
       }
     }
 
@@ -416,10 +416,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     GameApp.instance.getBatch().setShader(view.monochromeShader);
     // While hurt, the gray amount rises 0.05 per frame, so it goes from 0 to about 0.95 in roughly
     // 20 frames. It resets only when not hurt and not in phase 4, so phase 4 keeps the gray.
-    if (view.world.physics != null && view.world.physics.isLeaving && view.grayAmount < 0.95f) {
+    if (view.world.player != null && view.world.player.isLeaving && view.grayAmount < 0.95f) {
       view.grayAmount += 0.05f;
       view.monochromeShader.setUniformf("u_amount", view.grayAmount);
-    } else if (view.world.physics != null && view.world.physics.isLeaving == false && view.game.phase != 4) {
+    } else if (view.world.player != null && view.world.player.isLeaving == false && view.game.phase != 4) {
       view.grayAmount = 0;
       view.monochromeShader.setUniformf("u_amount", 0f);
     }
@@ -446,31 +446,31 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     for (PictureFlyer picture : view.world.pictures) if (picture.alive) batch.draw(picture.picture, picture.position.x, picture.position.y, picture.width, picture.height);
     for (BedEntity bed : view.world.beds) if (bed.alive) batch.draw(bed.bedRegion, bed.position.x, bed.position.y, bed.width, bed.height);
     for (RemFloater floater : view.world.floaters) if (floater.alive) batch.draw(floater.remRegion, floater.position.x, floater.position.y, floater.width, floater.height);
-    for (GoldCoin coin : view.world.platforms) if (coin.alive) batch.draw(coin.coinRegion, coin.position.x, coin.position.y, coin.width, coin.height);
+    for (GoldCoin coin : view.world.goldCoins) if (coin.alive) batch.draw(coin.coinRegion, coin.position.x, coin.position.y, coin.width, coin.height);
     for (KnightSprite knight : view.world.knights) if (knight.alive) batch.draw(knight.knightRegion, knight.position.x, knight.position.y, knight.width, knight.height);
     for (ChestEntity chest : view.world.chests) if (chest.alive) batch.draw(chest.chestRegion, chest.position.x, chest.position.y, chest.width, chest.height);
-    if (view.world.hud != null) if (view.world.hud.actor != null) view.world.hud.actor.draw(batch);
-    if (view.world.tutorial != null) if (view.world.tutorial.actor != null) {
-      view.world.tutorial.actor.renderer.draw(batch, view.world.tutorial.actor.skeleton);
+    if (view.world.poisoner != null) if (view.world.poisoner.actor != null) view.world.poisoner.actor.draw(batch);
+    if (view.world.bird != null) if (view.world.bird.actor != null) {
+      view.world.bird.actor.renderer.draw(batch, view.world.bird.actor.skeleton);
       // This resets the batch to plain
       // alpha blending after the skeleton draw, so later sprites do not inherit another blend
       // function.
       batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
-    // The overlay is drawn here, under the characters, only when it is not hidden. The hidden case
+    // The king is drawn here, under the characters, only when it is not hidden. The hidden case
     // is drawn last, above everything.
-    if (view.world.overlay != null) if (view.world.overlay.actor != null) if (!view.world.overlay.hidden) view.world.overlay.actor.draw(batch);
+    if (view.world.king != null) if (view.world.king.actor != null) if (!view.world.king.hidden) view.world.king.actor.draw(batch);
 
     // In a lost round, walker 0 is drawn behind the targets and player, and walker 1 in front of
     // them. Otherwise the order is walker 1, then the player, then walker 0.
-    if (view.world.physics.isSpawning) {
+    if (view.world.player.isSpawning) {
       try {
-        if (view.world.bonuses.size() > 0 && view.world.bonuses.get(0) != null)
-          if (view.world.bonuses.get(0).actor != null) view.world.bonuses.get(0).actor.draw(batch);
+        if (view.world.walkers.size() > 0 && view.world.walkers.get(0) != null)
+          if (view.world.walkers.get(0).actor != null) view.world.walkers.get(0).actor.draw(batch);
       } catch (Exception e) {}
 
-      if (view.world.timer != null) if (view.world.timer.actor != null) {
-        ArrestScene arrestScene = view.world.timer.actor;
+      if (view.world.guard != null) if (view.world.guard.actor != null) {
+        ArrestScene arrestScene = view.world.guard.actor;
         GuardActor guard = arrestScene.state;
         if (guard.alive) {
           if (guard.arrested) {
@@ -484,14 +484,14 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
           }
         }
       }
-      if (view.world.hud != null) if (view.world.hud.actor != null) view.world.hud.actor.draw(batch);
-      if (view.world.tutorial != null) if (view.world.tutorial.actor != null) {
-        view.world.tutorial.actor.renderer.draw(batch, view.world.tutorial.actor.skeleton);
+      if (view.world.poisoner != null) if (view.world.poisoner.actor != null) view.world.poisoner.actor.draw(batch);
+      if (view.world.bird != null) if (view.world.bird.actor != null) {
+        view.world.bird.actor.renderer.draw(batch, view.world.bird.actor.skeleton);
         batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
       }
-      if (view.world.physics.actor != null) view.world.physics.actor.render(batch);
-      if (view.world.boost != null) if (view.world.boost.actor != null) {
-        MusicianActor bomberActor = view.world.boost.actor;
+      if (view.world.player.actor != null) view.world.player.actor.render(batch);
+      if (view.world.bomber != null) if (view.world.bomber.actor != null) {
+        MusicianActor bomberActor = view.world.bomber.actor;
         BomberEnemy bomber = bomberActor.state;
         float headWidth = bomber.headWidth;
         float headOriginX = headWidth / 2f;
@@ -512,8 +512,8 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
           }
         }
       }
-      if (view.world.panel != null) if (view.world.panel.actor != null) {
-        TigerBrain tigerBrain = view.world.panel.actor;
+      if (view.world.tiger != null) if (view.world.tiger.actor != null) {
+        TigerBrain tigerBrain = view.world.tiger.actor;
         Tiger tiger = tigerBrain.state;
         if (tiger.alive) {
           if (tiger.isHit) {
@@ -532,8 +532,8 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
           batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
       }
-      if (view.world.animator != null) if (view.world.animator.actor != null) {
-        LoverController loverController = view.world.animator.actor;
+      if (view.world.lover != null) if (view.world.lover.actor != null) {
+        LoverController loverController = view.world.lover.actor;
         Lover lover = loverController.state;
         if (lover.alive) {
           if (lover.turned) {
@@ -551,24 +551,24 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         }
       }
       try {
-        if (view.world.bonuses.size() > 1 && view.world.bonuses.get(1) != null)
-          if (view.world.bonuses.get(1).actor != null) view.world.bonuses.get(1).actor.draw(batch);
+        if (view.world.walkers.size() > 1 && view.world.walkers.get(1) != null)
+          if (view.world.walkers.get(1).actor != null) view.world.walkers.get(1).actor.draw(batch);
       } catch (Exception e) {}
     } else {
       try {
-        if (view.world.bonuses.size() > 1 && view.world.bonuses.get(1) != null)
-          if (view.world.bonuses.get(1).actor != null) view.world.bonuses.get(1).actor.draw(batch);
-        if (view.world.physics.actor != null) view.world.physics.actor.render(batch);
-        if (view.world.bonuses.size() > 0 && view.world.bonuses.get(0) != null)
-          if (view.world.bonuses.get(0).actor != null) view.world.bonuses.get(0).actor.draw(batch);
+        if (view.world.walkers.size() > 1 && view.world.walkers.get(1) != null)
+          if (view.world.walkers.get(1).actor != null) view.world.walkers.get(1).actor.draw(batch);
+        if (view.world.player.actor != null) view.world.player.actor.render(batch);
+        if (view.world.walkers.size() > 0 && view.world.walkers.get(0) != null)
+          if (view.world.walkers.get(0).actor != null) view.world.walkers.get(0).actor.draw(batch);
       } catch (Exception e) {}
     }
 
-    for (SpinningEntity spinner : view.world.ropes)
+    for (SpinningEntity spinner : view.world.spinners)
       if (spinner.alive) batch.draw(spinner.cuctaRegion, spinner.position.x, spinner.position.y, spinner.width / 2f, spinner.height / 2f, spinner.width, spinner.height, 1f, 1f, spinner.time);
-    if (view.world.overlay != null) if (view.world.overlay.actor != null) if (view.world.overlay.hidden) view.world.overlay.actor.draw(batch);
-    if (view.world.animator != null) if (view.world.animator.whispering) {
-      // Particles are drawn only while the animator is whispering. Dead particles are skipped but
+    if (view.world.king != null) if (view.world.king.actor != null) if (view.world.king.hidden) view.world.king.actor.draw(batch);
+    if (view.world.lover != null) if (view.world.lover.whispering) {
+      // Particles are drawn only while the lover is whispering. Dead particles are skipped but
       // stay in the list.
       for (Flower flower : (ArrayList<Flower>) view.world.particles) {
         PolygonSpriteBatch particleBatch = GameApp.instance.getBatch();
@@ -597,10 +597,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         // The empty bar is Tuning.barWidth wide. The fill width is fadeTime in a lost round, and
         // otherwise progress, used directly as a pixel width.
         hudBatch.draw(view.emptyBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, Tuning.barWidth, view.unitSize);
-        if (view.world.physics.isSpawning) {
+        if (view.world.player.isSpawning) {
           hudBatch.draw(view.fullBarRedRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.fadeTime, view.unitSize);
-        } else if (view.game.cooldown >= 0f) {
-          hudBatch.draw(view.fullBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.cooldown, view.unitSize);
+        } else if (view.game.charge >= 0f) {
+          hudBatch.draw(view.fullBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.charge, view.unitSize);
         }
       }
 
@@ -608,8 +608,8 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         // The tutorial image grows with elapsedTime, up to 1.5x its region size at elapsedTime 1.
         hudBatch.draw(view.tutorialRegion, GameApp.instance.assets.screenWidth / 2f - (view.tutorialRegion.getRegionWidth() * 1.5f * view.elapsedTime) / 2f, (view.tutorialRegion.getRegionHeight() * 1.5f) / 2f, view.elapsedTime * view.tutorialRegion.getRegionWidth() * 1.5f, view.elapsedTime * view.tutorialRegion.getRegionHeight() * 1.5f);
       }
-      if (view.game.phase != 1 && view.game.world.physics.canMove()) {
-        view.timeFont.draw(hudBatch, "" + view.game.interval, GameApp.instance.assets.screenWidth / 2f - view.elapsedTime * 50, GameApp.instance.assets.screenHeight - view.unitSize * 1.7f);
+      if (view.game.phase != 1 && view.game.world.player.canMove()) {
+        view.timeFont.draw(hudBatch, "" + view.game.secondsLeft, GameApp.instance.assets.screenWidth / 2f - view.elapsedTime * 50, GameApp.instance.assets.screenHeight - view.unitSize * 1.7f);
       }
     }
 
@@ -676,11 +676,11 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // Lifting a touch while the player can move cancels a swing in progress. It zeroes the
     // progress, clears hitReady and empties the track at once.
     try {
-      if (gameState.world.physics != null && gameState.world.physics.actor != null) {
-        if (gameState.world.physics.canMove()) {
-          KingActor king = gameState.world.physics.actor;
+      if (gameState.world.player != null && gameState.world.player.actor != null) {
+        if (gameState.world.player.canMove()) {
+          KingActor king = gameState.world.player.actor;
           if (king.track != null) {
-            king.world.cooldown = 0f;
+            king.world.charge = 0f;
             ((PlayerActor) king.state).charging = false;
             king.animState.setEmptyAnimation(king.track.getTrackIndex(), 0f);
           }

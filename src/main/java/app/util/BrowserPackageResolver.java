@@ -19,7 +19,7 @@ public final class BrowserPackageResolver {
         else if (level == 5) world.spawnHud();
         else if (level == 6) world.spawnBoost();
         else world.spawnKing();
-        session.nextLevel = level;
+        session.stageType = level;
         session.step = 1;
     }
 }

@@ -43,7 +43,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
 
     // A hand-up that finishes while an ad is shown clears its track and leaves the guard arrested
     // and turned, skipping the catch check below.
-    if (animation == handUpAnim && !scene.state.finished && scene.session.adShown) {
+    if (animation == handUpAnim && !scene.state.finished && scene.session.targetCaught) {
       scene.animState.setEmptyAnimation(scene.handUpTrack.getTrackIndex(), 0.0f);
 
       final GuardActor state = scene.state;
@@ -54,7 +54,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
       return;
     }
 
-    if (animation == handUpAnim && !scene.stage.physics.isHit) {
+    if (animation == handUpAnim && !scene.stage.player.isHit) {
       // The player is caught only when neither protected nor already game over; otherwise the
       // hand-up track is cleared and the guard stops waiting.
       if (!scene.stage.isStopped() && !scene.stage.isIdle()) {
@@ -67,7 +67,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
 
         AudioPlayer.getInstance().play(GameApp.instance.assets.getKnifeSound(), 1.0f);
 
-        state.world.owner.multiplier = 2;
+        state.world.session.multiplier = 2;
         state.waiting = false;
         state.knockedBack = true;
         state.killing = true;
@@ -83,7 +83,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
         scene.state.waiting = false;
       }
     }
-    else if (animation == handUpAnim && scene.stage.physics.isHit) {
+    else if (animation == handUpAnim && scene.stage.player.isHit) {
       final GuardActor state = scene.state;
       state.arrested = true;
       state.waiting = false;
@@ -110,7 +110,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
     final ArrestScene scene = this.scene;
     final GuardActor state = scene.state;
     // Events change nothing once the guard has finished or while an ad is shown.
-    if (state.finished || scene.session.adShown) {
+    if (state.finished || scene.session.targetCaught) {
       return;
     }
 
@@ -126,7 +126,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
 
       state.knockedBack = false;
       state.killed = true;
-      state.world.physics.lieDown();
+      state.world.player.lieDown();
     }
     else if (eventData == shakeHandEvent) {
       state.shaking = true;

@@ -99,7 +99,7 @@ public final class ArrestScene extends Actor<GuardActor> {
       return;
     }
 
-    final PlayerActor player = state.world.physics;
+    final PlayerActor player = state.world.player;
     if ((player.isHit || player.isStanding) && !state.shaking && !state.arrested) {
       // handUpTrack stays null until the first hand-up starts.
       if (handUpTrack != null && handUpTrack.getAnimation() != null) {

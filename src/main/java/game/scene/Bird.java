@@ -51,7 +51,7 @@ public final class Bird extends AnimatedEntity<KingGhost> {
             position.y -= this.unit * 3.0f * stage.getSpeed() * app.frameScale;
         } else if (position.y < flyHeight) {
             position.y = flyHeight;
-        } else if (world.physics.isHit) {
+        } else if (world.player.isHit) {
             return;
         } else {
             isHiding = false;

@@ -29,7 +29,7 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
 
     @Override
     public final void event(final AnimationState.TrackEntry entry, final Event event) {
-        if (!ghost.state.isDone && !ghost.world.adShown) {
+        if (!ghost.state.isDone && !ghost.world.targetCaught) {
             final EventData data = event.getData();
             // The bird attacks only between the shake-hand and endShakeHand events.
             if (data == shakeHandEvent) {
@@ -43,8 +43,8 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
                 ghost.state.setState(Bird.BirdState.KILL);
                 Vibrator.getInstance().vibrate(150);
 
-                ghost.state.world.owner.multiplier = 5;
-                ghost.state.world.physics.lieDown();
+                ghost.state.world.session.multiplier = 5;
+                ghost.state.world.player.lieDown();
                 AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit.mp3", Sound.class), 1.0f);
                 Scheduler.schedule(new BirdTask(2), 300L);
             }
@@ -54,13 +54,13 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
     @Override
     public final void complete(final AnimationState.TrackEntry entry) {
         // A shielded world ends the hand-up harmlessly, and the bird goes back into hiding.
-        if (entry.getAnimation() == ghost.handUpAnim && !ghost.state.isDone && ghost.world.adShown) {
+        if (entry.getAnimation() == ghost.handUpAnim && !ghost.state.isDone && ghost.world.targetCaught) {
             ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
             ghost.state.isAttacking = false;
             ghost.state.isActive = true;
             ghost.state.isKilling = false;
             ghost.state.isHiding = true;
-        } else if (entry.getAnimation() == ghost.handUpAnim && !ghost.stage.physics.isHit) {
+        } else if (entry.getAnimation() == ghost.handUpAnim && !ghost.stage.player.isHit) {
             // If the stage is already stopped or idle, the bird only resets. Otherwise it stops
             // the stage, starts leaving and plays the kill once.
             if (ghost.stage.isStopped() || ghost.stage.isIdle()) {
@@ -76,7 +76,7 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
                 ghost.animState.setEmptyAnimation(1, 0.0f);
                 ghost.animState.setAnimation(0, ghost.killAnim, false).setTimeScale(1.0f);
             }
-        } else if (entry.getAnimation() == ghost.handUpAnim && ghost.stage.physics.isHit) {
+        } else if (entry.getAnimation() == ghost.handUpAnim && ghost.stage.player.isHit) {
             ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
             ghost.state.playDisappear();
         } else if (entry.getAnimation() == ghost.hideAnim) {

@@ -127,9 +127,9 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
                 stage.startGame();
             }
         } else {
-            // Walks right until it reaches the anchor x, unless stopped, waiting or the physics
+            // Walks right until it reaches the anchor x, unless stopped, waiting or the player
             // body is stopped.
-            if (position.x < anchorPoint().x && !stopped && !waiting && !world.physics.isDefeated) {
+            if (position.x < anchorPoint().x && !stopped && !waiting && !world.player.isDefeated) {
                 position.x += stage.getSpeed() * walkSpeed * frameScale;
             } else {
                 // An overshoot snaps back exactly onto the anchor.
@@ -138,7 +138,7 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
                 } else {
                     // While parked, anchorX keeps growing with scroll speed, which later shifts
                     // nextDropX.
-                    if (!world.physics.isHit && !world.physics.isStanding) {
+                    if (!world.player.isHit && !world.player.isStanding) {
                         waiting = false;
                         anchorX += Tuning.walkSpeed * stage.getSpeed() * frameScale;
                     }

@@ -35,21 +35,21 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
 
     @Override
     public void event(AnimationState.TrackEntry entry, Event event) {
-        // Handled before the stopped/adShown guard, so the start event fires even when later
+        // Handled before the stopped/targetCaught guard, so the start event fires even when later
         // events are ignored.
         if (event.getData() == arrestExploreEvent) {
-            owner.stage.physics.surprised = true;
+            owner.stage.player.surprised = true;
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/explore.mp3", Sound.class), 1.0f);
             owner.state.triggered = true;
             // Follow-up on this listener after one second.
             Scheduler.schedule(new TransitionDelay(2, this), 1000L);
         }
-        // Every event below is ignored while the bomber is stopped or an ad is shown.
-        if (owner.state.stopped || owner.world.adShown) {
+        // Every event below is ignored while the bomber is stopped or a target is caught.
+        if (owner.state.stopped || owner.world.targetCaught) {
             return;
         }
         if (event.getData() == gaveBombEvent) {
-            owner.stage.physics.surprised = true;
+            owner.stage.player.surprised = true;
             return;
         }
         if (event.getData() == exploredEvent) {
@@ -61,10 +61,10 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.dropping = true;
             owner.state.healthy = true;
             owner.state.triggered = true;
-            owner.state.world.owner.multiplier = 6;
+            owner.state.world.session.multiplier = 6;
             // The player stops, drops surprise and turned-back, and is shown flying away, with a
             // random hide delay of 5 to 10.
-            PlayerActor player = owner.stage.physics;
+            PlayerActor player = owner.stage.player;
             player.surprised = false;
             player.isHit = false;
             player.isReturning = true;
@@ -72,7 +72,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             player.speedStep = MathUtils.random(5, 10);
             player.session.playFailFeedback();
 
-            // Two delayed callbacks: one on the physics body after 3 s, one on this listener after
+            // Two delayed callbacks: one on the player actor after 3 s, one on this listener after
             // 1 s.
             Scheduler.schedule(new BlockDelayTimer(2, player), 3000L);
             Scheduler.schedule(new TransitionDelay(2, this), 1000L);
@@ -92,9 +92,9 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
     @Override
     public void complete(AnimationState.TrackEntry entry) {
         Animation anim = entry.getAnimation();
-        // With adShown while not stopped, a finished hand-up only clears the hand track and parks
+        // With targetCaught while not stopped, a finished hand-up only clears the hand track and parks
         // the bomber as waiting.
-        if (anim == owner.handUpAnim && !owner.state.stopped && owner.world.adShown) {
+        if (anim == owner.handUpAnim && !owner.state.stopped && owner.world.targetCaught) {
             owner.animState.setEmptyAnimation(owner.handTrack.getTrackIndex(), 0.0f);
             owner.state.alarmed = false;
             owner.state.visible = true;
@@ -102,7 +102,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.fleeing = false;
             return;
         }
-        if (anim == owner.handUpAnim && !owner.stage.physics.isHit) {
+        if (anim == owner.handUpAnim && !owner.stage.player.isHit) {
             // Hand-up animation finished
             if (!owner.stage.isStopped()) {
                 owner.stage.stop();
@@ -114,7 +114,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
                 AnimationState.TrackEntry giveTrack = owner.animState.setAnimation(2, owner.giveBombAnim, false);
                 giveTrack.setTimeScale(2f);
                 giveTrack.setTrackTime(0f);
-                owner.stage.physics.playHurtSound();
+                owner.stage.player.playHurtSound();
                 return;
             }
             // If the stage is already stopped, only the hand track is cleared and the bomber
@@ -123,7 +123,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.fleeing = false;
             owner.state.alarmed = false;
             owner.state.visible = true;
-        } else if (anim == owner.handUpAnim && owner.stage.physics.isHit) {
+        } else if (anim == owner.handUpAnim && owner.stage.player.isHit) {
             owner.state.waiting = true;
             owner.state.fleeing = false;
             AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);

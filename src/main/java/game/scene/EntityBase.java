@@ -30,7 +30,7 @@ public abstract class EntityBase {
         this.world = world;
         // world must be non-null. The stage is copied from world.owner once here, so a later
         // change of owner is not seen.
-        this.stage = world.owner;
+        this.stage = world.session;
         position = new Vector2();
         velocity = new Vector2();
         Vector2 origin = new Vector2();

@@ -73,7 +73,7 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
             position.x = b0_2.a(stage, unit * 2, frameScale, position.x);
         } else if (killing && position.x > GameApp.instance.assets.screenWidth) {
             alive = false;
-        } else if ((position.x < getTargetPosition().x && !finished && !arrested) && !world.physics.isDefeated) {
+        } else if ((position.x < getTargetPosition().x && !finished && !arrested) && !world.player.isDefeated) {
             // Round 2 approaches at 3 units instead of 4.5.
             if (stage.round == 2) {
                 position.x = b0_2.a(stage, unit * 3, frameScale, position.x);
@@ -82,7 +82,7 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
             }
         } else if (position.x > getTargetPosition().x && !killing && !knockedBack) {
             position.x = getTargetPosition().x;
-        } else if (!world.physics.isHit && !world.physics.isStanding) {
+        } else if (!world.player.isHit && !world.player.isStanding) {
             arrested = false;
             progress = b0_2.a(stage, Tuning.lerpRate, frameScale, progress);
         }

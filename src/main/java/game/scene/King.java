@@ -68,16 +68,16 @@ public final class King extends AnimatedEntity<KingWalk> {
             alive = false;
         }
         // Until exiting (or while fleeing), x stays pinned to the spawn x. After that he scrolls
-        // left, but only while physics is clear.
+        // left, but only while player is interactable.
         if (!exiting || fleeing) {
             // The latch makes onHitGround fire once, on the first frame off the floor.
             if (!onFloor && !hitGround) {
-                world.owner.resetTimer();
+                world.session.resetTimer();
                 hitGround = true;
             }
             position.x = spawnPosition().x;
         } else {
-            if (world.physics.isInteractable()) {
+            if (world.player.isInteractable()) {
                 position.x -= Tuning.scrollSpeed * stage.getSpeed() * frameScale;
             }
         }

@@ -81,7 +81,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
 
       // Assumes the king entity's controller is a KingWalk; any other controller makes this cast
       // throw. The same holds for the crown and dress events.
-      KingWalk kingWalk = (KingWalk) actor.session.world.overlay.actor;
+      KingWalk kingWalk = (KingWalk) actor.session.world.king.actor;
       GameSession session = kingWalk.session;
       session.counter++;
       session.saveRound();
@@ -131,7 +131,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       actor.skeleton.setAttachment("mouth", "mouth_03");
     }
     else if (data == reachCrownEvent) {
-      ((KingWalk) actor.stage.overlay.actor).skeleton.findSlot("crown").setAttachment(null);
+      ((KingWalk) actor.stage.king.actor).skeleton.findSlot("crown").setAttachment(null);
     }
     else if (data == wearCrownEvent) {
       AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/get_crown.mp3", Sound.class), 1.2f);
@@ -140,7 +140,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/dress_cloth.mp3", Sound.class), 1.2f);
 
       TrackEntry track;
-      final KingWalk kingWalk = (KingWalk) actor.stage.overlay.actor;
+      final KingWalk kingWalk = (KingWalk) actor.stage.king.actor;
       kingWalk.state.dressed = true;
       track = kingWalk.animState.setAnimation(0, kingWalk.getNudeAnim, false);
       track.setTrackTime(0.0f);
@@ -207,10 +207,10 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       session.counter = 2;
       session.busy = false;
       session.lives = 3;
-      session.adShown = false;
+      session.targetCaught = false;
       session.paused = false;
       session.mode = 1;
-      session.world.physics.isSpawning = true;
+      session.world.player.isSpawning = true;
       session.speed = Tuning.BASE_SPEED;
       session.round = 1;
       // save runs before phase becomes 2 and before the world refreshes, so it stores the values
@@ -246,7 +246,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
     }
     else if (animation == actor.drinkPoisonAnimation || animation == actor.drinkPoisonHatAnimation) {
       actor.session.speed = Tuning.BASE_SPEED;
-      final Lover lover = actor.stage.animator;
+      final Lover lover = actor.stage.lover;
       // The lover entity may be absent; when present it stops escaping and returns to a looped
       // walk.
       if (lover != null) {

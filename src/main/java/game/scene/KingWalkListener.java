@@ -37,8 +37,8 @@ public final class KingWalkListener extends AnimationState.AnimationStateAdapter
         boolean playScream50 = MathUtils.randomBoolean(0.5F);
         boolean playScream60 = MathUtils.randomBoolean(0.6F);
         boolean playScream70 = MathUtils.randomBoolean(0.7F);
-        // With physics stopped, every sign branch plays the fallback sound instead of screaming.
-        if (owner.stage.physics.isDefeated) {
+        // With player defeated, every sign branch plays the giggle sound instead of screaming.
+        if (owner.stage.player.isDefeated) {
             playScream30 = false;
             playScream40 = false;
             playScream50 = false;

@@ -68,11 +68,11 @@ public final class Lover extends AnimatedEntity<LoverController> {
                 alive = false;
                 stage.startGame();
             }
-        } else if (position.x < targetPosition().x && !arrested && !turned && !world.physics.isDefeated) {
+        } else if (position.x < targetPosition().x && !arrested && !turned && !world.player.isDefeated) {
             position.x = (position.x + (3f * unit * stage.getSpeed() * frameScale));
         } else if (position.x > targetPosition().x) {
             position.x = targetPosition().x;
-        } else if (!world.physics.isHit && !escaping) {
+        } else if (!world.player.isHit && !escaping) {
             turned = false;
             drift += Tuning.walkSpeed * stage.getSpeed() * frameScale;
         }

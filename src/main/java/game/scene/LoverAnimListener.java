@@ -31,25 +31,25 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
     @Override
     public void event(AnimationState.TrackEntry entry, Event event) {
         Lover state = controller.state;
-        // Once the lover is arrested, or while adShown is set, shake-hand and hug events change no
+        // Once the lover is arrested, or while targetCaught is set, shake-hand and hug events change no
         // state.
-        if (state.arrested || controller.world.adShown) return;
+        if (state.arrested || controller.world.targetCaught) return;
         if (event.getData() == shakeHand) {
             state.standing = true;
         } else if (event.getData() == endShakeHand) {
             state.standing = false;
             state.running = false;
         } else if (event.getData() == hug) {
-            controller.stage.physics.isHugPending = true;
+            controller.stage.player.isHugPending = true;
         }
     }
 
     @Override
     public void complete(AnimationState.TrackEntry entry) {
 
-        // This branch is taken only while adShown is set and the lover is not arrested. Otherwise
+        // This branch is taken only while targetCaught is set and the lover is not arrested. Otherwise
         // a finished hand_up falls through to the later handUpAnim branch.
-        if (entry.getAnimation() == controller.handUpAnim && !controller.state.arrested && controller.world.adShown) {
+        if (entry.getAnimation() == controller.handUpAnim && !controller.state.arrested && controller.world.targetCaught) {
             controller.animState.setEmptyAnimation(1, 0.0F);
             controller.state.standing = false;
             controller.state.turned = true;
@@ -79,7 +79,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/clapping.mp3", Sound.class), 0.5f);
 
             Scheduler.schedule(new t1_2(3, controller), 5000L);
-        } else if (entry.getAnimation() == controller.handUpAnim && !controller.stage.physics.isHit) {
+        } else if (entry.getAnimation() == controller.handUpAnim && !controller.stage.player.isHit) {
             // The hug sequence starts only if the stage is not already stopped. If it is, the
             // lover drops the hand and starts running again.
             if (!controller.stage.isStopped()) {
@@ -93,7 +93,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 Scheduler.schedule(new SurpriseSoundTask(), 500L);
                 controller.animState.setEmptyAnimation(1, 0.0F);
                 controller.animState.setAnimation(0, controller.hugAnim, false);
-                controller.stage.physics.isInspecting = true;
+                controller.stage.player.isInspecting = true;
 
             } else {
                 controller.animState.setEmptyAnimation(controller.handUpTrack.getTrackIndex(), 0.0F);
@@ -102,7 +102,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 controller.state.running = true;
             }
         } else if (entry.getAnimation() == controller.handUpAnim) {
-            if (controller.stage.physics.isHit) {
+            if (controller.stage.player.isHit) {
                 controller.state.turned = true;
                 controller.state.hugged = false;
 

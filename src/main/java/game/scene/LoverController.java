@@ -94,7 +94,7 @@ public final class LoverController extends Actor<Lover> {
         }
 
         // Setting escaping makes this branch run only once, and it also blocks every branch below.
-        if (!state.escaping && stage.physics.isStanding) {
+        if (!state.escaping && stage.player.isStanding) {
             state.setState(Lover.LoverState.STAND_SAD);
             state.escaping = true;
             state.hugged = false;
@@ -104,7 +104,7 @@ public final class LoverController extends Actor<Lover> {
             animState.setAnimation(0, standLookSmileAnim, false);
 
 
-        } else  if (state.world.physics.isHit && !state.standing && !state.escaping && !state.turned) {
+        } else  if (state.world.player.isHit && !state.standing && !state.escaping && !state.turned) {
             // handUpTrack stays null until the first hand-up, so the reset is skipped before then.
             if (handUpTrack != null && handUpTrack.getAnimation() != null) {
                 handUpTrack.setTrackTime(0);
@@ -120,9 +120,9 @@ public final class LoverController extends Actor<Lover> {
         } else if (stage.canInteract()) {
             boolean canTurn = state.drift >= state.spawnX
                     && !state.turned
-                    && !state.stage.world.physics.isHit
-                    && !state.stage.world.physics.isDefeated
-                    && !state.stage.world.physics.isInspecting
+                    && !state.stage.world.player.isHit
+                    && !state.stage.world.player.isDefeated
+                    && !state.stage.world.player.isInspecting
                     && !state.hugged
                     && !state.escaping
                     && !state.whispering

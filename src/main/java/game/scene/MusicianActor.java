@@ -103,7 +103,7 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			animState.setEmptyAnimation(3, 0);
 			skeleton.setAttachment("head", "head03");
 		}
-		else if ((state.world.physics.isHit || state.world.physics.isStanding) && !state.alarmed && !state.poisoned && !state.waiting)
+		else if ((state.world.player.isHit || state.world.player.isStanding) && !state.alarmed && !state.poisoned && !state.waiting)
 		{
 			// A hand-up still in progress is cleared before waiting starts.
 			if (handTrack != null && handTrack.getAnimation() != null)
@@ -119,7 +119,7 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			// The next hand-up is placed 100 to 400 steps of state.unit past the anchor.
 			state.nextDropX = state.anchorX + MathUtils.random(100, 400) * state.unit;
 		}
-		else if (stage.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.physics.isHit && !state.world.physics.isDefeated && !state.world.physics.isInspecting && !state.fleeing)
+		else if (stage.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.player.isHit && !state.world.player.isDefeated && !state.world.player.isInspecting && !state.fleeing)
 		{
 			// Grows by 0.1 per round. For example, round 4 gives 0.6 + 0.4 = 1.0.
 			float handUpSpeed = 0.6f + world.round / 10.0f;

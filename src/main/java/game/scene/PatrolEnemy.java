@@ -134,16 +134,16 @@ public final class PatrolEnemy extends AnimatedEntity<PoisonerActor> {
                 alive = false;
                 stage.startGame();
             }
-        } else if (blocked && world.physics.isInteractable()) {
+        } else if (blocked && world.player.isInteractable()) {
             position.x -= stage.getSpeed() * Tuning.walkSpeed * frameScale;
             if (unit * 50f + (position.x + skinWidth) <= 0) {
                 alive = false;
             }
-        } else if (position.x < anchorPoint().x && !watching && !drinking && !blocked && !world.physics.isDefeated) {
+        } else if (position.x < anchorPoint().x && !watching && !drinking && !blocked && !world.player.isDefeated) {
             position.x += stage.getSpeed() * speed * frameScale;
         } else if (position.x > anchorPoint().x && !retreating) {
             position.x = anchorPoint().x;
-        } else if (!world.physics.isHit) {
+        } else if (!world.player.isHit) {
             drinking = false;
             startX += Tuning.walkSpeed * stage.getSpeed() * frameScale;
         }

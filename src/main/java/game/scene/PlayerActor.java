@@ -86,7 +86,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public PlayerActor(GameWorld gameStage) {
         super(gameStage);
         state = State.WALK;
-        session = gameStage.owner;
+        session = gameStage.session;
 
         scale = 2.3f * unit;
         distance = 0;
@@ -109,7 +109,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         // interactable is recomputed only when not spawning and a king exists. Otherwise it keeps
         // its last value.
         if (!this.isSpawning) {
-            King king = this.world.overlay;
+            King king = this.world.king;
             if (king != null) {
                 this.interactable = !king.screaming && !king.exiting && !king.laughing && !king.fleeing && !king.hidden && isInteractable();
             }
@@ -124,7 +124,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
             AudioPlayer.getInstance().stopAll();
             this.session.showPostGameOffer();
             this.session.phase = 4;
-        } else if (!this.isSpawning && !this.isTalking && this.world.overlay != null && !this.world.overlay.screaming) {
+        } else if (!this.isSpawning && !this.isTalking && this.world.king != null && !this.world.king.screaming) {
             // With a screenWidth of 1900, getRightBound x is 500 and getLeftBound x is 1000.
             if (this.position.x < this.getRightBound().x && !this.isTalking && !this.isFrozen) {
                 if (!this.isTargeted) {
@@ -142,7 +142,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
                 this.position.x = b0_2.a(this.session, this.unit * 10, frameScale, this.position.x);
             } else if (this.position.x > this.getLeftBound().x && !this.isLeaving && !this.isAttacking) {
                 this.position.x = this.getLeftBound().x;
-            } else if (this.isChasing && this.session.fadeTime >= 0.0F && !this.isTalking && !this.session.adShown && !this.isStanding && !this.isHiding) {
+            } else if (this.isChasing && this.session.fadeTime >= 0.0F && !this.isTalking && !this.session.targetCaught && !this.isStanding && !this.isHiding) {
                 // Drops by 0.5 unit per scaled frame while fadeTime is at least 0, so it can end
                 // slightly below 0.
                 this.session.fadeTime = (float) (this.session.fadeTime - this.unit * 0.5D * frameScale);
@@ -237,8 +237,8 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         isHit = false;
         isHugPending = false;
         flagK = false;
-        Tiger tiger = world.panel;
-        // Ambient sound stops unless a tiger panel exists and is slowed.
+        Tiger tiger = world.tiger;
+        // Ambient sound stops unless a tiger entity exists and is slowed.
         if (tiger == null || !tiger.isSlowed) {
             AudioPlayer.getInstance().stopAmbient();
         }

@@ -49,7 +49,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		Animation anim = entry.getAnimation();
 		// With the ad shown, hand-up only clears track 1 and reactivates, without stopping the
 		// stage.
-		if (anim == owner.handUpAnim && !owner.state.watching && owner.world.adShown)
+		if (anim == owner.handUpAnim && !owner.state.watching && owner.world.targetCaught)
 		{
 			owner.animState.setEmptyAnimation(1, 0.0f);
 			owner.state.sleeping = false;
@@ -59,7 +59,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		}
 		if (anim == owner.giveDrinkAnim) owner.state.active = true;
 
-		if (anim == owner.handUpAnim && !owner.stage.physics.isHit)
+		if (anim == owner.handUpAnim && !owner.stage.player.isHit)
 		{
 			// Only a hand-up that finds the stage running stops it and starts the give-drink
 			// sequence.
@@ -72,7 +72,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 
 				if (owner.state.wantsDrink)
 				{
-					owner.state.world.owner.multiplier = 4;
+					owner.state.world.session.multiplier = 4;
 					owner.state.alerted = true;
 				}
 				owner.animState.setEmptyAnimation(0, 0);
@@ -81,8 +81,8 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 				track.setTrackTime(0);
 				track.setTimeScale(2);
 
-				// Assumes the physics actor is a KingActor; any other type throws here.
-				KingActor kingActor = (KingActor) owner.stage.physics.actor;
+				// Assumes the player actor is a KingActor; any other type throws here.
+				KingActor kingActor = (KingActor) owner.stage.player.actor;
 				kingActor.state.playHurtSound();
 
 				// The king starts drinking 820 ms after this point and finishes 1200 ms after it.
@@ -97,7 +97,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 				owner.state.greeting = false;
 			}
 		}
-		else if (anim == owner.handUpAnim && owner.stage.physics.isHit)
+		else if (anim == owner.handUpAnim && owner.stage.player.isHit)
 		{
 			owner.state.greeting = false;
 			owner.state.drinking = true;

@@ -66,7 +66,7 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
         // Caught tiger leaving the left edge, or a chasing one falling far below the screen, is removed
         if (isCaught && position.x + arrestWidth + unit * 50.0f <= 0.0f) {
             alive = false;
-            world.owner.startGame();
+            world.session.startGame();
         } else if (isChasing && this.position.y - unit * 3000.0f > app.assets.screenHeight) {
             alive = false;
         }
@@ -84,15 +84,15 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
             position.x = FloatMath.addScaled(unit, 5.0f, frameScale, position.x);
         } else if (isKilling) {
             position.x = androidx.appcompat.widget.b0_2.a(stage, unit * 1.0f, frameScale, position.x);
-        } else if (!isPissing && !isArresting || !world.physics.isInteractable()) {
+        } else if (!isPissing && !isArresting || !world.player.isInteractable()) {
             if (isFlyingOut) {
                 position.x = androidx.appcompat.widget.b0_2.a(stage, unit * 30.0f, frameScale, position.x);
                 position.y = androidx.appcompat.widget.b0_2.a(stage, unit * 80.0f, frameScale, position.y);
-            } else if (position.x < getPlayerPosition().x && !isCaught && !isBusy() && !isChasing && !world.physics.isDefeated) {
+            } else if (position.x < getPlayerPosition().x && !isCaught && !isBusy() && !isChasing && !world.player.isDefeated) {
                 position.x = androidx.appcompat.widget.b0_2.a(stage, unit * 4.0f, frameScale, position.x);
             } else if (position.x > getPlayerPosition().x) {
                 position.x = getPlayerPosition().x;
-            } else if (!world.physics.isHit && !world.physics.isStanding) {
+            } else if (!world.player.isHit && !world.player.isStanding) {
                 isMoonWalking = false;
                 isArresting = false;
                 isPissing = false;

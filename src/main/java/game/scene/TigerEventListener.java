@@ -46,13 +46,13 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
         // TigerBrain passes the "kill_done" event in this first slot.
         if (data == this.killDoneEvent) {
             final GameWorld stage = brain.stage;
-            stage.ropes.add(new SpinningEntity(stage));
+            stage.spinners.add(new SpinningEntity(stage));
             brain.killTrack.setTimeScale(2.0f);
             Vibrator.getInstance().vibrate(100);
             // Killing is cleared before isHit is set, so advance() stops the killing drift.
             tiger.isKilling = false;
             tiger.isHit = true;
-            tiger.world.physics.lieDown();
+            tiger.world.player.lieDown();
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit.mp3", Sound.class), 1.2f);
             AudioPlayer.getInstance().play(GameApp.instance.assets.getClickSound(), 0.5f);
         } else if (data == this.shakeHandEvent) {
@@ -81,13 +81,13 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
     public final void complete(final AnimationState.TrackEntry entry) {
         // With the shield up and the tiger free, the end of hand-up resets the tiger and starts a
         // new random action.
-        if (entry.getAnimation() == brain.handUpState && !brain.state.isCaught && brain.world.adShown && !brain.state.isBusy()) {
+        if (entry.getAnimation() == brain.handUpState && !brain.state.isCaught && brain.world.targetCaught && !brain.state.isBusy()) {
             brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
             brain.state.isStunned = false;
             brain.state.isDancing = false;
             brain.state.isVulnerable = true;
             brain.chooseAction();
-        } else if (entry.getAnimation() == brain.handUpState && !brain.stage.physics.isHit) {
+        } else if (entry.getAnimation() == brain.handUpState && !brain.stage.player.isHit) {
             // If the stage is already stopped or idle, the tiger only resets. Otherwise this is
             // the kill path that stops the stage.
             if (brain.stage.isStopped() || brain.stage.isIdle()) {
@@ -99,7 +99,7 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
                 brain.stage.stop();
                 final Tiger tiger = brain.state;
                 tiger.setState(Tiger.TigerState.KILL);
-                tiger.world.owner.multiplier = 3;
+                tiger.world.session.multiplier = 3;
                 tiger.isKilling = true;
                 tiger.isDancing = false;
                 tiger.isKillDone = true;
@@ -109,7 +109,7 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
                 brain.killTrack.setTrackTime(0.0f);
                 brain.killTrack.setTimeScale(2.0f);
             }
-        } else if (entry.getAnimation() == brain.handUpState && brain.stage.physics.isHit) {
+        } else if (entry.getAnimation() == brain.handUpState && brain.stage.player.isHit) {
             brain.chooseAction();
             brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
         } else if (entry.getAnimation() == brain.jumpState) {

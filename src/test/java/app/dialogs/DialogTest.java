@@ -20,7 +20,7 @@ public abstract class DialogTest extends GameTest {
 
     /** The player dies in the round under way; the post-game rules run 4 s later. */
     protected void die() {
-        Gdx.app.postRunnable(() -> session().world.physics.lieDown());
+        Gdx.app.postRunnable(() -> session().world.player.lieDown());
         device.frames(260);
     }
 

@@ -73,7 +73,7 @@ public class NoticesTest extends DialogTest {
             device.click("img_close");
             device.frames(2);
             assertTrue(menuShown());
-            assertFalse(session().world.physics.isLeaving);
+            assertFalse(session().world.player.isLeaving);
             assertFalse(device.activity.offerPending);
             device.click("img_close");
         }

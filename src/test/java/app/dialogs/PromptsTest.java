@@ -32,7 +32,7 @@ public class PromptsTest extends DialogTest {
         assertTrue(device.report().contains("dialog WeaponUnlockedDialog"));
         assertTrue(prefs().getBoolean("unlocked_legendary_knife", false));
         assertTrue(menuShown());
-        assertFalse(session().world.physics.isLeaving);
+        assertFalse(session().world.player.isLeaving);
         device.click("btn_play_new");
         assertTrue(top() instanceof WeaponUnlockedDialog);
         device.click("img_close");
@@ -56,7 +56,7 @@ public class PromptsTest extends DialogTest {
         assertEquals(1, prefs().getInteger("rate_game_cancel_count", 0));
         assertTrue(device.report().contains("FirebaseAnalytics: event refuse_open_play_store Bundle[{}]"));
         assertTrue(menuShown());
-        assertFalse(session().world.physics.isLeaving);
+        assertFalse(session().world.player.isLeaving);
 
         device.click("btn_play_new");
         device.hold(640, 360, 2);
@@ -79,7 +79,7 @@ public class PromptsTest extends DialogTest {
         assertTrue(shown.toString(), shown.contains("Ads: rewarded ad shown: ca-app-pub-0000000000000000/0000000000"));
         assertTrue(shown.contains("FirebaseAnalytics: event play_video_in_game Bundle[{}]"));
         assertTrue(menuShown());
-        assertFalse(session().world.physics.isLeaving);
+        assertFalse(session().world.player.isLeaving);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class PromptsTest extends DialogTest {
         device.frames(1);
         assertFalse(device.report().toString().contains("interstitial ad shown"));
         assertTrue(menuShown());
-        assertFalse(session().world.physics.isLeaving);
+        assertFalse(session().world.player.isLeaving);
     }
 
     @Test
@@ -117,6 +117,6 @@ public class PromptsTest extends DialogTest {
         assertEquals(1, prefs().getInteger("facebook_cancel_count", 0));
         assertTrue(device.report().contains("FirebaseAnalytics: event refuse_open_facebook Bundle[{}]"));
         assertTrue(menuShown());
-        assertFalse(session().world.physics.isLeaving);
+        assertFalse(session().world.player.isLeaving);
     }
 }

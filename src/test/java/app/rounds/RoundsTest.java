@@ -35,7 +35,7 @@ import util.Tuning;
 
 /** Rounds 2 and on: the king catches or misses each suspect; jail, next level, game over. */
 public class RoundsTest extends GameTest {
-    /** Catch codes (comboCount) by round, for rounds 2 to 7. */
+    /** Catch kinds (catchKind) by round, for rounds 2 to 7. */
     static final int[] CAUGHT = {0, 0, 3, 4, 6, 5, 7, 8};
 
     GameWorld world() {
@@ -47,22 +47,22 @@ public class RoundsTest extends GameTest {
         device.frames(30);
         if (session().phase == 1) device.click("btn_play_new");
         device.hold(640, 360, 1);
-        for (int i = 0; i < 20 && !world().physics.killed; i++) {
+        for (int i = 0; i < 20 && !world().player.killed; i++) {
             playUntil(900, this::kingLooksAway);
             device.gl.touch(MotionEvent.ACTION_DOWN, 640, 360);
             device.frames(2);
-            session().cooldown = Tuning.barWidth;
+            session().charge = Tuning.barWidth;
             device.frames(1);
             device.gl.touch(MotionEvent.ACTION_UP, 640, 360);
             device.frames(1);
         }
-        assertTrue(playUntil(1500, () -> world().physics.isSpawning && session().round == 2));
+        assertTrue(playUntil(1500, () -> world().player.isSpawning && session().round == 2));
     }
 
     /** The player stands behind the old king, who makes no sign and will make none for a while. */
     boolean kingLooksAway() {
-        PlayerActor player = world().physics;
-        King king = world().overlay;
+        PlayerActor player = world().player;
+        King king = world().king;
         AnimationState.TrackEntry sign = king.actor == null ? null : king.actor.animState.getCurrent(1);
         return player.interactable && player.position.x >= player.getRightBound().x - 1
                 && king.nextSpawnX - king.distanceWalked > 40 && (sign == null || sign.isComplete());
@@ -70,7 +70,7 @@ public class RoundsTest extends GameTest {
 
     /** Starts the given round at once, as the end of the round before would. */
     void toRound(int round) {
-        world().timer = null;
+        world().guard = null;
         session().round = round - 1;
         session().step = 0;
         session().gameOver(false);
@@ -79,14 +79,14 @@ public class RoundsTest extends GameTest {
     /** A suspect is between its shake_hand and end_shake_hand. */
     boolean inWindow() {
         GameWorld w = world();
-        return w.timer != null && w.timer.shaking || w.panel != null && w.panel.isStunned
-                || w.tutorial != null && w.tutorial.isAttacking || w.hud != null && w.hud.sleeping
-                || w.boost != null && w.boost.alarmed || w.animator != null && w.animator.standing;
+        return w.guard != null && w.guard.shaking || w.tiger != null && w.tiger.isStunned
+                || w.bird != null && w.bird.isAttacking || w.poisoner != null && w.poisoner.sleeping
+                || w.bomber != null && w.bomber.alarmed || w.lover != null && w.lover.standing;
     }
 
     Object suspect(int round) {
         GameWorld w = world();
-        Object[] byRound = {null, null, w.timer, w.panel, w.tutorial, w.hud, w.boost, w.animator};
+        Object[] byRound = {null, null, w.guard, w.tiger, w.bird, w.poisoner, w.bomber, w.lover};
         return byRound[round];
     }
 
@@ -136,14 +136,14 @@ public class RoundsTest extends GameTest {
         // Looking back before the window: the guard only whistles and comes again.
         device.frames(60);
         lookBack();
-        assertTrue(world().physics.isHit);
-        assertFalse(session().adShown);
+        assertTrue(world().player.isHit);
+        assertFalse(session().targetCaught);
         for (int round = 2; round <= 8; round++) {
             if (round < 8) assertNotNull("suspect of round " + round, suspect(round));
             assertTrue(playUntil(900, this::inWindow));
             lookBack();
-            assertTrue(session().adShown);
-            int combo = session().comboCount;
+            assertTrue(session().targetCaught);
+            int combo = session().catchKind;
             if (round < 8) assertEquals(CAUGHT[round], combo);
             device.report();
             // Soldiers take the suspect away; the jail shows its body thrown in by the kicker.
@@ -195,21 +195,21 @@ public class RoundsTest extends GameTest {
         for (int round = 2; round <= 7; round++) {
             becomeKing();
             if (round > 2) toRound(round);
-            if (round == 5) world().hud.wantsDrink = true;
+            if (round == 5) world().poisoner.wantsDrink = true;
             prefs().putInteger("play_times", plays[round]).flush();
             device.report();
             if (round == 5) {
                 // The poison sends the game straight back to the menu.
                 assertTrue(playUntil(1200, () -> session().multiplier == 4));
-                assertTrue(playUntil(300, () -> session().phase == 1 && !world().physics.isSpawning));
+                assertTrue(playUntil(300, () -> session().phase == 1 && !world().player.isSpawning));
                 continue;
             }
-            assertTrue("killed in round " + round, playUntil(1200, () -> world().physics.isLeaving));
+            assertTrue("killed in round " + round, playUntil(1200, () -> world().player.isLeaving));
             assertEquals(killer[round], session().multiplier);
             assertTrue("dialog in round " + round, shows(400, "dialog " + shown[round]));
             device.topDialog().dismiss();
             GameApp.instance.screen.continueGame();
-            assertTrue(playUntil(10, () -> session().phase == 1 && !world().physics.isLeaving));
+            assertTrue(playUntil(10, () -> session().phase == 1 && !world().player.isLeaving));
         }
     }
 
@@ -229,13 +229,13 @@ public class RoundsTest extends GameTest {
             device.report();
             device.gl.touch(MotionEvent.ACTION_DOWN, 640, 360);
             device.frames(4);
-            float charge = session().cooldown;
+            float charge = session().charge;
             device.gl.touch(MotionEvent.ACTION_UP, 640, 360);
             device.frames(1);
             assertTrue(weapon[i] + " charges faster", charge > lastCharge);
             lastCharge = charge;
             assertTrue(device.report().contains("sound sounds/" + sound[i] + ".mp3"));
-            assertEquals(weapon[i], ((KingActor) world().physics.actor).skeleton.findSlot("ban_tay_sau").getAttachment().getName());
+            assertEquals(weapon[i], ((KingActor) world().player.actor).skeleton.findSlot("ban_tay_sau").getAttachment().getName());
         }
     }
 
@@ -251,12 +251,12 @@ public class RoundsTest extends GameTest {
             device.back();
             device.click("btn_play_new");
             device.hold(640, 360, 1);
-            float x = world().physics.position.x;
+            float x = world().player.position.x;
             device.frames(10);
-            float walked = world().physics.position.x - x;
+            float walked = world().player.position.x - x;
             float speed = legend ? 2 : 1;
             assertEquals(speed, session().getSpeed(), 0);
-            assertEquals(10 * world().physics.chaseSpeed * speed, walked, 1f);
+            assertEquals(10 * world().player.chaseSpeed * speed, walked, 1f);
         }
         // A new game with the setting off plays at normal speed, however fast the last one was.
         session().speedScale = 2;
@@ -282,25 +282,25 @@ public class RoundsTest extends GameTest {
         assertTrue(session().paused);
         assertEquals(1, session().phase);
         assertTrue(device.report().contains("dialog Dialog"));
-        Vector2 ghost = new Vector2(world().tutorial.position);
+        Vector2 ghost = new Vector2(world().bird.position);
         device.frames(300);
-        assertEquals(ghost, world().tutorial.position);
-        assertFalse(world().physics.isLeaving);
+        assertEquals(ghost, world().bird.position);
+        assertFalse(world().player.isLeaving);
         device.click("btn_play_new");
         // The first launch's game was play 1; this is play 2.
         assertEquals(2, prefs().getInteger("play_times", 0));
         assertEquals(1, session().round);
         assertFalse(session().paused);
-        assertFalse(world().physics.isSpawning);
-        assertNull(world().tutorial);
-        assertNotNull(world().overlay);
+        assertFalse(world().player.isSpawning);
+        assertNull(world().bird);
+        assertNotNull(world().king);
     }
 
     /** What the post-game rules lead to for a dead king: the first dialog opened, an interstitial, or the menu. */
     String afterGame(boolean videoLoaded) {
         device.report();
         GameApp.instance.started = videoLoaded;
-        world().physics.isLeaving = true;
+        world().player.isLeaving = true;
         session().showPostGameOffer();
         device.frames(5);
         List<String> events = device.report();

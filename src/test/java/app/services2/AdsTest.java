@@ -47,7 +47,7 @@ public class AdsTest extends ServicesTest {
         assertTrue(saw("rewarded ad shown"));
         assertNotNull(event("play_video_in_game"));
         device.frames(1);
-        assertFalse(session().world.physics.isLeaving);
+        assertFalse(session().world.player.isLeaving);
     }
 
     /** Closing the video offer shows an interstitial, unless remote config says not to or no-ads is owned. */
@@ -64,13 +64,13 @@ public class AdsTest extends ServicesTest {
         die();
         device.click("img_close");
         assertFalse(saw("interstitial ad shown"));
-        assertFalse(session().world.physics.isLeaving);
+        assertFalse(session().world.player.isLeaving);
     }
 
     /** The player dies; four seconds later the game offers a video to continue. */
     private void die() {
         device.frames(1);
-        session().world.physics.lieDown();
+        session().world.player.lieDown();
         assertTrue(playUntilSeen(300, "dialog PlayVideoDialog"));
         forget();
     }

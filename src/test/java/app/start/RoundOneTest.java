@@ -23,7 +23,7 @@ import game.scene.PlayerActor;
 public class RoundOneTest extends GameTest {
 
     private PlayerActor player() {
-        return session().world.physics;
+        return session().world.player;
     }
 
     private String eye() {
@@ -31,7 +31,7 @@ public class RoundOneTest extends GameTest {
     }
 
     private King king() {
-        return session().world.overlay;
+        return session().world.king;
     }
 
     /**
@@ -88,7 +88,7 @@ public class RoundOneTest extends GameTest {
         assertTrue(playUntil(200, () -> GameApp.instance.currentScreen == BattleScreen.instance));
         assertTrue(player().isRunning && player().position.x + player().arrestWidth < 0);
         assertEquals(4, session().phase);
-        assertEquals(2, session().comboCount);
+        assertEquals(2, session().catchKind);
         assertTrue(playUntil(400, () -> device.events.contains("dialog RankDialog")));
         assertEquals(1, device.activity.playerCountController.score);
     }
@@ -98,7 +98,7 @@ public class RoundOneTest extends GameTest {
         startRound();
         session().startMillis -= 61_000;
         device.frames(2);
-        assertTrue(session().interval <= 0);
+        assertTrue(session().secondsLeft <= 0);
         assertTrue(player().caught);
         assertTrue(playUntil(200, () -> player().isRunning));
     }
@@ -109,10 +109,10 @@ public class RoundOneTest extends GameTest {
         device.hold(640, 360, 30);
         king().scream();
         device.frames(10).hold(640, 360, 30);
-        assertEquals(0f, session().cooldown, 0f);
+        assertEquals(0f, session().charge, 0f);
         device.frames(60);
         assertFalse(king().screaming || player().caught);
         assertTrue(device.report().contains("sound sounds/huytsao.mp3"));
-        assertTrue(session().world.bonuses.isEmpty());
+        assertTrue(session().world.walkers.isEmpty());
     }
 }
