@@ -212,14 +212,14 @@ public final class GameRenderer {
                             } else {
                                 kingActor.spareAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("eye_back2");
                             }
-                            PlayerActor looker = (PlayerActor) kingActor.entity;
+                            PlayerActor looker = (PlayerActor) kingActor.state;
                             looker.setState(PlayerActor.State.EYE_BACK);
                             looker.isHit = true;
 
                             AnimationState.TrackEntry track = kingActor.animState.setAnimation(9, kingActor.spareAnimation, false);
                             // Playback speeds up with the round. Round 5 gives a time scale of
                             // 1.5. With a track time of 0 the pose starts from its first frame.
-                            track.setTimeScale(kingActor.world.round / 10.0F + 1.0F);
+                            track.setTimeScale(kingActor.session.round / 10.0F + 1.0F);
                             track.setTrackTime(0.0F);
                             track.setAnimationEnd(kingActor.spareAnimation.getDuration());
                         }
@@ -288,7 +288,7 @@ public final class GameRenderer {
                                 kingActor.skeleton.setAttachment("eye", "eye_03");
                                 kingActor.skeleton.setAttachment("mouth", "mouth_06");
 
-                                int killLevel = ((PlayerActor) kingActor.entity).knifeLevel;
+                                int killLevel = ((PlayerActor) kingActor.state).knifeLevel;
                                 if (killLevel == 1) {
                                     AudioPlayer audio = AudioPlayer.getInstance();
                                     Sound whoosh = GameApp.instance.assets.getWhooshSound();
@@ -312,7 +312,7 @@ public final class GameRenderer {
                                 }
                                 AudioPlayer.getInstance().playSignal();
 
-                                PlayerActor killer = (PlayerActor) kingActor.entity;
+                                PlayerActor killer = (PlayerActor) kingActor.state;
                                 killer.setState(PlayerActor.State.KILL_BY_KNIFE);
 
                                 // This is a read-increment-write of a persistent counter, flushed
@@ -323,7 +323,7 @@ public final class GameRenderer {
 
                                 killer.killed = true;
                                 killer.world.king.weapon = killer.knifeLevel;
-                                kingActor.context.weapon = ((PlayerActor) kingActor.entity).knifeLevel;
+                                kingActor.context.weapon = ((PlayerActor) kingActor.state).knifeLevel;
                                 // Clearing charging keeps the hand-up check below from firing
                                 // again after the kill.
                                 input.world.player.charging = false;
@@ -348,31 +348,31 @@ public final class GameRenderer {
                 playerActor.actor = new KingActor(this, playerActor);
             } else {
                 KingActor kingActor = (KingActor) playerView;
-                AnimatedEntity animatedEntity = kingActor.entity;
+                AnimatedEntity animatedEntity = kingActor.state;
                 if (animatedEntity != null) {
                     // Once caught, the skeleton is no longer advanced, so its pose stays frozen.
                     if (!((PlayerActor) animatedEntity).caught) {
                         kingActor.animState.update(delta);
                         kingActor.animState.apply(kingActor.skeleton);
                         kingActor.skeleton.updateWorldTransform();
-                        kingActor.skeleton.setX(((PlayerActor) kingActor.entity).position.x);
+                        kingActor.skeleton.setX(((PlayerActor) kingActor.state).position.x);
                     }
-                    if (((PlayerActor) kingActor.entity).needsWeaponUpdate()) {
-                        int knifeLevel = ((PlayerActor) kingActor.entity).knifeLevel;
+                    if (((PlayerActor) kingActor.state).needsWeaponUpdate()) {
+                        int knifeLevel = ((PlayerActor) kingActor.state).knifeLevel;
                         kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel));
                     }
-                    PlayerActor raiser = (PlayerActor) kingActor.entity;
+                    PlayerActor raiser = (PlayerActor) kingActor.state;
                     // The hand-up animation starts only on a frame where the charge equals
                     // exactly 100, the value written when a charge begins. The next charging frame
                     // adds to it, so within one charge the animation is set once. This depends on
                     // exact float equality with that constant.
-                    if (raiser.charging && !raiser.caught && kingActor.world.charge == 100.0F) {
+                    if (raiser.charging && !raiser.caught && kingActor.session.charge == 100.0F) {
                         AnimationState.TrackEntry track = kingActor.animState.setAnimation(1, kingActor.handUpAnimation, false);
                         kingActor.track = track;
                         track.setTimeScale(0.75F);
                         track.setTrackTime(0.0F);
                     }
-                    PlayerActor state = (PlayerActor) kingActor.entity;
+                    PlayerActor state = (PlayerActor) kingActor.state;
                     boolean caught = state.caught;
                     // caughtHandled makes the capture reaction run once: the face swap, a further
                     // face change after 1000 ms, the music stop, the catch sound and a 100 ms
@@ -380,7 +380,7 @@ public final class GameRenderer {
                     if (caught && !state.caughtHandled) {
                         kingActor.skeleton.setAttachment("eye", "eye_02");
                         kingActor.skeleton.setAttachment("mouth", "mouth_05");
-                        ((PlayerActor) kingActor.entity).caughtHandled = true;
+                        ((PlayerActor) kingActor.state).caughtHandled = true;
                         Scheduler.schedule(new FaceChangeTask(kingActor), 1000L);
                         AudioPlayer.getInstance().stopMusic();
                         AudioPlayer audio = AudioPlayer.getInstance();
@@ -395,11 +395,11 @@ public final class GameRenderer {
                         // fadeTime falls by scale on every frame, not by delta, and stops falling
                         // while an ad is shown. With scale 1.5, a fadeTime of 30 lasts 20 frames.
                         // It can end up to one step below zero.
-                        if (fadeTime > 0.0F && !kingActor.world.targetCaught) {
+                        if (fadeTime > 0.0F && !kingActor.session.targetCaught) {
                             session.fadeTime = fadeTime - renderer.scale;
                         }
                     } else {
-                        King king = kingActor.world.world.king;
+                        King king = kingActor.session.world.king;
                         if (king != null && king.screaming && !caught) {
                             // whistled limits the whistle sound to once per pass.
                             if (!state.whistled) {
@@ -407,16 +407,16 @@ public final class GameRenderer {
                                 Sound whistle = GameApp.instance.assets.getHuytsaoSound();
                                 audio.getClass();
                                 AudioPlayer.play(whistle, 0.5F);
-                                ((PlayerActor) kingActor.entity).whistled = true;
+                                ((PlayerActor) kingActor.state).whistled = true;
                             }
-                            PlayerActor whisperer = (PlayerActor) kingActor.entity;
+                            PlayerActor whisperer = (PlayerActor) kingActor.state;
                             whisperer.whispering = true;
                             if (whisperer.knifeLevel == 1) {
                                 kingActor.animState.setAnimation(0, kingActor.whisperStickAnimation, true);
                             } else {
                                 kingActor.animState.setAnimation(0, kingActor.whisperAnimation, true);
                             }
-                            int knifeLevel = ((PlayerActor) kingActor.entity).knifeLevel;
+                            int knifeLevel = ((PlayerActor) kingActor.state).knifeLevel;
                             kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel));
                         }
                     }
@@ -424,17 +424,17 @@ public final class GameRenderer {
                     // offsetY. They keep updating even while the player is caught. A width of 90
                     // puts them 30 to the right of x.
                     ParticleEffect musicianEffect = kingActor.musicianParticles;
-                    PlayerActor musicianSource = (PlayerActor) kingActor.entity;
+                    PlayerActor musicianSource = (PlayerActor) kingActor.state;
                     float musicianX = musicianSource.position.x;
                     musicianEffect.setPosition(musicianSource.width / 3.0F + musicianX, musicianSource.groundY);
                     kingActor.musicianParticles.update(delta);
                     ParticleEffect poisonEffect = kingActor.poisonParticles;
-                    PlayerActor poisonSource = (PlayerActor) kingActor.entity;
+                    PlayerActor poisonSource = (PlayerActor) kingActor.state;
                     float poisonX = poisonSource.position.x;
                     poisonEffect.setPosition(poisonSource.width / 3.0F + poisonX, poisonSource.groundY);
                     kingActor.poisonParticles.update(delta);
                     ParticleEffect heartEffect = kingActor.heartParticles;
-                    PlayerActor heartSource = (PlayerActor) kingActor.entity;
+                    PlayerActor heartSource = (PlayerActor) kingActor.state;
                     float heartX = heartSource.position.x;
                     heartEffect.setPosition(heartSource.width / 3.0F + heartX, heartSource.groundY);
                     kingActor.heartParticles.update(delta);
@@ -448,39 +448,39 @@ public final class GameRenderer {
                 tiger.actor = new TigerBrain(this, tiger);
             } else {
                 TigerBrain tigerBrain = (TigerBrain) tigerView;
-                if (!((Tiger) tigerBrain.entity).isCaught) {
+                if (!((Tiger) tigerBrain.state).isCaught) {
                     tigerBrain.animState.update(delta);
                     tigerBrain.animState.apply(tigerBrain.skeleton);
                     tigerBrain.skeleton.updateWorldTransform();
                     Skeleton tigerSkeleton = tigerBrain.skeleton;
-                    Vector2 position = ((Tiger) tigerBrain.entity).position;
+                    Vector2 position = ((Tiger) tigerBrain.state).position;
                     tigerSkeleton.setX(position.x);
                     tigerSkeleton.setY(position.y);
                     Tiger jumper;
                     // Setting isChasing makes the jump fire once. Track 2, which holds the hand-up
                     // pose set below, is cleared before the jump starts on track 4. The fly sound
                     // follows 400 ms later.
-                    if (tigerBrain.stage.isBusy() && !(jumper = (Tiger) tigerBrain.entity).isChasing && !jumper.isKilling && !jumper.isHit) {
+                    if (tigerBrain.world.isBusy() && !(jumper = (Tiger) tigerBrain.state).isChasing && !jumper.isKilling && !jumper.isHit) {
                         tigerBrain.animState.setEmptyAnimation(2, 0.0F);
                         AnimationState animState = tigerBrain.animState;
                         Tiger.TigerState jump = Tiger.TigerState.JUMP;
                         AnimationState.TrackEntry jumpTrack = animState.setAnimation(4, tigerBrain.jumpState, false);
                         jumpTrack.setTimeScale(1.2F);
                         jumpTrack.setTrackTime(0.0F);
-                        Tiger jumping = (Tiger) tigerBrain.entity;
+                        Tiger jumping = (Tiger) tigerBrain.state;
                         jumping.setState(jump);
                         jumping.isChasing = true;
                         jumping.isDancing = false;
                         jumping.isKilling = false;
                         Scheduler.schedule(new PlayFlySoundTaskB(), 400L);
                     } else {
-                        Tiger watcher = (Tiger) tigerBrain.entity;
+                        Tiger watcher = (Tiger) tigerBrain.state;
                         PlayerActor target = watcher.world.player;
                         // The tiger reacts when
                         // the player is acting or hiding and the tiger is not stunned, killing,
                         // done or busy.
                         if (!(!target.isHit && !target.isStanding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy())) {
-                            ((Tiger) tigerBrain.entity).isDancing = false;
+                            ((Tiger) tigerBrain.state).isDancing = false;
                             AnimationState.TrackEntry idle = tigerBrain.idleTween;
                             if (idle != null) {
                                 // The idle pose fades out over 0.2 seconds before a new action is
@@ -488,12 +488,12 @@ public final class GameRenderer {
                                 tigerBrain.animState.setEmptyAnimation(idle.getTrackIndex(), 0.2F);
                             }
                             tigerBrain.chooseAction();
-                        } else if (tigerBrain.stage.canInteract()) {
-                            Tiger dancer = (Tiger) tigerBrain.entity;
+                        } else if (tigerBrain.world.canInteract()) {
+                            Tiger dancer = (Tiger) tigerBrain.state;
                             if (dancer.spawnX >= dancer.triggerX && !dancer.isBusy() && !dancer.isKillDone && !dancer.isDancing && !dancer.isCaught && !dancer.isChasing) {
                                 // Hand-up speed grows with the round. Round 2 gives 1.0.
-                                float handUpSpeed = tigerBrain.world.round / 10.0F + 0.8F;
-                                Tiger raising = (Tiger) tigerBrain.entity;
+                                float handUpSpeed = tigerBrain.session.round / 10.0F + 0.8F;
+                                Tiger raising = (Tiger) tigerBrain.state;
                                 raising.setState(Tiger.TigerState.HAND_UP);
                                 // isDancing keeps the hand-up from restarting on later frames.
                                 raising.isDancing = true;
@@ -518,14 +518,14 @@ public final class GameRenderer {
                 walkingKing.actor = new KingWalk(this, walkingKing);
             } else {
                 KingWalk kingWalk = (KingWalk) kingView;
-                AnimatedEntity animatedEntity = kingWalk.entity;
+                AnimatedEntity animatedEntity = kingWalk.state;
                 // A king that has passed is no longer animated.
                 if (animatedEntity != null && !((King) animatedEntity).screaming) {
                     kingWalk.animState.update(delta);
                     kingWalk.animState.apply(kingWalk.skeleton);
                     kingWalk.skeleton.updateWorldTransform();
                     Skeleton walkSkeleton = kingWalk.skeleton;
-                    King king = (King) kingWalk.entity;
+                    King king = (King) kingWalk.state;
                     walkSkeleton.setX(king.position.x);
                     int variant = king.variant;
                     // Variants 1 to 7 each show their sign once, after distanceWalked reaches
@@ -552,7 +552,7 @@ public final class GameRenderer {
                             AnimationState.TrackEntry eyeSign = kingWalk.animState.setAnimation(1, kingWalk.eyeSignAnim, false);
                             eyeSign.setTrackTime(0.0F);
                             eyeSign.setAnimationEnd(kingWalk.eyeSignAnim.getDuration());
-                            ((King) kingWalk.entity).eyeSignDone = true;
+                            ((King) kingWalk.state).eyeSignDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 2) {
@@ -560,7 +560,7 @@ public final class GameRenderer {
                             AnimationState.TrackEntry eyeBlink = kingWalk.animState.setAnimation(1, kingWalk.eyeBlinkAnim, false);
                             eyeBlink.setTrackTime(0.0F);
                             eyeBlink.setAnimationEnd(kingWalk.eyeBlinkAnim.getDuration());
-                            ((King) kingWalk.entity).eyeBlinkDone = true;
+                            ((King) kingWalk.state).eyeBlinkDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 3) {
@@ -568,7 +568,7 @@ public final class GameRenderer {
                             AnimationState.TrackEntry eyeBrown = kingWalk.animState.setAnimation(1, kingWalk.eyeBrownAnim, false);
                             eyeBrown.setTrackTime(0.0F);
                             eyeBrown.setAnimationEnd(kingWalk.eyeBrownAnim.getDuration());
-                            ((King) kingWalk.entity).eyeBrownDone = true;
+                            ((King) kingWalk.state).eyeBrownDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 6) {
@@ -576,12 +576,12 @@ public final class GameRenderer {
                             AnimationState.TrackEntry bearSign = kingWalk.animState.setAnimation(1, kingWalk.bearSignAnim, false);
                             bearSign.setTrackTime(0.0F);
                             bearSign.setAnimationEnd(kingWalk.bearSignAnim.getDuration());
-                            ((King) kingWalk.entity).bearSignDone = true;
+                            ((King) kingWalk.state).bearSignDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 7 && king.distanceWalked >= king.nextSpawnX && !king.earSignDone) {
                         kingWalk.animState.setAnimation(1, kingWalk.earSignAnim, false).setTrackTime(0.0F);
-                        ((King) kingWalk.entity).earSignDone = true;
+                        ((King) kingWalk.state).earSignDone = true;
                         AudioPlayer.getInstance().playSignal();
                     }
                 }
@@ -594,12 +594,12 @@ public final class GameRenderer {
                 bird.actor = new KingGhost(this, bird);
             } else {
                 KingGhost kingGhost = (KingGhost) birdView;
-                if (!((Bird) kingGhost.entity).isDone) {
+                if (!((Bird) kingGhost.state).isDone) {
                     kingGhost.animState.update(delta);
                     kingGhost.animState.apply(kingGhost.skeleton);
                     kingGhost.skeleton.updateWorldTransform();
                     Skeleton birdSkeleton = kingGhost.skeleton;
-                    Bird flyer = (Bird) kingGhost.entity;
+                    Bird flyer = (Bird) kingGhost.state;
                     Vector2 position = flyer.position;
                     birdSkeleton.setX(position.x);
                     birdSkeleton.setY(position.y);
@@ -617,8 +617,8 @@ public final class GameRenderer {
                             // plays it at speed 2.
                             kingGhost.animState.setAnimation(1, kingGhost.hideAnim, false).setTimeScale(GameApp.instance.frameScale * 2.0F);
                         }
-                    } else if (flyer.offsetX >= flyer.nextTargetX && !flyer.isReady && !flyer.isKilling && !flyer.isHiding && kingGhost.stage.canInteract()) {
-                        Bird raising = (Bird) kingGhost.entity;
+                    } else if (flyer.offsetX >= flyer.nextTargetX && !flyer.isReady && !flyer.isKilling && !flyer.isHiding && kingGhost.world.canInteract()) {
+                        Bird raising = (Bird) kingGhost.state;
                         raising.setState(Bird.BirdState.HAND_UP);
                         // isKilling makes the hand-up fire once and also blocks the branch above
                         // from running again.
@@ -642,39 +642,39 @@ public final class GameRenderer {
                 patrolEnemy.actor = new PoisonerActor(this, patrolEnemy);
             } else {
                 PoisonerActor poisoner = (PoisonerActor) poisonerView;
-                if (!((PatrolEnemy) poisoner.entity).watching) {
+                if (!((PatrolEnemy) poisoner.state).watching) {
                     poisoner.animState.update(delta);
                     poisoner.animState.apply(poisoner.skeleton);
                     poisoner.skeleton.updateWorldTransform();
-                    poisoner.skeleton.setX(((PatrolEnemy) poisoner.entity).position.x);
-                    if (poisoner.stage.isBusy() && !((PatrolEnemy) poisoner.entity).alerted && !((PatrolEnemy) poisoner.entity).retreating) {
-                        ((PatrolEnemy) poisoner.entity).retreating = true;
+                    poisoner.skeleton.setX(((PatrolEnemy) poisoner.state).position.x);
+                    if (poisoner.world.isBusy() && !((PatrolEnemy) poisoner.state).alerted && !((PatrolEnemy) poisoner.state).retreating) {
+                        ((PatrolEnemy) poisoner.state).retreating = true;
                         try {
                             poisoner.animState.setEmptyAnimation(3, 0.0F);
                         } catch (Exception unused) {
                         }
                         poisoner.animState.setAnimation(0, poisoner.walkAnim, true);
-                    } else if (poisoner.stage.isStopped() && poisoner.drinkTrack != null) {
+                    } else if (poisoner.world.isStopped() && poisoner.drinkTrack != null) {
                         poisoner.animState.setEmptyAnimation(poisoner.drinkTrack.getTrackIndex(), 0.0F);
-                    } else if (!(!((PatrolEnemy) poisoner.entity).world.player.isHit || ((PatrolEnemy) poisoner.entity).sleeping || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking)) {
+                    } else if (!(!((PatrolEnemy) poisoner.state).world.player.isHit || ((PatrolEnemy) poisoner.state).sleeping || ((PatrolEnemy) poisoner.state).stunned || ((PatrolEnemy) poisoner.state).drinking)) {
                         AnimationState.TrackEntry drinkTrack = poisoner.drinkTrack;
                         if (drinkTrack != null && drinkTrack.getAnimation() != null) {
                             drinkTrack.setTrackTime(0.0F);
                             poisoner.animState.setEmptyAnimation(drinkTrack.getTrackIndex(), 0.0F);
                         }
-                        ((PatrolEnemy) poisoner.entity).greeting = false;
-                        ((PatrolEnemy) poisoner.entity).drinking = true;
-                        PatrolEnemy drinker = (PatrolEnemy) poisoner.entity;
+                        ((PatrolEnemy) poisoner.state).greeting = false;
+                        ((PatrolEnemy) poisoner.state).drinking = true;
+                        PatrolEnemy drinker = (PatrolEnemy) poisoner.state;
                         float startX = drinker.startX;
                         // MathUtils.random(int, int) includes both bounds, so the next trigger
                         // lies 100 to 400 units past startX. With unit 2, startX 50 and a roll of
                         // 150, it is 350.
                         drinker.nextTriggerX = MathUtils.random(100, 400) * drinker.unit + startX;
-                    } else if (poisoner.stage.canInteract() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.player.isHit && !((PatrolEnemy) poisoner.entity).world.player.isDefeated && !((PatrolEnemy) poisoner.entity).world.player.isInspecting && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
+                    } else if (poisoner.world.canInteract() && ((PatrolEnemy) poisoner.state).startX >= ((PatrolEnemy) poisoner.state).nextTriggerX && !((PatrolEnemy) poisoner.state).stunned && !((PatrolEnemy) poisoner.state).world.player.isHit && !((PatrolEnemy) poisoner.state).world.player.isDefeated && !((PatrolEnemy) poisoner.state).world.player.isInspecting && !((PatrolEnemy) poisoner.state).drinking && !((PatrolEnemy) poisoner.state).greeting) {
                         // Hand-up speed grows with the round. Round 1 gives 1.0.
-                        float handUpSpeed = poisoner.world.round / 10.0F + 0.9F;
-                        ((PatrolEnemy) poisoner.entity).setState(PatrolEnemy.PatrolState.HAND_UP);
-                        ((PatrolEnemy) poisoner.entity).greeting = true;
+                        float handUpSpeed = poisoner.session.round / 10.0F + 0.9F;
+                        ((PatrolEnemy) poisoner.state).setState(PatrolEnemy.PatrolState.HAND_UP);
+                        ((PatrolEnemy) poisoner.state).greeting = true;
                         AudioPlayer audio = AudioPlayer.getInstance();
                         Sound whoosh = GameApp.instance.assets.getWhooshSound();
                         audio.getClass();
@@ -722,18 +722,18 @@ public final class GameRenderer {
             }
             WalkerActor walkerActor = (WalkerActor) walkerView;
             // Invisible walkers are skipped entirely, trail included.
-            if (!((Walker) walkerActor.entity).visible) {
+            if (!((Walker) walkerActor.state).visible) {
                 continue;
             }
             walkerActor.animState.update(delta);
             walkerActor.animState.apply(walkerActor.skeleton);
             walkerActor.skeleton.updateWorldTransform();
-            walkerActor.skeleton.setX(((Walker) walkerActor.entity).position.x);
+            walkerActor.skeleton.setX(((Walker) walkerActor.state).position.x);
             walkerActor.flippedState.update(delta);
             walkerActor.flippedState.apply(walkerActor.flippedSkeleton);
             walkerActor.flippedSkeleton.updateWorldTransform();
             Skeleton trailSkeleton = walkerActor.flippedSkeleton;
-            Walker walking = (Walker) walkerActor.entity;
+            Walker walking = (Walker) walkerActor.state;
             float trailX = walking.position.x + walking.offsetX;
             // The trail sits 100 asset-scale units ahead of the walker's position plus offsetX. An
             // asset scale of 1.5 puts it 150 ahead.

@@ -228,13 +228,13 @@ public final class GameWorld {
                 // time climbs toward spinDegrees and is clamped there, scaled by stage speed and
                 // frame scale.
                 if (rope.time < rope.spinDegrees) {
-                    rope.time = rope.stage.getSpeed() * rope.spinSpeed * GameApp.instance.frameScale + rope.time;
+                    rope.time = rope.session.getSpeed() * rope.spinSpeed * GameApp.instance.frameScale + rope.time;
                 } else {
                     rope.time = rope.spinDegrees;
                 }
 
-                rope.position.x -= rope.stage.getSpeed() * (GameApp.instance.assets.scale * 15.0F) * GameApp.instance.frameScale;
-                rope.position.y -= rope.stage.getSpeed() * (GameApp.instance.assets.scale * 20.0F) * GameApp.instance.frameScale;
+                rope.position.x -= rope.session.getSpeed() * (GameApp.instance.assets.scale * 15.0F) * GameApp.instance.frameScale;
+                rope.position.y -= rope.session.getSpeed() * (GameApp.instance.assets.scale * 20.0F) * GameApp.instance.frameScale;
             }
 
             // Once at or below 140 scaled units the rope spins, which stops both the time advance
@@ -261,7 +261,7 @@ public final class GameWorld {
                 // Pictures, knights, goldCoins and windows apply their own velocity before the shared
                 // scroll. Chests, floaters and beds only scroll.
                 picture.position.mulAdd(picture.velocity, delta);
-                picture.position.x -= picture.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                picture.position.x -= picture.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
                 if (picture.position.x + picture.width < 0.0F) {
                     picture.alive = false;
                 }
@@ -269,7 +269,7 @@ public final class GameWorld {
 
             for (EntityBase knight : this.knights) {
                 knight.position.mulAdd(knight.velocity, delta);
-                knight.position.x -= knight.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                knight.position.x -= knight.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
                 if (knight.position.x + knight.width < 0.0F) {
                     knight.alive = false;
                 }
@@ -277,7 +277,7 @@ public final class GameWorld {
 
             for (EntityBase platform : this.goldCoins) {
                 platform.position.mulAdd(platform.velocity, delta);
-                platform.position.x -= platform.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                platform.position.x -= platform.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
                 // Platforms and chests get an extra 5 scaled units past the left edge before
                 // being marked dead.
                 if (platform.position.x + platform.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
@@ -286,14 +286,14 @@ public final class GameWorld {
             }
 
             for (EntityBase chest : this.chests) {
-                chest.position.x -= chest.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                chest.position.x -= chest.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
                 if (chest.position.x + chest.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
                     chest.alive = false;
                 }
             }
 
             for (EntityBase floater : this.floaters) {
-                floater.position.x -= floater.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                floater.position.x -= floater.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
                 if (floater.position.x + floater.width < 0.0F) {
                     floater.alive = false;
                 }
@@ -301,14 +301,14 @@ public final class GameWorld {
 
             for (EntityBase window : this.windows) {
                 window.position.mulAdd(window.velocity, delta);
-                window.position.x -= window.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                window.position.x -= window.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
                 if (window.position.x + window.width < 0.0F) {
                     window.alive = false;
                 }
             }
 
             for (EntityBase bed : this.beds) {
-                bed.position.x -= bed.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                bed.position.x -= bed.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
                 if (bed.position.x + bed.width < 0.0F) {
                     bed.alive = false;
                 }

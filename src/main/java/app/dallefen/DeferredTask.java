@@ -31,7 +31,7 @@ public final class DeferredTask implements Runnable {
             default: {
                 KingAnimationListener listener = (KingAnimationListener) this.target;
                 Actor king = listener.actor;
-                if (king.world.phase != 4) {
+                if (king.session.phase != 4) {
                     // The king's state must be a PlayerActor.
                     PlayerActor player = (PlayerActor) king.state;
                     player.isPaused = false;

@@ -451,7 +451,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     for (ChestEntity chest : view.world.chests) if (chest.alive) batch.draw(chest.chestRegion, chest.position.x, chest.position.y, chest.width, chest.height);
     if (view.world.poisoner != null) if (view.world.poisoner.actor != null) view.world.poisoner.actor.draw(batch);
     if (view.world.bird != null) if (view.world.bird.actor != null) {
-      view.world.bird.actor.renderer.draw(batch, view.world.bird.actor.skeleton);
+      view.world.bird.actor.skeletonRenderer.draw(batch, view.world.bird.actor.skeleton);
       // This resets the batch to plain
       // alpha blending after the skeleton draw, so later sprites do not inherit another blend
       // function.
@@ -479,14 +479,14 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
           } else if (guard.isRetreating) {
             batch.draw(arrestScene.arrestRegion, guard.position.x, guard.position.y - arrestScene.motion.offset * 30f, guard.arrestWidth, guard.arrestHeight);
           } else {
-            arrestScene.renderer.draw(batch, arrestScene.skeleton);
+            arrestScene.skeletonRenderer.draw(batch, arrestScene.skeleton);
             batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
           }
         }
       }
       if (view.world.poisoner != null) if (view.world.poisoner.actor != null) view.world.poisoner.actor.draw(batch);
       if (view.world.bird != null) if (view.world.bird.actor != null) {
-        view.world.bird.actor.renderer.draw(batch, view.world.bird.actor.skeleton);
+        view.world.bird.actor.skeletonRenderer.draw(batch, view.world.bird.actor.skeleton);
         batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
       }
       if (view.world.player.actor != null) view.world.player.actor.render(batch);
@@ -507,7 +507,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
             batch.draw(bomberActor.headRegion, bomber.drawPosition.x, bomber.drawPosition.y, headOriginX, headOriginY, headWidth, headHeight, 1f, 1f, bomber.energy);
             batch.draw(bomberActor.skinRegion, bomberActor.state.position.x, bomberActor.state.position.y, bodyOriginX, bodyOriginY, bomberActor.state.bodyWidth, bomberActor.state.bodyHeight, 1f, 1f, bomberActor.state.ticks);
           } else {
-            bomberActor.renderer.draw(batch, bomberActor.skeleton);
+            bomberActor.skeletonRenderer.draw(batch, bomberActor.skeleton);
             batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
           }
         }
@@ -526,7 +526,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
           } else if (tiger.isRushing) {
             batch.draw(tigerBrain.arrestRegion, tiger.position.x, tiger.position.y - GameApp.instance.assets.scale * 20f, tiger.arrestWidth, tiger.arrestHeight);
           } else {
-            tigerBrain.renderer.draw(batch, tigerBrain.skeleton);
+            tigerBrain.skeletonRenderer.draw(batch, tigerBrain.skeleton);
           }
           // The blend reset follows every tiger pose, not only the skeleton pose.
           batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -545,7 +545,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
             if (lover.whispering) {
               loverController.heartParticles.draw(batch);
             }
-            loverController.renderer.draw(batch, loverController.skeleton);
+            loverController.skeletonRenderer.draw(batch, loverController.skeleton);
             batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
           }
         }
@@ -680,7 +680,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         if (gameState.world.player.canMove()) {
           KingActor king = gameState.world.player.actor;
           if (king.track != null) {
-            king.world.charge = 0f;
+            king.session.charge = 0f;
             ((PlayerActor) king.state).charging = false;
             king.animState.setEmptyAnimation(king.track.getTrackIndex(), 0f);
           }

@@ -17,13 +17,9 @@ public abstract class Actor<T extends AnimatedEntity>
 	public AnimationState animState;
 	public T state;
 	public GameRenderer context;
-	public GameWorld stage;
-	public GameSession world;
+	public GameWorld world;
+	public GameSession session;
 	public SkeletonRenderer skeletonRenderer;
-	/** The same entity, session and skeleton renderer under the names the renderer, the game screen and the listeners read. */
-	public final T entity;
-	public final GameSession session;
-	public final SkeletonRenderer renderer;
 	/** How far the view's sprites bob, in units of the asset scale (still by default). */
 	public final Motion motion = new Motion();
 
@@ -36,14 +32,11 @@ public abstract class Actor<T extends AnimatedEntity>
 	{
 		this.context = game;
 		this.state = state;
-		this.world = game.game;
+		this.session = game.game;
 		// Read from the session assigned just above, so these two lines must stay in this order.
-		this.stage = this.world.world;
+		this.world = this.session.world;
 
 		skeletonRenderer = new SkeletonRenderer();
 		skeletonRenderer.setPremultipliedAlpha(false);
-		entity = state;
-		session = world;
-		renderer = skeletonRenderer;
 	}
 }

@@ -54,11 +54,11 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
       return;
     }
 
-    if (animation == handUpAnim && !scene.stage.player.isHit) {
+    if (animation == handUpAnim && !scene.world.player.isHit) {
       // The player is caught only when neither protected nor already game over; otherwise the
       // hand-up track is cleared and the guard stops waiting.
-      if (!scene.stage.isStopped() && !scene.stage.isIdle()) {
-        scene.stage.stop();
+      if (!scene.world.isStopped() && !scene.world.isIdle()) {
+        scene.world.stop();
         scene.animState.setEmptyAnimation(0, 0.0f);
         scene.animState.setEmptyAnimation(2, 0.0f);
 
@@ -83,7 +83,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
         scene.state.waiting = false;
       }
     }
-    else if (animation == handUpAnim && scene.stage.player.isHit) {
+    else if (animation == handUpAnim && scene.world.player.isHit) {
       final GuardActor state = scene.state;
       state.arrested = true;
       state.waiting = false;

@@ -92,7 +92,7 @@ public final class ArrestScene extends Actor<GuardActor> {
 
     // A cleared level sends the guard out unless it is already walking out or mid-kill; returning
     // skips the arrest checks for this frame.
-    if (stage.isBusy() && !state.walkingOut && !state.killing) {
+    if (world.isBusy() && !state.walkingOut && !state.killing) {
       state.setState(GuardActor.State.WALK_OUT_SCENE);
       state.walkingOut = true;
       animState.setEmptyAnimation(2, 0.0f);
@@ -114,7 +114,7 @@ public final class ArrestScene extends Actor<GuardActor> {
       // 135.
       state.nextEvent = MathUtils.random(100, 400) * state.unit + state.progress;
     }
-    else if (stage.canInteract()) {
+    else if (world.canInteract()) {
       // A new hand-up starts only when the timer has passed and the guard is in no other activity.
       if (state.progress >= state.nextEvent && !state.arrested && !state.killing && !state.waiting && !state.finished && !state.walkingOut) {
         // Hand-up speed grows with the counter, e.g. counter 2 gives 2 / 10 + 0.8 = 1.0 and

@@ -45,17 +45,17 @@ public final class Bird extends AnimatedEntity<KingGhost> {
         if (isLeaving && position.x > app.assets.screenWidth * 5.0f) {
             alive = false;
         } else if (isRushing) {
-            position.x += this.unit * 80.0f * stage.getSpeed() * app.frameScale;
+            position.x += this.unit * 80.0f * session.getSpeed() * app.frameScale;
         } else if (position.y > flyHeight) {
             // Descends 3 scaled units per frame until it reaches flyHeight.
-            position.y -= this.unit * 3.0f * stage.getSpeed() * app.frameScale;
+            position.y -= this.unit * 3.0f * session.getSpeed() * app.frameScale;
         } else if (position.y < flyHeight) {
             position.y = flyHeight;
         } else if (world.player.isHit) {
             return;
         } else {
             isHiding = false;
-            offsetX += stage.getSpeed() * Tuning.scrollSpeed * app.frameScale;
+            offsetX += session.getSpeed() * Tuning.scrollSpeed * app.frameScale;
         }
     }
 

@@ -29,7 +29,7 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
 
     @Override
     public final void event(final AnimationState.TrackEntry entry, final Event event) {
-        if (!ghost.state.isDone && !ghost.world.targetCaught) {
+        if (!ghost.state.isDone && !ghost.session.targetCaught) {
             final EventData data = event.getData();
             // The bird attacks only between the shake-hand and endShakeHand events.
             if (data == shakeHandEvent) {
@@ -54,29 +54,29 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
     @Override
     public final void complete(final AnimationState.TrackEntry entry) {
         // A shielded world ends the hand-up harmlessly, and the bird goes back into hiding.
-        if (entry.getAnimation() == ghost.handUpAnim && !ghost.state.isDone && ghost.world.targetCaught) {
+        if (entry.getAnimation() == ghost.handUpAnim && !ghost.state.isDone && ghost.session.targetCaught) {
             ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
             ghost.state.isAttacking = false;
             ghost.state.isActive = true;
             ghost.state.isKilling = false;
             ghost.state.isHiding = true;
-        } else if (entry.getAnimation() == ghost.handUpAnim && !ghost.stage.player.isHit) {
+        } else if (entry.getAnimation() == ghost.handUpAnim && !ghost.world.player.isHit) {
             // If the stage is already stopped or idle, the bird only resets. Otherwise it stops
             // the stage, starts leaving and plays the kill once.
-            if (ghost.stage.isStopped() || ghost.stage.isIdle()) {
+            if (ghost.world.isStopped() || ghost.world.isIdle()) {
                 ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
                 ghost.state.isKilling = false;
                 ghost.state.isAttacking = false;
                 ghost.state.isActive = true;
             } else {
-                ghost.stage.stop();
+                ghost.world.stop();
                 ghost.state.isReady = true;
                 ghost.state.isLeaving = true;
                 ghost.state.isKilling = false;
                 ghost.animState.setEmptyAnimation(1, 0.0f);
                 ghost.animState.setAnimation(0, ghost.killAnim, false).setTimeScale(1.0f);
             }
-        } else if (entry.getAnimation() == ghost.handUpAnim && ghost.stage.player.isHit) {
+        } else if (entry.getAnimation() == ghost.handUpAnim && ghost.world.player.isHit) {
             ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
             ghost.state.playDisappear();
         } else if (entry.getAnimation() == ghost.hideAnim) {

@@ -107,30 +107,30 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
             if (position.x > GameApp.instance.assets.screenWidth) {
                 alive = false;
             }
-            position.x += stage.getSpeed() * walkSpeed * frameScale;
+            position.x += session.getSpeed() * walkSpeed * frameScale;
         } else if (dropping) {
             if (position.x + bombWidth < 0)
                 alive = false;
             // The compound assignment truncates to int, e.g. speed 1, burstCount 7 and frameScale
             // 1 remove 7 energy per frame.
-            energy -= stage.getSpeed() * burstCount * frameScale;
-            ticks -= stage.getSpeed() * 0 * frameScale;
-            drawPosition.y += stage.getSpeed() * (unit * 10f) * frameScale;
-            drawPosition.x -= stage.getSpeed() * (unit * 50f) * frameScale;
-            position.y += stage.getSpeed() * (unit * 10f) * frameScale;
-            position.x -= stage.getSpeed() * (unit * 50f) * frameScale;
+            energy -= session.getSpeed() * burstCount * frameScale;
+            ticks -= session.getSpeed() * 0 * frameScale;
+            drawPosition.y += session.getSpeed() * (unit * 10f) * frameScale;
+            drawPosition.x -= session.getSpeed() * (unit * 50f) * frameScale;
+            position.y += session.getSpeed() * (unit * 10f) * frameScale;
+            position.x -= session.getSpeed() * (unit * 50f) * frameScale;
         } else if (dead) {
-            position.x -= stage.getSpeed() * Walker.walkSpeed * frameScale;
+            position.x -= session.getSpeed() * Walker.walkSpeed * frameScale;
             // Once this is past the left edge, the enemy is removed and the stage starts the game.
             if (position.x + 2 * bombWidth * unit <= 0) {
                 alive = false;
-                stage.startGame();
+                session.startGame();
             }
         } else {
             // Walks right until it reaches the anchor x, unless stopped, waiting or the player
             // body is stopped.
             if (position.x < anchorPoint().x && !stopped && !waiting && !world.player.isDefeated) {
-                position.x += stage.getSpeed() * walkSpeed * frameScale;
+                position.x += session.getSpeed() * walkSpeed * frameScale;
             } else {
                 // An overshoot snaps back exactly onto the anchor.
                 if (position.x > anchorPoint().x && !dropping && !stopped) {
@@ -140,7 +140,7 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
                     // nextDropX.
                     if (!world.player.isHit && !world.player.isStanding) {
                         waiting = false;
-                        anchorX += Tuning.walkSpeed * stage.getSpeed() * frameScale;
+                        anchorX += Tuning.walkSpeed * session.getSpeed() * frameScale;
                     }
                 }
             }

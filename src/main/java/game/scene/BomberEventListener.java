@@ -38,18 +38,18 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
         // Handled before the stopped/targetCaught guard, so the start event fires even when later
         // events are ignored.
         if (event.getData() == arrestExploreEvent) {
-            owner.stage.player.surprised = true;
+            owner.world.player.surprised = true;
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/explore.mp3", Sound.class), 1.0f);
             owner.state.triggered = true;
             // Follow-up on this listener after one second.
             Scheduler.schedule(new TransitionDelay(2, this), 1000L);
         }
         // Every event below is ignored while the bomber is stopped or a target is caught.
-        if (owner.state.stopped || owner.world.targetCaught) {
+        if (owner.state.stopped || owner.session.targetCaught) {
             return;
         }
         if (event.getData() == gaveBombEvent) {
-            owner.stage.player.surprised = true;
+            owner.world.player.surprised = true;
             return;
         }
         if (event.getData() == exploredEvent) {
@@ -64,7 +64,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.world.session.multiplier = 6;
             // The player stops, drops surprise and turned-back, and is shown flying away, with a
             // random hide delay of 5 to 10.
-            PlayerActor player = owner.stage.player;
+            PlayerActor player = owner.world.player;
             player.surprised = false;
             player.isHit = false;
             player.isReturning = true;
@@ -94,7 +94,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
         Animation anim = entry.getAnimation();
         // With targetCaught while not stopped, a finished hand-up only clears the hand track and parks
         // the bomber as waiting.
-        if (anim == owner.handUpAnim && !owner.state.stopped && owner.world.targetCaught) {
+        if (anim == owner.handUpAnim && !owner.state.stopped && owner.session.targetCaught) {
             owner.animState.setEmptyAnimation(owner.handTrack.getTrackIndex(), 0.0f);
             owner.state.alarmed = false;
             owner.state.visible = true;
@@ -102,10 +102,10 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.fleeing = false;
             return;
         }
-        if (anim == owner.handUpAnim && !owner.stage.player.isHit) {
+        if (anim == owner.handUpAnim && !owner.world.player.isHit) {
             // Hand-up animation finished
-            if (!owner.stage.isStopped()) {
-                owner.stage.stop();
+            if (!owner.world.isStopped()) {
+                owner.world.stop();
                 owner.state.setState(BomberEnemy.BomberState.HAND_UP);
                 owner.state.fleeing = false;
                 owner.state.poisoned = true;
@@ -114,7 +114,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
                 AnimationState.TrackEntry giveTrack = owner.animState.setAnimation(2, owner.giveBombAnim, false);
                 giveTrack.setTimeScale(2f);
                 giveTrack.setTrackTime(0f);
-                owner.stage.player.playHurtSound();
+                owner.world.player.playHurtSound();
                 return;
             }
             // If the stage is already stopped, only the hand track is cleared and the bomber
@@ -123,7 +123,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.fleeing = false;
             owner.state.alarmed = false;
             owner.state.visible = true;
-        } else if (anim == owner.handUpAnim && owner.stage.player.isHit) {
+        } else if (anim == owner.handUpAnim && owner.world.player.isHit) {
             owner.state.waiting = true;
             owner.state.fleeing = false;
             AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);

@@ -14,7 +14,7 @@ public abstract class EntityBase {
     public float height;
     public float scale = 1f;
     public GameWorld world;
-    public GameSession stage;
+    public GameSession session;
     public Vector2 position;
     public Vector2 velocity;
     public boolean alive;
@@ -28,9 +28,9 @@ public abstract class EntityBase {
     public EntityBase(GameWorld world) {
         super();
         this.world = world;
-        // world must be non-null. The stage is copied from world.owner once here, so a later
-        // change of owner is not seen.
-        this.stage = world.session;
+        // world must be non-null. The session is copied from world.session once here, so a later
+        // change of session is not seen.
+        this.session = world.session;
         position = new Vector2();
         velocity = new Vector2();
         Vector2 origin = new Vector2();

@@ -55,36 +55,36 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
             if (position.x + arrestWidth < 0) {
                 alive = false;
             }
-            position.y = b0_2.a(stage, unit * 50, frameScale, position.y);
-            position.x -= unit * 60 * stage.getSpeed() * frameScale;
+            position.y = b0_2.a(session, unit * 50, frameScale, position.y);
+            position.x -= unit * 60 * session.getSpeed() * frameScale;
         } else if (walkingOut) {
             if (position.x > GameApp.instance.assets.screenWidth) {
                 alive = false;
             }
-            position.x = b0_2.a(stage, rushSpeed, frameScale, position.x);
+            position.x = b0_2.a(session, rushSpeed, frameScale, position.x);
         } else if (isRetreating) {
-            position.x -= Walker.walkSpeed * stage.getSpeed() * frameScale;
+            position.x -= Walker.walkSpeed * session.getSpeed() * frameScale;
             // The guard must be 50 units past the left edge before it dies and the game starts.
             if (position.x + arrestWidth + (unit * 50) <=  0) {
                 alive = false;
-                stage.startGame();
+                session.startGame();
             }
         } else if (knockedBack) {
-            position.x = b0_2.a(stage, unit * 2, frameScale, position.x);
+            position.x = b0_2.a(session, unit * 2, frameScale, position.x);
         } else if (killing && position.x > GameApp.instance.assets.screenWidth) {
             alive = false;
         } else if ((position.x < getTargetPosition().x && !finished && !arrested) && !world.player.isDefeated) {
             // Round 2 approaches at 3 units instead of 4.5.
-            if (stage.round == 2) {
-                position.x = b0_2.a(stage, unit * 3, frameScale, position.x);
+            if (session.round == 2) {
+                position.x = b0_2.a(session, unit * 3, frameScale, position.x);
             } else {
-                position.x = b0_2.a(stage, unit * 4.5f, frameScale, position.x);
+                position.x = b0_2.a(session, unit * 4.5f, frameScale, position.x);
             }
         } else if (position.x > getTargetPosition().x && !killing && !knockedBack) {
             position.x = getTargetPosition().x;
         } else if (!world.player.isHit && !world.player.isStanding) {
             arrested = false;
-            progress = b0_2.a(stage, Tuning.lerpRate, frameScale, progress);
+            progress = b0_2.a(session, Tuning.lerpRate, frameScale, progress);
         }
     }
 

@@ -78,14 +78,14 @@ public final class King extends AnimatedEntity<KingWalk> {
             position.x = spawnPosition().x;
         } else {
             if (world.player.isInteractable()) {
-                position.x -= Tuning.scrollSpeed * stage.getSpeed() * frameScale;
+                position.x -= Tuning.scrollSpeed * session.getSpeed() * frameScale;
             }
         }
 
         // Distance counts only while he is plainly walking. Any reaction, exit or hiding pauses
         // it.
         if (!screaming && !exiting && !laughing && !fleeing && !hidden) {
-            distanceWalked += (Tuning.walkSpeed * stage.getSpeed() / 1.1f) * frameScale;
+            distanceWalked += (Tuning.walkSpeed * session.getSpeed() / 1.1f) * frameScale;
         }
     }
 

@@ -200,7 +200,7 @@ public final class KingActor extends Actor<PlayerActor> {
      */
     public final void finishDrinking() {
         state.cupShown = false;
-        state.poisoned = world.multiplier == 4;
+        state.poisoned = session.multiplier == 4;
         state.isStanding = !state.poisoned;
         Animation drink = state.poisoned
                 ? (state.wearsHat ? drinkPoisonHatAnimation : drinkPoisonAnimation)

@@ -131,7 +131,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       actor.skeleton.setAttachment("mouth", "mouth_03");
     }
     else if (data == reachCrownEvent) {
-      ((KingWalk) actor.stage.king.actor).skeleton.findSlot("crown").setAttachment(null);
+      ((KingWalk) actor.world.king.actor).skeleton.findSlot("crown").setAttachment(null);
     }
     else if (data == wearCrownEvent) {
       AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/get_crown.mp3", Sound.class), 1.2f);
@@ -140,7 +140,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/dress_cloth.mp3", Sound.class), 1.2f);
 
       TrackEntry track;
-      final KingWalk kingWalk = (KingWalk) actor.stage.king.actor;
+      final KingWalk kingWalk = (KingWalk) actor.world.king.actor;
       kingWalk.state.dressed = true;
       track = kingWalk.animState.setAnimation(0, kingWalk.getNudeAnim, false);
       track.setTrackTime(0.0f);
@@ -229,7 +229,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
     else if (animation == actor.dieAnimation || animation == actor.dieHatAnimation) {
       state.reset();
     }
-    else if (animation == actor.spareAnimation && !actor.stage.isIdle()) {
+    else if (animation == actor.spareAnimation && !actor.world.isIdle()) {
       state.isHit = false;
     }
     else if (animation == actor.spareAnimation && !state.spared) {
@@ -246,7 +246,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
     }
     else if (animation == actor.drinkPoisonAnimation || animation == actor.drinkPoisonHatAnimation) {
       actor.session.speed = Tuning.BASE_SPEED;
-      final Lover lover = actor.stage.lover;
+      final Lover lover = actor.world.lover;
       // The lover entity may be absent; when present it stops escaping and returns to a looped
       // walk.
       if (lover != null) {

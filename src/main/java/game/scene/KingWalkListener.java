@@ -38,7 +38,7 @@ public final class KingWalkListener extends AnimationState.AnimationStateAdapter
         boolean playScream60 = MathUtils.randomBoolean(0.6F);
         boolean playScream70 = MathUtils.randomBoolean(0.7F);
         // With player defeated, every sign branch plays the giggle sound instead of screaming.
-        if (owner.stage.player.isDefeated) {
+        if (owner.world.player.isDefeated) {
             playScream30 = false;
             playScream40 = false;
             playScream50 = false;

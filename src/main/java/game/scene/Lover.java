@@ -60,21 +60,21 @@ public final class Lover extends AnimatedEntity<LoverController> {
             if (position.x + whisperWidth < 0) {
                 alive = false;
             }
-            position.y = (position.y + (80f * unit * stage.getSpeed() * frameScale));
-            position.x -= 70f * unit * stage.getSpeed() * frameScale;
+            position.y = (position.y + (80f * unit * session.getSpeed() * frameScale));
+            position.x -= 70f * unit * session.getSpeed() * frameScale;
         } else if (dragged) {
-            position.x -= runSpeed * stage.getSpeed() * frameScale;
+            position.x -= runSpeed * session.getSpeed() * frameScale;
             if (position.x + arrestWidth + 50f * unit <= 0.0f) {
                 alive = false;
-                stage.startGame();
+                session.startGame();
             }
         } else if (position.x < targetPosition().x && !arrested && !turned && !world.player.isDefeated) {
-            position.x = (position.x + (3f * unit * stage.getSpeed() * frameScale));
+            position.x = (position.x + (3f * unit * session.getSpeed() * frameScale));
         } else if (position.x > targetPosition().x) {
             position.x = targetPosition().x;
         } else if (!world.player.isHit && !escaping) {
             turned = false;
-            drift += Tuning.walkSpeed * stage.getSpeed() * frameScale;
+            drift += Tuning.walkSpeed * session.getSpeed() * frameScale;
         }
     }
 

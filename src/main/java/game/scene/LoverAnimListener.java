@@ -33,14 +33,14 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
         Lover state = controller.state;
         // Once the lover is arrested, or while targetCaught is set, shake-hand and hug events change no
         // state.
-        if (state.arrested || controller.world.targetCaught) return;
+        if (state.arrested || controller.session.targetCaught) return;
         if (event.getData() == shakeHand) {
             state.standing = true;
         } else if (event.getData() == endShakeHand) {
             state.standing = false;
             state.running = false;
         } else if (event.getData() == hug) {
-            controller.stage.player.isHugPending = true;
+            controller.world.player.isHugPending = true;
         }
     }
 
@@ -49,7 +49,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
 
         // This branch is taken only while targetCaught is set and the lover is not arrested. Otherwise
         // a finished hand_up falls through to the later handUpAnim branch.
-        if (entry.getAnimation() == controller.handUpAnim && !controller.state.arrested && controller.world.targetCaught) {
+        if (entry.getAnimation() == controller.handUpAnim && !controller.state.arrested && controller.session.targetCaught) {
             controller.animState.setEmptyAnimation(1, 0.0F);
             controller.state.standing = false;
             controller.state.turned = true;
@@ -57,7 +57,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             controller.state.running = true;
         } else if (entry.getAnimation() == controller.hugAnim) {
 
-            GameWorld world = controller.stage;
+            GameWorld world = controller.world;
             // Old particles are dropped first so the burst is not added on top of them. The burst
             // holds 300 to 500 flowers, both ends inclusive.
             world.particles.clear();
@@ -79,11 +79,11 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/clapping.mp3", Sound.class), 0.5f);
 
             Scheduler.schedule(new t1_2(3, controller), 5000L);
-        } else if (entry.getAnimation() == controller.handUpAnim && !controller.stage.player.isHit) {
+        } else if (entry.getAnimation() == controller.handUpAnim && !controller.world.player.isHit) {
             // The hug sequence starts only if the stage is not already stopped. If it is, the
             // lover drops the hand and starts running again.
-            if (!controller.stage.isStopped()) {
-                controller.stage.stop();
+            if (!controller.world.isStopped()) {
+                controller.world.stop();
                 controller.state.setState(Lover.LoverState.HUG);
                 controller.state.hugged = false;
                 controller.state.whispering = true;
@@ -93,7 +93,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 Scheduler.schedule(new SurpriseSoundTask(), 500L);
                 controller.animState.setEmptyAnimation(1, 0.0F);
                 controller.animState.setAnimation(0, controller.hugAnim, false);
-                controller.stage.player.isInspecting = true;
+                controller.world.player.isInspecting = true;
 
             } else {
                 controller.animState.setEmptyAnimation(controller.handUpTrack.getTrackIndex(), 0.0F);
@@ -102,7 +102,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 controller.state.running = true;
             }
         } else if (entry.getAnimation() == controller.handUpAnim) {
-            if (controller.stage.player.isHit) {
+            if (controller.world.player.isHit) {
                 controller.state.turned = true;
                 controller.state.hugged = false;
 

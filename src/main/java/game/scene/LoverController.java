@@ -84,7 +84,7 @@ public final class LoverController extends Actor<Lover> {
         heartParticles.update(delta);
 
         // The return keeps the later branches from starting another animation in the same frame.
-        if (stage.isBusy() && !state.escaping && !state.whispering) {
+        if (world.isBusy() && !state.escaping && !state.whispering) {
             state.setState(Lover.LoverState.STAND_SAD);
             state.escaping = true;
             state.hugged = false;
@@ -94,7 +94,7 @@ public final class LoverController extends Actor<Lover> {
         }
 
         // Setting escaping makes this branch run only once, and it also blocks every branch below.
-        if (!state.escaping && stage.player.isStanding) {
+        if (!state.escaping && world.player.isStanding) {
             state.setState(Lover.LoverState.STAND_SAD);
             state.escaping = true;
             state.hugged = false;
@@ -117,12 +117,12 @@ public final class LoverController extends Actor<Lover> {
             // spawnX is the drift the lover must reach before the next hand-up. For example, 200 *
             // 2 + 50 gives 450.
             state.spawnX = MathUtils.random(100, 400) * state.unit + state.drift;
-        } else if (stage.canInteract()) {
+        } else if (world.canInteract()) {
             boolean canTurn = state.drift >= state.spawnX
                     && !state.turned
-                    && !state.stage.world.player.isHit
-                    && !state.stage.world.player.isDefeated
-                    && !state.stage.world.player.isInspecting
+                    && !state.session.world.player.isHit
+                    && !state.session.world.player.isDefeated
+                    && !state.session.world.player.isInspecting
                     && !state.hugged
                     && !state.escaping
                     && !state.whispering
@@ -130,7 +130,7 @@ public final class LoverController extends Actor<Lover> {
             if (canTurn) {
                 // Speed grows with the round: round 0 gives 0.6 and round 4 gives 1.0. Division by
                 // 10f keeps the fraction.
-                float handUpSpeed = world.round / 10f + 0.6f;
+                float handUpSpeed = session.round / 10f + 0.6f;
                 state.setState(Lover.LoverState.HAND_UP);
                 // With hugged set, canTurn stays false until something clears it, so the hand goes
                 // up once.

@@ -95,7 +95,7 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			walkTrack.setTimeScale(0);
 			handTrack.setTimeScale(0);
 		}
-		else if (!state.healthy && !state.exiting && stage.isBusy())
+		else if (!state.healthy && !state.exiting && world.isBusy())
 		{
 			// Setting exiting makes this branch run only on the first frame its condition holds.
 			state.exiting = true;
@@ -119,10 +119,10 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			// The next hand-up is placed 100 to 400 steps of state.unit past the anchor.
 			state.nextDropX = state.anchorX + MathUtils.random(100, 400) * state.unit;
 		}
-		else if (stage.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.player.isHit && !state.world.player.isDefeated && !state.world.player.isInspecting && !state.fleeing)
+		else if (world.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.player.isHit && !state.world.player.isDefeated && !state.world.player.isInspecting && !state.fleeing)
 		{
 			// Grows by 0.1 per round. For example, round 4 gives 0.6 + 0.4 = 1.0.
-			float handUpSpeed = 0.6f + world.round / 10.0f;
+			float handUpSpeed = 0.6f + session.round / 10.0f;
 			state.setState(BomberEnemy.BomberState.HAND_UP);
 			// Setting fleeing keeps this branch from firing again on following frames.
 			state.fleeing = true;

@@ -117,35 +117,35 @@ public final class PatrolEnemy extends AnimatedEntity<PoisonerActor> {
                 alive = false;
             }
             // Falling moves 70 units up and 75 left per scaled step.
-            position.y += stage.getSpeed() * (unit * 70f) * frameScale;
-            position.x -= stage.getSpeed() * (unit * 75f) * frameScale;
+            position.y += session.getSpeed() * (unit * 70f) * frameScale;
+            position.x -= session.getSpeed() * (unit * 75f) * frameScale;
         } else if (retreating) {
-            position.x += stage.getSpeed() * speed * frameScale;
+            position.x += session.getSpeed() * speed * frameScale;
             // The check comes after the move, so removal happens the same frame the right edge is
             // crossed.
             if (position.x > GameApp.instance.assets.screenWidth) {
                 alive = false;
             }
         } else if (leaving) {
-            position.x -= stage.getSpeed() * Walker.walkSpeed * frameScale;
+            position.x -= session.getSpeed() * Walker.walkSpeed * frameScale;
             // Removed once the right edge is 50 units past the left border, e.g. unit 1 and
             // skinWidth 100 need x ≤ -150. The stage then starts the game.
             if (unit * 50f + (position.x + skinWidth) <= 0) {
                 alive = false;
-                stage.startGame();
+                session.startGame();
             }
         } else if (blocked && world.player.isInteractable()) {
-            position.x -= stage.getSpeed() * Tuning.walkSpeed * frameScale;
+            position.x -= session.getSpeed() * Tuning.walkSpeed * frameScale;
             if (unit * 50f + (position.x + skinWidth) <= 0) {
                 alive = false;
             }
         } else if (position.x < anchorPoint().x && !watching && !drinking && !blocked && !world.player.isDefeated) {
-            position.x += stage.getSpeed() * speed * frameScale;
+            position.x += session.getSpeed() * speed * frameScale;
         } else if (position.x > anchorPoint().x && !retreating) {
             position.x = anchorPoint().x;
         } else if (!world.player.isHit) {
             drinking = false;
-            startX += Tuning.walkSpeed * stage.getSpeed() * frameScale;
+            startX += Tuning.walkSpeed * session.getSpeed() * frameScale;
         }
     }
 }

@@ -82,11 +82,9 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean climbing, jumping, sliding, ducking, kicking, knockedBack, celebrating;
 
 
-    public GameSession session;
-    public PlayerActor(GameWorld gameStage) {
-        super(gameStage);
+    public PlayerActor(GameWorld world) {
+        super(world);
         state = State.WALK;
-        session = gameStage.session;
 
         scale = 2.3f * unit;
         distance = 0;

@@ -49,7 +49,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		Animation anim = entry.getAnimation();
 		// With the ad shown, hand-up only clears track 1 and reactivates, without stopping the
 		// stage.
-		if (anim == owner.handUpAnim && !owner.state.watching && owner.world.targetCaught)
+		if (anim == owner.handUpAnim && !owner.state.watching && owner.session.targetCaught)
 		{
 			owner.animState.setEmptyAnimation(1, 0.0f);
 			owner.state.sleeping = false;
@@ -59,13 +59,13 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		}
 		if (anim == owner.giveDrinkAnim) owner.state.active = true;
 
-		if (anim == owner.handUpAnim && !owner.stage.player.isHit)
+		if (anim == owner.handUpAnim && !owner.world.player.isHit)
 		{
 			// Only a hand-up that finds the stage running stops it and starts the give-drink
 			// sequence.
-			if (!owner.stage.isStopped())
+			if (!owner.world.isStopped())
 			{
-				owner.stage.stop();
+				owner.world.stop();
 				owner.state.setState(PatrolEnemy.PatrolState.GIVE_DRINK);
 				owner.state.greeting = false;
 				owner.state.stunned = true;
@@ -82,7 +82,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 				track.setTimeScale(2);
 
 				// Assumes the player actor is a KingActor; any other type throws here.
-				KingActor kingActor = (KingActor) owner.stage.player.actor;
+				KingActor kingActor = (KingActor) owner.world.player.actor;
 				kingActor.state.playHurtSound();
 
 				// The king starts drinking 820 ms after this point and finishes 1200 ms after it.
@@ -97,7 +97,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 				owner.state.greeting = false;
 			}
 		}
-		else if (anim == owner.handUpAnim && owner.stage.player.isHit)
+		else if (anim == owner.handUpAnim && owner.world.player.isHit)
 		{
 			owner.state.greeting = false;
 			owner.state.drinking = true;

@@ -76,20 +76,20 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
             if (position.x + arrestWidth < 0.0f) {
                 alive = false;
             }
-            position.y = androidx.appcompat.widget.b0_2.a(stage, unit * 40.0f, frameScale, position.y);
-            position.x -= stage.getSpeed() * (unit * 65.0f) * frameScale;
+            position.y = androidx.appcompat.widget.b0_2.a(session, unit * 40.0f, frameScale, position.y);
+            position.x -= session.getSpeed() * (unit * 65.0f) * frameScale;
         } else if (isRushing) {
-            position.x -= stage.getSpeed() * Walker.walkSpeed * frameScale;
+            position.x -= session.getSpeed() * Walker.walkSpeed * frameScale;
         } else if (isSlowed) {
             position.x = FloatMath.addScaled(unit, 5.0f, frameScale, position.x);
         } else if (isKilling) {
-            position.x = androidx.appcompat.widget.b0_2.a(stage, unit * 1.0f, frameScale, position.x);
+            position.x = androidx.appcompat.widget.b0_2.a(session, unit * 1.0f, frameScale, position.x);
         } else if (!isPissing && !isArresting || !world.player.isInteractable()) {
             if (isFlyingOut) {
-                position.x = androidx.appcompat.widget.b0_2.a(stage, unit * 30.0f, frameScale, position.x);
-                position.y = androidx.appcompat.widget.b0_2.a(stage, unit * 80.0f, frameScale, position.y);
+                position.x = androidx.appcompat.widget.b0_2.a(session, unit * 30.0f, frameScale, position.x);
+                position.y = androidx.appcompat.widget.b0_2.a(session, unit * 80.0f, frameScale, position.y);
             } else if (position.x < getPlayerPosition().x && !isCaught && !isBusy() && !isChasing && !world.player.isDefeated) {
-                position.x = androidx.appcompat.widget.b0_2.a(stage, unit * 4.0f, frameScale, position.x);
+                position.x = androidx.appcompat.widget.b0_2.a(session, unit * 4.0f, frameScale, position.x);
             } else if (position.x > getPlayerPosition().x) {
                 position.x = getPlayerPosition().x;
             } else if (!world.player.isHit && !world.player.isStanding) {
@@ -97,10 +97,10 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
                 isArresting = false;
                 isPissing = false;
                 isSlowed = false;
-                spawnX = androidx.appcompat.widget.b0_2.a(stage, Tuning.scrollSpeed, frameScale, spawnX);
+                spawnX = androidx.appcompat.widget.b0_2.a(session, Tuning.scrollSpeed, frameScale, spawnX);
             }
         } else {
-            position.x -= stage.getSpeed() * Tuning.driftSpeed * frameScale;
+            position.x -= session.getSpeed() * Tuning.driftSpeed * frameScale;
         }
     }
 

@@ -45,8 +45,8 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
         final EventData data = event.getData();
         // TigerBrain passes the "kill_done" event in this first slot.
         if (data == this.killDoneEvent) {
-            final GameWorld stage = brain.stage;
-            stage.spinners.add(new SpinningEntity(stage));
+            final GameWorld world = brain.world;
+            world.spinners.add(new SpinningEntity(world));
             brain.killTrack.setTimeScale(2.0f);
             Vibrator.getInstance().vibrate(100);
             // Killing is cleared before isHit is set, so advance() stops the killing drift.
@@ -61,9 +61,9 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
             tiger.isStunned = false;
             tiger.isVulnerable = false;
         } else if (data == this.slowStartEvent) {
-            brain.world.fading = true;
+            brain.session.fading = true;
         } else if (data == this.slowEndEvent) {
-            brain.world.fading = false;
+            brain.session.fading = false;
         } else if (data == this.startMoonwalkEvent) {
             tiger.isSlowed = true;
             brain.animState.setEmptyAnimation(brain.preDanceTrack.getTrackIndex(), 0.0f);
@@ -81,22 +81,22 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
     public final void complete(final AnimationState.TrackEntry entry) {
         // With the shield up and the tiger free, the end of hand-up resets the tiger and starts a
         // new random action.
-        if (entry.getAnimation() == brain.handUpState && !brain.state.isCaught && brain.world.targetCaught && !brain.state.isBusy()) {
+        if (entry.getAnimation() == brain.handUpState && !brain.state.isCaught && brain.session.targetCaught && !brain.state.isBusy()) {
             brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
             brain.state.isStunned = false;
             brain.state.isDancing = false;
             brain.state.isVulnerable = true;
             brain.chooseAction();
-        } else if (entry.getAnimation() == brain.handUpState && !brain.stage.player.isHit) {
+        } else if (entry.getAnimation() == brain.handUpState && !brain.world.player.isHit) {
             // If the stage is already stopped or idle, the tiger only resets. Otherwise this is
             // the kill path that stops the stage.
-            if (brain.stage.isStopped() || brain.stage.isIdle()) {
+            if (brain.world.isStopped() || brain.world.isIdle()) {
                 brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
                 brain.state.isStunned = false;
                 brain.state.isDancing = false;
                 brain.state.isVulnerable = true;
             } else {
-                brain.stage.stop();
+                brain.world.stop();
                 final Tiger tiger = brain.state;
                 tiger.setState(Tiger.TigerState.KILL);
                 tiger.world.session.multiplier = 3;
@@ -109,7 +109,7 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
                 brain.killTrack.setTrackTime(0.0f);
                 brain.killTrack.setTimeScale(2.0f);
             }
-        } else if (entry.getAnimation() == brain.handUpState && brain.stage.player.isHit) {
+        } else if (entry.getAnimation() == brain.handUpState && brain.world.player.isHit) {
             brain.chooseAction();
             brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
         } else if (entry.getAnimation() == brain.jumpState) {

@@ -61,7 +61,7 @@ public final class Walker extends AnimatedEntity<WalkerActor>
 
 		// moving walks left, otherwise right. Speed is walkSpeed times stage speed times
 		// frameScale.
-		if (moving) position.x -= walkSpeed * stage.getSpeed() * GameApp.instance.frameScale;
-		else position.x += walkSpeed * stage.getSpeed() * GameApp.instance.frameScale;
+		if (moving) position.x -= walkSpeed * session.getSpeed() * GameApp.instance.frameScale;
+		else position.x += walkSpeed * session.getSpeed() * GameApp.instance.frameScale;
 	}
 }

@@ -32,7 +32,7 @@ public final class t1_2 implements Runnable {
             }
             case 3:
                 // The lover's wedding ends the king's reign: he is down.
-                ((LoverController) target).stage.player.lieDown();
+                ((LoverController) target).world.player.lieDown();
                 break;
             default:
                 break;
