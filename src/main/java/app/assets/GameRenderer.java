@@ -54,16 +54,16 @@ import com.esotericsoftware.spine.Skeleton;
 
 
 public final class GameRenderer {
-    public float elapsedTotal;
-    public float lastDelta;
+    public float shakeX;
+    public float shakeY;
     public float scale;
     /**
      * Field initializers run in textual order, so this line sets scale from the assets before
-     * hudMargin below reads it. With an asset scale of 1.5, unitSize is 30 and hudMargin is 9.
+     * shakeStep below reads it. With an asset scale of 1.5, unitSize is 30 and shakeStep is 9.
      */
     public final float unitSize = (scale = GameApp.instance.assets.scale) * 20.0F;
     public GLProfiler glProfiler = new GLProfiler(Gdx.graphics);
-    public float hudMargin = scale * 6.0F;
+    public float shakeStep = scale * 6.0F;
     public float elapsedTime = 0.0F;
     /** The knife level that killed the old king, and the grey of the hurt screen. */
     public int weapon;
@@ -200,7 +200,7 @@ public final class GameRenderer {
                         // A look-back needs all of these conditions at once, including a fadeTime
                         // above zero. lookingBack, set below, blocks a second start while it stays
                         // true.
-                        if (hero.isSpawning && !hero.isHit && !world.isStopped()
+                        if (hero.isSpawning && !hero.isLookingBack && !world.isStopped()
                                 && !input.world.isIdle() && input.renderer.game.fadeTime > 0.0F) {
                             float pressTime = input.pressTime;
                             input.pressTime = input.baseSpeed * frameScale + pressTime;
@@ -214,7 +214,7 @@ public final class GameRenderer {
                             }
                             PlayerActor looker = (PlayerActor) kingActor.state;
                             looker.setState(PlayerActor.State.EYE_BACK);
-                            looker.isHit = true;
+                            looker.isLookingBack = true;
 
                             AnimationState.TrackEntry track = kingActor.animState.setAnimation(9, kingActor.spareAnimation, false);
                             // Playback speeds up with the round. Round 5 gives a time scale of
@@ -367,8 +367,8 @@ public final class GameRenderer {
                     // adds to it, so within one charge the animation is set once. This depends on
                     // exact float equality with that constant.
                     if (raiser.charging && !raiser.caught && kingActor.session.charge == 100.0F) {
-                        AnimationState.TrackEntry track = kingActor.animState.setAnimation(1, kingActor.handUpAnimation, false);
-                        kingActor.track = track;
+                        AnimationState.TrackEntry track = kingActor.animState.setAnimation(1, kingActor.handUpAnim, false);
+                        kingActor.handUpTrack = track;
                         track.setTimeScale(0.75F);
                         track.setTrackTime(0.0F);
                     }
@@ -388,7 +388,7 @@ public final class GameRenderer {
                         audio.getClass();
                         AudioPlayer.play(catchSound, 1.0F);
                         Vibrator.vibrate(100);
-                    } else if (state.isChasing && state.isHit) {
+                    } else if (state.isChasing && state.isLookingBack) {
                         GameRenderer renderer = kingActor.context;
                         GameSession session = renderer.game;
                         float fadeTime = session.fadeTime;
@@ -464,7 +464,7 @@ public final class GameRenderer {
                         tigerBrain.animState.setEmptyAnimation(2, 0.0F);
                         AnimationState animState = tigerBrain.animState;
                         Tiger.TigerState jump = Tiger.TigerState.JUMP;
-                        AnimationState.TrackEntry jumpTrack = animState.setAnimation(4, tigerBrain.jumpState, false);
+                        AnimationState.TrackEntry jumpTrack = animState.setAnimation(4, tigerBrain.jumpAnim, false);
                         jumpTrack.setTimeScale(1.2F);
                         jumpTrack.setTrackTime(0.0F);
                         Tiger jumping = (Tiger) tigerBrain.state;
@@ -479,13 +479,13 @@ public final class GameRenderer {
                         // The tiger reacts when
                         // the player is acting or hiding and the tiger is not stunned, killing,
                         // done or busy.
-                        if (!(!target.isHit && !target.isStanding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy())) {
+                        if (!(!target.isLookingBack && !target.isStanding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy())) {
                             ((Tiger) tigerBrain.state).isDancing = false;
-                            AnimationState.TrackEntry idle = tigerBrain.idleTween;
-                            if (idle != null) {
-                                // The idle pose fades out over 0.2 seconds before a new action is
+                            AnimationState.TrackEntry handUpTrack = tigerBrain.handUpTrack;
+                            if (handUpTrack != null) {
+                                // The hand pose fades out over 0.2 seconds before a new action is
                                 // chosen.
-                                tigerBrain.animState.setEmptyAnimation(idle.getTrackIndex(), 0.2F);
+                                tigerBrain.animState.setEmptyAnimation(handUpTrack.getTrackIndex(), 0.2F);
                             }
                             tigerBrain.chooseAction();
                         } else if (tigerBrain.world.canInteract()) {
@@ -501,8 +501,8 @@ public final class GameRenderer {
                                 Sound whoosh = GameApp.instance.assets.getWhooshSound();
                                 audio.getClass();
                                 AudioPlayer.play(whoosh, 0.6F);
-                                AnimationState.TrackEntry handUp = tigerBrain.animState.setAnimation(2, tigerBrain.handUpState, false);
-                                tigerBrain.idleTween = handUp;
+                                AnimationState.TrackEntry handUp = tigerBrain.animState.setAnimation(2, tigerBrain.handUpAnim, false);
+                                tigerBrain.handUpTrack = handUp;
                                 handUp.setTrackTime(0.0F);
                                 handUp.setTimeScale(handUpSpeed);
                             }
@@ -605,10 +605,10 @@ public final class GameRenderer {
                     birdSkeleton.setY(position.y);
                     // The bird hides as soon as the player acts, unless it is already attacking or
                     // hiding. Any previous track is cleared first with no blend.
-                    if (flyer.world.player.isHit && !flyer.isAttacking && !flyer.isHiding) {
+                    if (flyer.world.player.isLookingBack && !flyer.isAttacking && !flyer.isHiding) {
                         if (!flyer.isHiding) {
                             flyer.playDisappear();
-                            AnimationState.TrackEntry entry = kingGhost.lastEvent;
+                            AnimationState.TrackEntry entry = kingGhost.handUpTrack;
                             if (entry != null) {
                                 entry.setTrackTime(0.0F);
                                 kingGhost.animState.setEmptyAnimation(entry.getTrackIndex(), 0.0F);
@@ -628,7 +628,7 @@ public final class GameRenderer {
                         audio.getClass();
                         AudioPlayer.play(whoosh, 0.6F);
                         AnimationState.TrackEntry handUp = kingGhost.animState.setAnimation(1, kingGhost.handUpAnim, false);
-                        kingGhost.lastEvent = handUp;
+                        kingGhost.handUpTrack = handUp;
                         handUp.setTrackTime(0.0F);
                         handUp.setTimeScale(1.0F);
                     }
@@ -654,13 +654,13 @@ public final class GameRenderer {
                         } catch (Exception unused) {
                         }
                         poisoner.animState.setAnimation(0, poisoner.walkAnim, true);
-                    } else if (poisoner.world.isStopped() && poisoner.drinkTrack != null) {
-                        poisoner.animState.setEmptyAnimation(poisoner.drinkTrack.getTrackIndex(), 0.0F);
-                    } else if (!(!((PatrolEnemy) poisoner.state).world.player.isHit || ((PatrolEnemy) poisoner.state).sleeping || ((PatrolEnemy) poisoner.state).stunned || ((PatrolEnemy) poisoner.state).drinking)) {
-                        AnimationState.TrackEntry drinkTrack = poisoner.drinkTrack;
-                        if (drinkTrack != null && drinkTrack.getAnimation() != null) {
-                            drinkTrack.setTrackTime(0.0F);
-                            poisoner.animState.setEmptyAnimation(drinkTrack.getTrackIndex(), 0.0F);
+                    } else if (poisoner.world.isStopped() && poisoner.handUpTrack != null) {
+                        poisoner.animState.setEmptyAnimation(poisoner.handUpTrack.getTrackIndex(), 0.0F);
+                    } else if (!(!((PatrolEnemy) poisoner.state).world.player.isLookingBack || ((PatrolEnemy) poisoner.state).sleeping || ((PatrolEnemy) poisoner.state).stunned || ((PatrolEnemy) poisoner.state).drinking)) {
+                        AnimationState.TrackEntry handUpTrack = poisoner.handUpTrack;
+                        if (handUpTrack != null && handUpTrack.getAnimation() != null) {
+                            handUpTrack.setTrackTime(0.0F);
+                            poisoner.animState.setEmptyAnimation(handUpTrack.getTrackIndex(), 0.0F);
                         }
                         ((PatrolEnemy) poisoner.state).greeting = false;
                         ((PatrolEnemy) poisoner.state).drinking = true;
@@ -670,7 +670,7 @@ public final class GameRenderer {
                         // lies 100 to 400 units past startX. With unit 2, startX 50 and a roll of
                         // 150, it is 350.
                         drinker.nextTriggerX = MathUtils.random(100, 400) * drinker.unit + startX;
-                    } else if (poisoner.world.canInteract() && ((PatrolEnemy) poisoner.state).startX >= ((PatrolEnemy) poisoner.state).nextTriggerX && !((PatrolEnemy) poisoner.state).stunned && !((PatrolEnemy) poisoner.state).world.player.isHit && !((PatrolEnemy) poisoner.state).world.player.isDefeated && !((PatrolEnemy) poisoner.state).world.player.isInspecting && !((PatrolEnemy) poisoner.state).drinking && !((PatrolEnemy) poisoner.state).greeting) {
+                    } else if (poisoner.world.canInteract() && ((PatrolEnemy) poisoner.state).startX >= ((PatrolEnemy) poisoner.state).nextTriggerX && !((PatrolEnemy) poisoner.state).stunned && !((PatrolEnemy) poisoner.state).world.player.isLookingBack && !((PatrolEnemy) poisoner.state).world.player.isDefeated && !((PatrolEnemy) poisoner.state).world.player.isInspecting && !((PatrolEnemy) poisoner.state).drinking && !((PatrolEnemy) poisoner.state).greeting) {
                         // Hand-up speed grows with the round. Round 1 gives 1.0.
                         float handUpSpeed = poisoner.session.round / 10.0F + 0.9F;
                         ((PatrolEnemy) poisoner.state).setState(PatrolEnemy.PatrolState.HAND_UP);
@@ -680,7 +680,7 @@ public final class GameRenderer {
                         audio.getClass();
                         AudioPlayer.play(whoosh, 1.0F);
                         AnimationState.TrackEntry handUp = poisoner.animState.setAnimation(2, poisoner.handUpAnim, false);
-                        poisoner.drinkTrack = handUp;
+                        poisoner.handUpTrack = handUp;
                         handUp.setTimeScale(handUpSpeed);
                         handUp.setTrackTime(0.0F);
                     }

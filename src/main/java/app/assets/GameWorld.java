@@ -95,7 +95,7 @@ public final class GameWorld {
     }
 
     public final boolean isBusy() {
-        return this.session.targetCaught || this.player.isLeaving || this.player.isReturning;
+        return this.session.targetCaught || this.player.isLeaving || this.player.isFlyingAway;
     }
 
     /**
@@ -127,7 +127,7 @@ public final class GameWorld {
         this.player.isAttacking = false;
         this.player.isBlocking = false;
         this.player.kicking = false;
-        this.player.isHit = false;
+        this.player.isLookingBack = false;
         this.player.isFrozen = false;
         this.player.isFalling = false;
         this.player.knockedBack = false;

@@ -14,7 +14,7 @@ public final class BlockDelayTimer implements Runnable {
 
     @Override
     public void run() {
-        player.isReturning = false;
+        player.isFlyingAway = false;
         player.lieDown();
     }
 }

@@ -175,7 +175,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // After any target is caught (targetCaught), player movement stops advancing.
     if (!level.session.targetCaught) level.player.advance(scaledDt);
     // Two helpers are added on every frame that the player is caught and not yet finished.
-    if (level.player.caught && !level.player.isRunning) {
+    if (level.player.caught && !level.player.isArrested) {
       level.addHelper();
       level.addHelper();
     } else if (level.session.secondsLeft <= 0 && !level.player.isSpawning) {
@@ -261,7 +261,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         if (level.player.caught) {
           if (!walker.facingLeft && walker.position.x + level.player.arrestWidth / 1.5f >= level.player.getRightBound().x) {
             walker.moving = true;
-            level.player.isRunning = true;
+            level.player.isArrested = true;
             level.session.catchKind = 2;
           } else if (walker.position.x + level.player.arrestWidth / 1.8f >= level.player.getRightBound().x) {
             walker.moving = true;
@@ -274,7 +274,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       level.guard.advance(scaledDt);
       // Each target can be caught only while targetCaught is false. Whichever catch block fires first
       // in a frame blocks every later one, and the catch holds for the rest of the round.
-      if (!level.isStopped() && level.player.isHit && !level.guard.killed && !level.guard.finished && level.guard.shaking && !level.session.targetCaught) {
+      if (!level.isStopped() && level.player.isLookingBack && !level.guard.killed && !level.guard.finished && level.guard.shaking && !level.session.targetCaught) {
         level.session.targetCaught = true;
         ArrestScene arrestScene = level.guard.actor;
         arrestScene.skeleton.setAttachment("front_eye_ball", null);
@@ -296,7 +296,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.lover != null) {
       level.lover.advance(scaledDt);
-      if (!level.isStopped() && level.player.isHit && !level.lover.whispering && !level.lover.arrested && level.lover.standing && !level.session.targetCaught) {
+      if (!level.isStopped() && level.player.isLookingBack && !level.lover.whispering && !level.lover.arrested && level.lover.standing && !level.session.targetCaught) {
         LoverController loverController = level.lover.actor;
         loverController.skeleton.setAttachment("head", "head2");
         loverController.state.arrested = true;
@@ -313,7 +313,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.bomber != null) {
       level.bomber.advance(scaledDt);
-      if (!level.isStopped() && level.player.isHit && !level.bomber.poisoned && !level.bomber.stopped && level.bomber.alarmed && !level.session.targetCaught) {
+      if (!level.isStopped() && level.player.isLookingBack && !level.bomber.poisoned && !level.bomber.stopped && level.bomber.alarmed && !level.session.targetCaught) {
         MusicianActor poison = level.bomber.actor;
         poison.state.stopped = true;
         poison.skeleton.setAttachment("head", "head02");
@@ -331,7 +331,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.tiger != null) {
       level.tiger.advance(scaledDt);
-      if (!level.isStopped() && level.player.isHit && level.tiger.isStunned && !level.tiger.isCaught && !level.session.targetCaught) {
+      if (!level.isStopped() && level.player.isLookingBack && level.tiger.isStunned && !level.tiger.isCaught && !level.session.targetCaught) {
         level.session.targetCaught = true;
         level.tiger.isCaught = true;
         level.session.catchKind = 4;
@@ -345,7 +345,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.poisoner != null) {
       level.poisoner.advance(scaledDt);
-      if (!level.isStopped() && level.player.isHit && level.poisoner.sleeping && !level.poisoner.watching && !level.session.targetCaught) {
+      if (!level.isStopped() && level.player.isLookingBack && level.poisoner.sleeping && !level.poisoner.watching && !level.session.targetCaught) {
         PoisonerActor txt = level.poisoner.actor;
         txt.state.watching = true;
         txt.skeleton.setAttachment("head", "head2");
@@ -362,7 +362,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
     if (level.bird != null) {
       level.bird.advance(scaledDt);
-      if (!level.isStopped() && level.player.isHit && level.bird.isAttacking && !level.bird.isDone && !level.session.targetCaught) {
+      if (!level.isStopped() && level.player.isLookingBack && level.bird.isAttacking && !level.bird.isDone && !level.session.targetCaught) {
         // Marking the bird done and not alive makes the pruning step null it on the next
         // frame. Unlike the other catches, this one adds no helpers and plays its sound by asset
         // path.
@@ -679,10 +679,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       if (gameState.world.player != null && gameState.world.player.actor != null) {
         if (gameState.world.player.canMove()) {
           KingActor king = gameState.world.player.actor;
-          if (king.track != null) {
+          if (king.handUpTrack != null) {
             king.session.charge = 0f;
             ((PlayerActor) king.state).charging = false;
-            king.animState.setEmptyAnimation(king.track.getTrackIndex(), 0f);
+            king.animState.setEmptyAnimation(king.handUpTrack.getTrackIndex(), 0f);
           }
         }
       }

@@ -54,7 +54,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
       return;
     }
 
-    if (animation == handUpAnim && !scene.world.player.isHit) {
+    if (animation == handUpAnim && !scene.world.player.isLookingBack) {
       // The player is caught only when neither protected nor already game over; otherwise the
       // hand-up track is cleared and the guard stops waiting.
       if (!scene.world.isStopped() && !scene.world.isIdle()) {
@@ -83,7 +83,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
         scene.state.waiting = false;
       }
     }
-    else if (animation == handUpAnim && scene.world.player.isHit) {
+    else if (animation == handUpAnim && scene.world.player.isLookingBack) {
       final GuardActor state = scene.state;
       state.arrested = true;
       state.waiting = false;

@@ -100,7 +100,7 @@ public final class ArrestScene extends Actor<GuardActor> {
     }
 
     final PlayerActor player = state.world.player;
-    if ((player.isHit || player.isStanding) && !state.shaking && !state.arrested) {
+    if ((player.isLookingBack || player.isStanding) && !state.shaking && !state.arrested) {
       // handUpTrack stays null until the first hand-up starts.
       if (handUpTrack != null && handUpTrack.getAnimation() != null) {
         animState.setEmptyAnimation(handUpTrack.getTrackIndex(), 0.0f);

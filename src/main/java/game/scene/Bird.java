@@ -51,7 +51,7 @@ public final class Bird extends AnimatedEntity<KingGhost> {
             position.y -= this.unit * 3.0f * session.getSpeed() * app.frameScale;
         } else if (position.y < flyHeight) {
             position.y = flyHeight;
-        } else if (world.player.isHit) {
+        } else if (world.player.isLookingBack) {
             return;
         } else {
             isHiding = false;

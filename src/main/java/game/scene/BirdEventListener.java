@@ -55,16 +55,16 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
     public final void complete(final AnimationState.TrackEntry entry) {
         // A shielded world ends the hand-up harmlessly, and the bird goes back into hiding.
         if (entry.getAnimation() == ghost.handUpAnim && !ghost.state.isDone && ghost.session.targetCaught) {
-            ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
+            ghost.animState.setEmptyAnimation(ghost.handUpTrack.getTrackIndex(), 0.0f);
             ghost.state.isAttacking = false;
             ghost.state.isActive = true;
             ghost.state.isKilling = false;
             ghost.state.isHiding = true;
-        } else if (entry.getAnimation() == ghost.handUpAnim && !ghost.world.player.isHit) {
+        } else if (entry.getAnimation() == ghost.handUpAnim && !ghost.world.player.isLookingBack) {
             // If the stage is already stopped or idle, the bird only resets. Otherwise it stops
             // the stage, starts leaving and plays the kill once.
             if (ghost.world.isStopped() || ghost.world.isIdle()) {
-                ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
+                ghost.animState.setEmptyAnimation(ghost.handUpTrack.getTrackIndex(), 0.0f);
                 ghost.state.isKilling = false;
                 ghost.state.isAttacking = false;
                 ghost.state.isActive = true;
@@ -76,8 +76,8 @@ public final class BirdEventListener extends AnimationState.AnimationStateAdapte
                 ghost.animState.setEmptyAnimation(1, 0.0f);
                 ghost.animState.setAnimation(0, ghost.killAnim, false).setTimeScale(1.0f);
             }
-        } else if (entry.getAnimation() == ghost.handUpAnim && ghost.world.player.isHit) {
-            ghost.animState.setEmptyAnimation(ghost.lastEvent.getTrackIndex(), 0.0f);
+        } else if (entry.getAnimation() == ghost.handUpAnim && ghost.world.player.isLookingBack) {
+            ghost.animState.setEmptyAnimation(ghost.handUpTrack.getTrackIndex(), 0.0f);
             ghost.state.playDisappear();
         } else if (entry.getAnimation() == ghost.hideAnim) {
             ghost.state.pickNextTarget();

@@ -138,7 +138,7 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
                 } else {
                     // While parked, anchorX keeps growing with scroll speed, which later shifts
                     // nextDropX.
-                    if (!world.player.isHit && !world.player.isStanding) {
+                    if (!world.player.isLookingBack && !world.player.isStanding) {
                         waiting = false;
                         anchorX += Tuning.walkSpeed * session.getSpeed() * frameScale;
                     }

@@ -66,8 +66,8 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             // random hide delay of 5 to 10.
             PlayerActor player = owner.world.player;
             player.surprised = false;
-            player.isHit = false;
-            player.isReturning = true;
+            player.isLookingBack = false;
+            player.isFlyingAway = true;
             player.isDefeated = true;
             player.speedStep = MathUtils.random(5, 10);
             player.session.playFailFeedback();
@@ -102,7 +102,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.fleeing = false;
             return;
         }
-        if (anim == owner.handUpAnim && !owner.world.player.isHit) {
+        if (anim == owner.handUpAnim && !owner.world.player.isLookingBack) {
             // Hand-up animation finished
             if (!owner.world.isStopped()) {
                 owner.world.stop();
@@ -123,7 +123,7 @@ public final class BomberEventListener extends AnimationState.AnimationStateAdap
             owner.state.fleeing = false;
             owner.state.alarmed = false;
             owner.state.visible = true;
-        } else if (anim == owner.handUpAnim && owner.world.player.isHit) {
+        } else if (anim == owner.handUpAnim && owner.world.player.isLookingBack) {
             owner.state.waiting = true;
             owner.state.fleeing = false;
             AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);

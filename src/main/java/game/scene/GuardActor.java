@@ -82,7 +82,7 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
             }
         } else if (position.x > getTargetPosition().x && !killing && !knockedBack) {
             position.x = getTargetPosition().x;
-        } else if (!world.player.isHit && !world.player.isStanding) {
+        } else if (!world.player.isLookingBack && !world.player.isStanding) {
             arrested = false;
             progress = b0_2.a(session, Tuning.lerpRate, frameScale, progress);
         }

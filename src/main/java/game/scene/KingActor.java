@@ -20,7 +20,7 @@ import com.badlogic.gdx.math.Vector2;
  * flags on the PlayerActor state, plus particle overlays.
  */
 public final class KingActor extends Actor<PlayerActor> {
-    public AnimationState.TrackEntry track;
+    public AnimationState.TrackEntry handUpTrack;
     /** The look-back playing on track 9 (eye_back or eye_back2). */
     public Animation spareAnimation;
     public Animation currentAnimation;
@@ -44,7 +44,7 @@ public final class KingActor extends Actor<PlayerActor> {
     public Animation walkAnimation;
     public Animation whisperAnimation;
     public Animation whisperStickAnimation;
-    public Animation handUpAnimation;
+    public Animation handUpAnim;
     public Animation killByKnifeAnimation;
     public Animation killByStickAnimation;
     public Animation walkAsKingAnimation;
@@ -102,7 +102,7 @@ public final class KingActor extends Actor<PlayerActor> {
         walkAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("walk");
         whisperAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("whisper");
         whisperStickAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("whisper_stick");
-        handUpAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("hand_up");
+        handUpAnim = GameApp.instance.assets.getAssWalkSkl().findAnimation("hand_up");
         killByKnifeAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("kill_by_knife");
         killByStickAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("kill_by_stick");
         walkAsKingAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("walk_as_king");
@@ -216,7 +216,7 @@ public final class KingActor extends Actor<PlayerActor> {
         AnimationState.TrackEntry track;
         animState.setEmptyAnimation(0, 0.0f);
         state.idle = true;
-        state.isHit = false;
+        state.isLookingBack = false;
         if (state.wearsHat) {
             track = animState.setAnimation(0, walkAsClownAnimation, true);
         } else {
@@ -238,7 +238,7 @@ public final class KingActor extends Actor<PlayerActor> {
         if (state.whispering && !state.particlesHidden)
             musicianParticles.draw(batch);
         // Arrest is the only branch sized by drawWidth/drawHeight rather than width/height.
-        if (state.isRunning) {
+        if (state.isArrested) {
             // Render arrest hand
             batch.draw(arrestRegion,
                     state.position.x - 40 * SceneMetrics.unitScale,
@@ -262,7 +262,7 @@ public final class KingActor extends Actor<PlayerActor> {
                         state.width,
                         state.height);
             }
-        } else if (state.isReturning) {
+        } else if (state.isFlyingAway) {
             // Drawn one width to the right of the position at scale 1, turning by state.speedTimer
             // degrees about its centre.
             batch.draw(backSurpriseRegion,
@@ -275,7 +275,7 @@ public final class KingActor extends Actor<PlayerActor> {
                     1,
                     1,
                     state.speedTimer);
-        } else if (state.isHit) {
+        } else if (state.isLookingBack) {
             // Render the back-facing head
             if (state.wearsHat) {
                 batch.draw(backRegion,

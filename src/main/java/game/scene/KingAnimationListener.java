@@ -230,7 +230,7 @@ public final class KingAnimationListener extends AnimationState.AnimationStateAd
       state.reset();
     }
     else if (animation == actor.spareAnimation && !actor.world.isIdle()) {
-      state.isHit = false;
+      state.isLookingBack = false;
     }
     else if (animation == actor.spareAnimation && !state.spared) {
       state.pause();

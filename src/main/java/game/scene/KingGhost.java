@@ -52,7 +52,7 @@ public final class KingGhost extends Actor<Bird> {
 
     public Animation killAnim;
 
-    public AnimationState.TrackEntry lastEvent;
+    public AnimationState.TrackEntry handUpTrack;
 
     public Animation hideAnim;
 }

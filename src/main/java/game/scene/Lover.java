@@ -72,7 +72,7 @@ public final class Lover extends AnimatedEntity<LoverController> {
             position.x = (position.x + (3f * unit * session.getSpeed() * frameScale));
         } else if (position.x > targetPosition().x) {
             position.x = targetPosition().x;
-        } else if (!world.player.isHit && !escaping) {
+        } else if (!world.player.isLookingBack && !escaping) {
             turned = false;
             drift += Tuning.walkSpeed * session.getSpeed() * frameScale;
         }

@@ -79,7 +79,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/clapping.mp3", Sound.class), 0.5f);
 
             Scheduler.schedule(new t1_2(3, controller), 5000L);
-        } else if (entry.getAnimation() == controller.handUpAnim && !controller.world.player.isHit) {
+        } else if (entry.getAnimation() == controller.handUpAnim && !controller.world.player.isLookingBack) {
             // The hug sequence starts only if the stage is not already stopped. If it is, the
             // lover drops the hand and starts running again.
             if (!controller.world.isStopped()) {
@@ -102,7 +102,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 controller.state.running = true;
             }
         } else if (entry.getAnimation() == controller.handUpAnim) {
-            if (controller.world.player.isHit) {
+            if (controller.world.player.isLookingBack) {
                 controller.state.turned = true;
                 controller.state.hugged = false;
 

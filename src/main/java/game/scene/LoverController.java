@@ -104,7 +104,7 @@ public final class LoverController extends Actor<Lover> {
             animState.setAnimation(0, standLookSmileAnim, false);
 
 
-        } else  if (state.world.player.isHit && !state.standing && !state.escaping && !state.turned) {
+        } else  if (state.world.player.isLookingBack && !state.standing && !state.escaping && !state.turned) {
             // handUpTrack stays null until the first hand-up, so the reset is skipped before then.
             if (handUpTrack != null && handUpTrack.getAnimation() != null) {
                 handUpTrack.setTrackTime(0);
@@ -120,7 +120,7 @@ public final class LoverController extends Actor<Lover> {
         } else if (world.canInteract()) {
             boolean canTurn = state.drift >= state.spawnX
                     && !state.turned
-                    && !state.session.world.player.isHit
+                    && !state.session.world.player.isLookingBack
                     && !state.session.world.player.isDefeated
                     && !state.session.world.player.isInspecting
                     && !state.hugged

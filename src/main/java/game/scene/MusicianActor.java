@@ -103,7 +103,7 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			animState.setEmptyAnimation(3, 0);
 			skeleton.setAttachment("head", "head03");
 		}
-		else if ((state.world.player.isHit || state.world.player.isStanding) && !state.alarmed && !state.poisoned && !state.waiting)
+		else if ((state.world.player.isLookingBack || state.world.player.isStanding) && !state.alarmed && !state.poisoned && !state.waiting)
 		{
 			// A hand-up still in progress is cleared before waiting starts.
 			if (handTrack != null && handTrack.getAnimation() != null)
@@ -119,7 +119,7 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			// The next hand-up is placed 100 to 400 steps of state.unit past the anchor.
 			state.nextDropX = state.anchorX + MathUtils.random(100, 400) * state.unit;
 		}
-		else if (world.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.player.isHit && !state.world.player.isDefeated && !state.world.player.isInspecting && !state.fleeing)
+		else if (world.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.player.isLookingBack && !state.world.player.isDefeated && !state.world.player.isInspecting && !state.fleeing)
 		{
 			// Grows by 0.1 per round. For example, round 4 gives 0.6 + 0.4 = 1.0.
 			float handUpSpeed = 0.6f + session.round / 10.0f;
@@ -135,14 +135,14 @@ public final class MusicianActor extends Actor<BomberEnemy>
 		}
 
 		// The old offset is subtracted before the new one is added, so the camera stays at base
-		// plus current offset. The offset itself wanders by ±hudMargin per axis each frame.
+		// plus current offset. The offset itself wanders by ±shakeStep per axis each frame.
 		if (state.triggered)
 		{
 			// Shake the camera by a random offset on each axis
-			context.camera.position.sub(context.elapsedTotal, context.lastDelta, 0);
-			context.elapsedTotal += MathUtils.randomBoolean() ? context.hudMargin : -context.hudMargin;
-			context.lastDelta += MathUtils.randomBoolean() ? context.hudMargin : -context.hudMargin;
-			context.camera.position.add(context.elapsedTotal, context.lastDelta, 0);
+			context.camera.position.sub(context.shakeX, context.shakeY, 0);
+			context.shakeX += MathUtils.randomBoolean() ? context.shakeStep : -context.shakeStep;
+			context.shakeY += MathUtils.randomBoolean() ? context.shakeStep : -context.shakeStep;
+			context.camera.position.add(context.shakeX, context.shakeY, 0);
 		}
 	}
 }

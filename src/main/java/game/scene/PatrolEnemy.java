@@ -143,7 +143,7 @@ public final class PatrolEnemy extends AnimatedEntity<PoisonerActor> {
             position.x += session.getSpeed() * speed * frameScale;
         } else if (position.x > anchorPoint().x && !retreating) {
             position.x = anchorPoint().x;
-        } else if (!world.player.isHit) {
+        } else if (!world.player.isLookingBack) {
             drinking = false;
             startX += Tuning.walkSpeed * session.getSpeed() * frameScale;
         }

@@ -24,12 +24,12 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean isWaiting = false;
     public boolean isTalking = false;
     public boolean isFleeing = false;
-    public boolean isRunning = false;
+    public boolean isArrested = false;
     public boolean isFalling = false;
-    public boolean isReturning = false;
+    public boolean isFlyingAway = false;
     public  boolean isBlocking = false;
     public boolean  isTargeted = false;
-    public boolean isHit = false;
+    public boolean isLookingBack = false;
     public boolean isAnchored = false;
     public boolean isHiding = false;
     public boolean isStanding = false;
@@ -112,13 +112,13 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
                 this.interactable = !king.screaming && !king.exiting && !king.laughing && !king.fleeing && !king.hidden && isInteractable();
             }
         }
-        if (this.isReturning) {
+        if (this.isFlyingAway) {
             this.speedTimer -= this.speedStep;
             this.position.y = b0_2.a(this.session, this.unit * 10, frameScale, this.position.y);
             this.position.x = b0_2.a(this.session, this.unit * 60, frameScale, this.position.x);
-        } else if (this.isRunning && this.position.x + this.arrestWidth + (this.unit * 100) > 0) {
+        } else if (this.isArrested && this.position.x + this.arrestWidth + (this.unit * 100) > 0) {
             this.position.x -= Walker.walkSpeed * this.session.getSpeed() * frameScale;
-        } else if (this.isRunning && this.position.x + this.arrestWidth < 0 && this.session.phase != 4) {
+        } else if (this.isArrested && this.position.x + this.arrestWidth < 0 && this.session.phase != 4) {
             AudioPlayer.getInstance().stopAll();
             this.session.showPostGameOffer();
             this.session.phase = 4;
@@ -134,7 +134,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
                 this.position.x = this.getRightBound().x;
             }
         } else if (this.isSpawning && !this.isTalking) {
-            if (this.position.x < this.getLeftBound().x && !this.isTargeted && !this.isHit && !this.isHiding && !this.isStanding) {
+            if (this.position.x < this.getLeftBound().x && !this.isTargeted && !this.isLookingBack && !this.isHiding && !this.isStanding) {
                 this.position.x = b0_2.a(this.session, this.unit * 1.52f, frameScale, this.position.x);
             } else if (this.isAttacking && this.session.multiplier == 5) {
                 this.position.x = b0_2.a(this.session, this.unit * 10, frameScale, this.position.x);
@@ -153,7 +153,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     }
 
     public void playHurtSound() {
-        isHit = true;
+        isLookingBack = true;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1f);
     }
 
@@ -189,7 +189,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean isInteractable() {
         // True either while chasing with no hit, anchor, hide, stand, return, pending hug or
         // defeat, or when canMove allows it.
-        boolean freeToChase = isChasing && !isHit && !isAnchored && !isHiding && !isStanding && !isReturning && !isHugPending && !isDefeated;
+        boolean freeToChase = isChasing && !isLookingBack && !isAnchored && !isHiding && !isStanding && !isFlyingAway && !isHugPending && !isDefeated;
         return freeToChase || canMove();
     }
 
@@ -201,7 +201,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         return new Vector2(GameApp.instance.assets.screenWidth / 3.8f , groundY);
     }
     public boolean canMove() {
-        return !isFrozen && !isRunning && !isFalling && !isTargeted && !isAttacking && !isSpawning && !isTalking && !isDefeated;
+        return !isFrozen && !isArrested && !isFalling && !isTargeted && !isAttacking && !isSpawning && !isTalking && !isDefeated;
     }
     public void loadKnifeLevel() {
         // The highest unlock wins: dragon gives 5, gold 4 and legendary 3, with 1 otherwise. Level
@@ -213,7 +213,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     }
 
     /**
-     * Puts the player back at getLeftBound, spawning and chasing. isFrozen, isRunning, isFalling,
+     * Puts the player back at getLeftBound, spawning and chasing. isFrozen, isArrested, isFalling,
      * isTargeted and flagL keep their values.
      */
     public void reset () {
@@ -225,14 +225,14 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         isSpawning = true;
         isDefeated = false;
         isChasing = true;
-        isReturning = false;
+        isFlyingAway = false;
         isAnchored = false;
         isInspecting = false;
         isHiding = false;
         isStanding = false;
         isWalkingAway = false;
         isFinished = false;
-        isHit = false;
+        isLookingBack = false;
         isHugPending = false;
         flagK = false;
         Tiger tiger = world.tiger;

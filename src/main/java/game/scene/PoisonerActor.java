@@ -25,7 +25,7 @@ public final class PoisonerActor extends Actor<PatrolEnemy>
 	public TextureAtlas.AtlasRegion drinkRegion;
 	public String skinName;
 	public TextureAtlas.AtlasRegion arrestSkinRegion;
-	public TrackEntry drinkTrack;
+	public TrackEntry handUpTrack;
 
 	public PoisonerActor(GameRenderer gameRenderer, PatrolEnemy enemy)
 	{

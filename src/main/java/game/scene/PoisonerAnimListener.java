@@ -59,7 +59,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		}
 		if (anim == owner.giveDrinkAnim) owner.state.active = true;
 
-		if (anim == owner.handUpAnim && !owner.world.player.isHit)
+		if (anim == owner.handUpAnim && !owner.world.player.isLookingBack)
 		{
 			// Only a hand-up that finds the stage running stops it and starts the give-drink
 			// sequence.
@@ -93,16 +93,16 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 			}
 			else
 			{
-				owner.animState.setEmptyAnimation(owner.drinkTrack.getTrackIndex(), 0);
+				owner.animState.setEmptyAnimation(owner.handUpTrack.getTrackIndex(), 0);
 				owner.state.greeting = false;
 			}
 		}
-		else if (anim == owner.handUpAnim && owner.world.player.isHit)
+		else if (anim == owner.handUpAnim && owner.world.player.isLookingBack)
 		{
 			owner.state.greeting = false;
 			owner.state.drinking = true;
 			owner.state.nextTriggerX = owner.state.startX + MathUtils.random(100, 400) * owner.state.unit;
-			owner.animState.setEmptyAnimation(owner.drinkTrack.getTrackIndex(), 0);
+			owner.animState.setEmptyAnimation(owner.handUpTrack.getTrackIndex(), 0);
 		}
 	}
 }

@@ -92,7 +92,7 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
                 position.x = androidx.appcompat.widget.b0_2.a(session, unit * 4.0f, frameScale, position.x);
             } else if (position.x > getPlayerPosition().x) {
                 position.x = getPlayerPosition().x;
-            } else if (!world.player.isHit && !world.player.isStanding) {
+            } else if (!world.player.isLookingBack && !world.player.isStanding) {
                 isMoonWalking = false;
                 isArresting = false;
                 isPissing = false;

@@ -22,16 +22,16 @@ import util.Scheduler;
  * state.
  */
 public final class TigerBrain extends Actor<Tiger> {
-    public AnimationState.TrackEntry idleTween;
+    public AnimationState.TrackEntry handUpTrack;
     public AnimationState.TrackEntry killTrack;
     public AnimationState.TrackEntry preDanceTrack;
     public AnimationState.TrackEntry moonWalkTrack;
     public com.esotericsoftware.spine.Animation walkAnim;
-    public com.esotericsoftware.spine.Animation handUpState;
+    public com.esotericsoftware.spine.Animation handUpAnim;
     public com.esotericsoftware.spine.Animation killAnim;
     public com.esotericsoftware.spine.Animation preDanceAnim;
     public com.esotericsoftware.spine.Animation moonWalkAnim;
-    public com.esotericsoftware.spine.Animation jumpState;
+    public com.esotericsoftware.spine.Animation jumpAnim;
     public TextureAtlas.AtlasRegion arrestRegion;
     public TextureAtlas.AtlasRegion pissRegion;
     public Animation<TextureRegion> hitAnimation;
@@ -54,11 +54,11 @@ public final class TigerBrain extends Actor<Tiger> {
         AnimationState animationState = new AnimationState(GameApp.instance.assets.tigerStateData);
         animState = animationState;
         this.walkAnim = GameApp.instance.assets.getTigerSkl().findAnimation("walk");
-        this.handUpState = GameApp.instance.assets.getTigerSkl().findAnimation("hand_up");
+        this.handUpAnim = GameApp.instance.assets.getTigerSkl().findAnimation("hand_up");
         this.killAnim = GameApp.instance.assets.getTigerSkl().findAnimation("kill");
         this.preDanceAnim = GameApp.instance.assets.getTigerSkl().findAnimation("pre_dance");
         this.moonWalkAnim = GameApp.instance.assets.getTigerSkl().findAnimation("moon_walk");
-        this.jumpState = GameApp.instance.assets.getTigerSkl().findAnimation("jump");
+        this.jumpAnim = GameApp.instance.assets.getTigerSkl().findAnimation("jump");
         // The event names are looked up in the skeleton data. Their order in the listener call
         // below decides which listener field each one fills.
         final EventData killDoneEvent;

@@ -81,17 +81,17 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
     public final void complete(final AnimationState.TrackEntry entry) {
         // With the shield up and the tiger free, the end of hand-up resets the tiger and starts a
         // new random action.
-        if (entry.getAnimation() == brain.handUpState && !brain.state.isCaught && brain.session.targetCaught && !brain.state.isBusy()) {
-            brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
+        if (entry.getAnimation() == brain.handUpAnim && !brain.state.isCaught && brain.session.targetCaught && !brain.state.isBusy()) {
+            brain.animState.setEmptyAnimation(brain.handUpTrack.getTrackIndex(), 0.0f);
             brain.state.isStunned = false;
             brain.state.isDancing = false;
             brain.state.isVulnerable = true;
             brain.chooseAction();
-        } else if (entry.getAnimation() == brain.handUpState && !brain.world.player.isHit) {
+        } else if (entry.getAnimation() == brain.handUpAnim && !brain.world.player.isLookingBack) {
             // If the stage is already stopped or idle, the tiger only resets. Otherwise this is
             // the kill path that stops the stage.
             if (brain.world.isStopped() || brain.world.isIdle()) {
-                brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
+                brain.animState.setEmptyAnimation(brain.handUpTrack.getTrackIndex(), 0.0f);
                 brain.state.isStunned = false;
                 brain.state.isDancing = false;
                 brain.state.isVulnerable = true;
@@ -109,10 +109,10 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
                 brain.killTrack.setTrackTime(0.0f);
                 brain.killTrack.setTimeScale(2.0f);
             }
-        } else if (entry.getAnimation() == brain.handUpState && brain.world.player.isHit) {
+        } else if (entry.getAnimation() == brain.handUpAnim && brain.world.player.isLookingBack) {
             brain.chooseAction();
-            brain.animState.setEmptyAnimation(brain.idleTween.getTrackIndex(), 0.0f);
-        } else if (entry.getAnimation() == brain.jumpState) {
+            brain.animState.setEmptyAnimation(brain.handUpTrack.getTrackIndex(), 0.0f);
+        } else if (entry.getAnimation() == brain.jumpAnim) {
             brain.state.isFlyingOut = true;
         }
     }

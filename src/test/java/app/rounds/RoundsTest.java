@@ -136,7 +136,7 @@ public class RoundsTest extends GameTest {
         // Looking back before the window: the guard only whistles and comes again.
         device.frames(60);
         lookBack();
-        assertTrue(world().player.isHit);
+        assertTrue(world().player.isLookingBack);
         assertFalse(session().targetCaught);
         for (int round = 2; round <= 8; round++) {
             if (round < 8) assertNotNull("suspect of round " + round, suspect(round));

@@ -86,7 +86,7 @@ public class RoundOneTest extends GameTest {
         device.frames(62);
         assertEquals("eye_07", eye());
         assertTrue(playUntil(200, () -> GameApp.instance.currentScreen == BattleScreen.instance));
-        assertTrue(player().isRunning && player().position.x + player().arrestWidth < 0);
+        assertTrue(player().isArrested && player().position.x + player().arrestWidth < 0);
         assertEquals(4, session().phase);
         assertEquals(2, session().catchKind);
         assertTrue(playUntil(400, () -> device.events.contains("dialog RankDialog")));
@@ -100,7 +100,7 @@ public class RoundOneTest extends GameTest {
         device.frames(2);
         assertTrue(session().secondsLeft <= 0);
         assertTrue(player().caught);
-        assertTrue(playUntil(200, () -> player().isRunning));
+        assertTrue(playUntil(200, () -> player().isArrested));
     }
 
     @Test
