@@ -2,7 +2,7 @@ package app.assets;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.widget.b0_2;
+import util.FrameStep;
 
 import app.dallefen.GameApp;
 import app.util.Preferences;
@@ -51,6 +51,7 @@ import util.Tuning;
 
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Skeleton;
+import game.scene.WeaponNames;
 
 
 public final class GameRenderer {
@@ -272,13 +273,13 @@ public final class GameRenderer {
                             } else if (charge < barWidth) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
-                                    current.charge = b0_2.a(current, baseSpeed * 1.3F, frameScale, charge);
+                                    current.charge = FrameStep.advance(current, baseSpeed * 1.3F, frameScale, charge);
                                 } else if (knifeLevel == 4) {
-                                    current.charge = b0_2.a(current, baseSpeed * 1.2F, frameScale, charge);
+                                    current.charge = FrameStep.advance(current, baseSpeed * 1.2F, frameScale, charge);
                                 } else if (knifeLevel == 3) {
-                                    current.charge = b0_2.a(current, baseSpeed * 1.1F, frameScale, charge);
+                                    current.charge = FrameStep.advance(current, baseSpeed * 1.1F, frameScale, charge);
                                 } else {
-                                    current.charge = b0_2.a(current, baseSpeed * 1.0F, frameScale, charge);
+                                    current.charge = FrameStep.advance(current, baseSpeed * 1.0F, frameScale, charge);
                                 }
                             } else if (charge >= barWidth) {
                                 // The charge is reset before the kill plays, so the next charge
@@ -305,7 +306,7 @@ public final class GameRenderer {
                                     track.setTrackTime(0.0F);
                                     track.setTimeScale(2.0F);
                                 } else {
-                                    kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(killLevel));
+                                    kingActor.skeleton.setAttachment("ban_tay_sau", WeaponNames.nameOf(killLevel));
                                     kingActor.animState.setEmptyAnimation(1, 0.0F);
 
                                     kingActor.animState.setAnimation(0, kingActor.killByKnifeAnimation, false).setTimeScale(2.0F);
@@ -359,7 +360,7 @@ public final class GameRenderer {
                     }
                     if (((PlayerActor) kingActor.state).needsWeaponUpdate()) {
                         int knifeLevel = ((PlayerActor) kingActor.state).knifeLevel;
-                        kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel));
+                        kingActor.skeleton.setAttachment("ban_tay_sau", WeaponNames.nameOf(knifeLevel));
                     }
                     PlayerActor raiser = (PlayerActor) kingActor.state;
                     // The hand-up animation starts only on a frame where the charge equals
@@ -417,7 +418,7 @@ public final class GameRenderer {
                                 kingActor.animState.setAnimation(0, kingActor.whisperAnimation, true);
                             }
                             int knifeLevel = ((PlayerActor) kingActor.state).knifeLevel;
-                            kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel));
+                            kingActor.skeleton.setAttachment("ban_tay_sau", WeaponNames.nameOf(knifeLevel));
                         }
                     }
                     // All three effects follow the player at a third of its width to the right, at

@@ -20,6 +20,9 @@ import prefs.FlagStore;
 import transition.ScreenTransition;
 import util.Scheduler;
 import util.Tuning;
+import tasks.GameEndTask;
+import tasks.SceneSoundTask;
+import tasks.SceneStartTask;
 
 /**
  * Tracks round progress, phase, offer and ad state, and owns the world.
@@ -70,7 +73,7 @@ public final class GameSession {
         if (choice == 0) {
             Scheduler.schedule(new SoundTask(0), 2500L);
         } else if (choice == 1) {
-            Scheduler.schedule(new com.facebook.appevents.f(1), 2500L);
+            Scheduler.schedule(new GameEndTask(1), 2500L);
         } else if (choice == 2) {
             Scheduler.schedule(new FeedbackTask(1), 2000L);
         }
@@ -232,7 +235,7 @@ public final class GameSession {
         targetCaught = false;
         multiplier = 1;
         world.player.reset();
-        Scheduler.schedule(new com.facebook.appevents.a_2(2), 1000L);
+        Scheduler.schedule(new SceneSoundTask(2), 1000L);
         if (withTransition) {
             Interpolation.Bounce bounce = Interpolation.bounce;
             ScreenTransition transition = ScreenTransition.shared;
@@ -256,7 +259,7 @@ public final class GameSession {
             round++;
             // Runs after the increment, so the saved score is the new round.
             saveRound();
-            Scheduler.schedule(new com.facebook.appevents.b_2(2, this), 1000L);
+            Scheduler.schedule(new SceneStartTask(2, this), 1000L);
             // After 3 s this stops the session and restarts its timer.
             Scheduler.schedule(new SwitchTask(0, this), 3000L);
             if (round == 3) {

@@ -108,7 +108,7 @@ public final class BillingManager implements MarketDialog.MarketListener, Purcha
     @Override
     public final void queryInAppPurchases() {
         if (billingClient != null && billingClient.isReady()) {
-            com.facebook.appevents.m_2 listener = new com.facebook.appevents.m_2();
+            OwnedPurchasesListener listener = new OwnedPurchasesListener();
             billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), listener);
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.t1_2;
+import tasks.LegendOrWeddingTask;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -28,6 +28,7 @@ import java.util.HashSet;
 
 import app.util.Preferences;
 import prefs.FlagStore;
+import tasks.AllAchievementsTask;
 
 public final class GamesSignInManager {
     public final GameActivity activity;
@@ -79,9 +80,9 @@ public final class GamesSignInManager {
         if (isSignedIn()) {
             if (achievementsClient != null) {
                 Task<Intent> task = achievementsClient.getAchievementsIntent();
-                com.facebook.appevents.ml.d_2 listener = new com.facebook.appevents.ml.d_2(activity);
+                AchievementsIntentListener listener = new AchievementsIntentListener(activity);
                 task.addOnSuccessListener(listener);
-                task.addOnFailureListener(new com.facebook.f());
+                task.addOnFailureListener(new AchievementsFailureListener());
                 return;
             }
         }
@@ -118,7 +119,7 @@ public final class GamesSignInManager {
             if (!FlagStore.getBoolean("unlocked_legendary_mode", false)) {
                 CrashReporter crashReporter = CrashReporter.getInstance();
 
-                crashReporter.activity.runOnUiThread(new t1_2(2, crashReporter));
+                crashReporter.activity.runOnUiThread(new LegendOrWeddingTask(2, crashReporter));
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_legendary_mode", true).flush();
             }
@@ -126,7 +127,7 @@ public final class GamesSignInManager {
             if (!FlagStore.getBoolean("unlocked_all_achievements", false)) {
                 CrashReporter crashReporter = CrashReporter.getInstance();
 
-                crashReporter.activity.runOnUiThread(new com.facebook.appevents.codeless.b_2(1, crashReporter));
+                crashReporter.activity.runOnUiThread(new AllAchievementsTask(1, crashReporter));
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_all_achievements", true).flush();
             }
@@ -138,9 +139,9 @@ public final class GamesSignInManager {
             if (leaderboardsClient != null) {
                 String leaderboardId = this.activity.getString(R.string.leader_board_be_the_king);
                 Task<Intent> task = leaderboardsClient.getLeaderboardIntent(leaderboardId);
-                e3.b_2 listener = new e3.b_2(this);
+                LeaderboardIntentListener listener = new LeaderboardIntentListener(this);
                 task.addOnSuccessListener(listener);
-                task.addOnFailureListener(new c0.c_2(this));
+                task.addOnFailureListener(new LeaderboardFailureListener(this));
                 return;
             }
         }

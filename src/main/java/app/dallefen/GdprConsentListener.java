@@ -48,7 +48,7 @@ public final class GdprConsentListener implements OnCompleteListener<Boolean> {
                 ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
                 activity.consentInformation = consentInformation;
                 if (consentInformation != null) {
-                    com.facebook.login.i_2 successListener = new com.facebook.login.i_2(activity);
+                    ConsentInfoListener successListener = new ConsentInfoListener(activity);
                     ResultHolder failureListener = new ResultHolder();
                     consentInformation.requestConsentInfoUpdate(activity, params,
                             successListener, failureListener);

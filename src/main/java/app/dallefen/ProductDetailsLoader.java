@@ -28,7 +28,7 @@ public final class ProductDetailsLoader implements BillingClientStateListener {
                 products.add(QueryProductDetailsParams.Product.newBuilder().setProductId("legendary_mode").setProductType("inapp").build());
                 products.add(QueryProductDetailsParams.Product.newBuilder().setProductId("item_combo").setProductType("inapp").build());
                 QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(products).build();
-                n3.k_2 query = new n3.k_2(manager);
+                ProductDetailsListener query = new ProductDetailsListener(manager);
                 billingClient.queryProductDetailsAsync(params, query);
             }
             manager.queryInAppPurchases();

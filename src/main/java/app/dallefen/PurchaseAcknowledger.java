@@ -2,8 +2,8 @@ package app.dallefen;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.t1_2;
-import androidx.appcompat.widget.u1_2;
+import tasks.LegendOrWeddingTask;
+import tasks.NoAdsOrPoisonerTask;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -25,7 +25,7 @@ public final class PurchaseAcknowledger {
         BillingManager manager = owner;
         Purchase purchase = this.purchase;
         if (billingResult.getResponseCode() == 0) {
-            Bundle bundle = com.facebook.j_2.c("acknowledge_message", "Granted Entitlement");
+            Bundle bundle = Bundles.of("acknowledge_message", "Granted Entitlement");
             manager.activity.analytics.logEvent("acknowledge_purchase", bundle);
             for (String productId : purchase.getProducts()) {
                 if (productId.equalsIgnoreCase("blade_of_dragon")) {
@@ -36,13 +36,13 @@ public final class PurchaseAcknowledger {
                     manager.activity.analytics.logEvent("buy_dragon_knife_success", bundle);
                 } else if (productId.equalsIgnoreCase("item_no_ads")) {
                     CrashReporter crashReporter = CrashReporter.getInstance();
-                    crashReporter.activity.runOnUiThread(new u1_2(1, crashReporter));
+                    crashReporter.activity.runOnUiThread(new NoAdsOrPoisonerTask(1, crashReporter));
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("unlocked_no_ads", true).flush();
                     manager.activity.analytics.logEvent("buy_no_ad_success", bundle);
                 } else if (productId.equalsIgnoreCase("legendary_mode")) {
                     CrashReporter crashReporter = CrashReporter.getInstance();
-                    crashReporter.activity.runOnUiThread(new t1_2(2, crashReporter));
+                    crashReporter.activity.runOnUiThread(new LegendOrWeddingTask(2, crashReporter));
                     Preferences.getInstance();
                     Preferences.getPrefs().putBoolean("unlocked_legendary_mode", true).flush();
                     manager.activity.analytics.logEvent("buy_legendary_mode_success", bundle);

@@ -16,6 +16,9 @@ import app.assets.SwitchTask;
 
 import audio.AudioPlayer;
 import util.Scheduler;
+import tasks.GameEndTask;
+import tasks.SceneSoundTask;
+import tasks.SceneStartTask;
 
 /**
  * Cutscene screen shown after a hit. resume() resets and positions the sprites, update() moves
@@ -416,18 +419,18 @@ public final class BattleScreen extends BaseScreen {
         // Scheduled delays are in milliseconds and run relative to this call: 1000, 2000, and 3000
         // or 3500 depending on combo mode.
         if (GameApp.instance.screen.gameState.stageType == 1) {
-            Scheduler.schedule(new com.facebook.appevents.a_2(3), 2000);
+            Scheduler.schedule(new SceneSoundTask(3), 2000);
         }
         if(GameApp.instance.screen.gameState.targetCaught){
             Scheduler.schedule(new SoundTask(1), 3000);
         }else {
-            Scheduler.schedule(new com.facebook.appevents.f(2), 3500);
+            Scheduler.schedule(new GameEndTask(2), 3500);
         }
 
         // started is cleared before the 1000 ms task is scheduled, so update() stays idle during
         // that delay.
         started = false;
-        Scheduler.schedule(new com.facebook.appevents.b_2(3, this), 1000);
+        Scheduler.schedule(new SceneStartTask(3, this), 1000);
         soundPlayed = false;
         stageType = GameApp.instance.screen.gameState.stageType;
         // Fresh vectors start every position at the origin; only the sprites chosen by catchKind

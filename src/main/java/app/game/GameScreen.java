@@ -3,7 +3,7 @@ package app.game;
 import base.BaseScreen;
 import prefs.FlagStore;
 
-import androidx.appcompat.widget.u1_2;
+import tasks.NoAdsOrPoisonerTask;
 
 import app.util.Preferences;
 import app.util.Vibrator;
@@ -24,7 +24,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.facebook.appevents.n_2;
+import tasks.BomberHandTask;
 
 import game.scene.Background;
 import game.scene.BedEntity;
@@ -56,6 +56,9 @@ import util.Scheduler;
 import util.Tuning;
 
 import java.util.ArrayList;
+import tasks.FailOrTutorialTask;
+import tasks.JailTask;
+import tasks.MusicTask;
 
 /**
  * Main gameplay screen. It advances the shared GameSession each frame, draws the world with the
@@ -107,92 +110,92 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // Dividing by the speed undoes the scaling, so the fade runs in real time whatever the game
     // speed. With 0.02 s at speed 2, scaledDt is 0.04, which gives 0.02 * fadeRate.
     if (gameState.fading) gameState.elapsedTime += scaledDt / gameState.getSpeed() * gameState.fadeRate;
-    GameWorld level = gameState.world;
+    GameWorld world = gameState.world;
 
     // Prunes entities marked not alive. Dead knights, goldCoins and chests are replaced by a fresh
     // instance, so those lists keep their length. The other lists shrink.
     try {
-      for (int i = 0; i < level.pictures.size(); i++) {
-        if (level.pictures.get(i) == null) continue;
-        if (!level.pictures.get(i).alive) level.pictures.remove(i--);
+      for (int i = 0; i < world.pictures.size(); i++) {
+        if (world.pictures.get(i) == null) continue;
+        if (!world.pictures.get(i).alive) world.pictures.remove(i--);
       }
-      for (int i = 0; i < level.knights.size(); i++) {
-        if (level.knights.get(i) == null) continue;
-        if (!level.knights.get(i).alive) {
-          level.knights.remove(i--);
-          KnightSprite knight = new KnightSprite(level, level.firstRun);
-          level.knights.add(knight);
+      for (int i = 0; i < world.knights.size(); i++) {
+        if (world.knights.get(i) == null) continue;
+        if (!world.knights.get(i).alive) {
+          world.knights.remove(i--);
+          KnightSprite knight = new KnightSprite(world, world.firstRun);
+          world.knights.add(knight);
         }
       }
-      for (int i = 0; i < level.goldCoins.size(); i++) {
-        if (level.goldCoins.get(i) == null) continue;
-        if (!level.goldCoins.get(i).alive) {
-          level.goldCoins.remove(i--);
-          GoldCoin coin = new GoldCoin(level, level.firstRun);
-          level.goldCoins.add(coin);
+      for (int i = 0; i < world.goldCoins.size(); i++) {
+        if (world.goldCoins.get(i) == null) continue;
+        if (!world.goldCoins.get(i).alive) {
+          world.goldCoins.remove(i--);
+          GoldCoin coin = new GoldCoin(world, world.firstRun);
+          world.goldCoins.add(coin);
         }
       }
-      for (int i = 0; i < level.chests.size(); i++) {
-        if (level.chests.get(i) == null) continue;
-        if (!level.chests.get(i).alive) {
-          level.chests.remove(i--);
-          ChestEntity chest = new ChestEntity(level, level.firstRun);
-          level.chests.add(chest);
+      for (int i = 0; i < world.chests.size(); i++) {
+        if (world.chests.get(i) == null) continue;
+        if (!world.chests.get(i).alive) {
+          world.chests.remove(i--);
+          ChestEntity chest = new ChestEntity(world, world.firstRun);
+          world.chests.add(chest);
         }
       }
-      for (int i = 0; i < level.floaters.size(); i++) {
-        if (level.floaters.get(i) == null) continue;
-        if (!level.floaters.get(i).alive) level.floaters.remove(i--);
+      for (int i = 0; i < world.floaters.size(); i++) {
+        if (world.floaters.get(i) == null) continue;
+        if (!world.floaters.get(i).alive) world.floaters.remove(i--);
       }
-      for (int i = 0; i < level.windows.size(); i++) {
-        if (level.windows.get(i) == null) continue;
-        if (!level.windows.get(i).alive) level.windows.remove(i--);
+      for (int i = 0; i < world.windows.size(); i++) {
+        if (world.windows.get(i) == null) continue;
+        if (!world.windows.get(i).alive) world.windows.remove(i--);
       }
-      for (int i = 0; i < level.beds.size(); i++) {
-        if (level.beds.get(i) == null) continue;
-        if (!level.beds.get(i).alive) level.beds.remove(i--);
+      for (int i = 0; i < world.beds.size(); i++) {
+        if (world.beds.get(i) == null) continue;
+        if (!world.beds.get(i).alive) world.beds.remove(i--);
       }
-      for (int i = 0; i < level.walkers.size(); i++) {
-        if (level.walkers.get(i) == null) continue;
-        if (!level.walkers.get(i).alive) level.walkers.remove(i--);
+      for (int i = 0; i < world.walkers.size(); i++) {
+        if (world.walkers.get(i) == null) continue;
+        if (!world.walkers.get(i).alive) world.walkers.remove(i--);
       }
-      for (int i = 0; i < level.spinners.size(); i++) {
-        if (level.spinners.get(i) == null) continue;
-        if (!level.spinners.get(i).alive) level.spinners.remove(i--);
+      for (int i = 0; i < world.spinners.size(); i++) {
+        if (world.spinners.get(i) == null) continue;
+        if (!world.spinners.get(i).alive) world.spinners.remove(i--);
       }
       // Single-slot entities are cleared to null once dead. Every later use in update and render
       // checks for null first.
-      if (level.guard != null && !level.guard.alive) level.guard = null;
-      if (level.lover != null && !level.lover.alive) level.lover = null;
-      if (level.bomber != null && !level.bomber.alive) level.bomber = null;
-      if (level.poisoner != null && !level.poisoner.alive) level.poisoner = null;
-      if (level.tiger != null && !level.tiger.alive) level.tiger = null;
+      if (world.guard != null && !world.guard.alive) world.guard = null;
+      if (world.lover != null && !world.lover.alive) world.lover = null;
+      if (world.bomber != null && !world.bomber.alive) world.bomber = null;
+      if (world.poisoner != null && !world.poisoner.alive) world.poisoner = null;
+      if (world.tiger != null && !world.tiger.alive) world.tiger = null;
       // The bird slot is also cleared once it is done, even while still alive.
-      if (level.bird != null && (!level.bird.alive || level.bird.isDone)) level.bird = null;
-      if (level.king != null && !level.king.alive) level.king = null;
+      if (world.bird != null && (!world.bird.alive || world.bird.isDone)) world.bird = null;
+      if (world.king != null && !world.king.alive) world.king = null;
     } catch (Exception e) {}
 
     // After any target is caught (targetCaught), player movement stops advancing.
-    if (!level.session.targetCaught) level.player.advance(scaledDt);
+    if (!world.session.targetCaught) world.player.advance(scaledDt);
     // Two helpers are added on every frame that the player is caught and not yet finished.
-    if (level.player.caught && !level.player.isArrested) {
-      level.addHelper();
-      level.addHelper();
-    } else if (level.session.secondsLeft <= 0 && !level.player.isSpawning) {
-      if (level.king != null) level.king.screaming = true;
-      level.player.caught = true;
+    if (world.player.caught && !world.player.isArrested) {
+      world.addHelper();
+      world.addHelper();
+    } else if (world.session.secondsLeft <= 0 && !world.player.isSpawning) {
+      if (world.king != null) world.king.screaming = true;
+      world.player.caught = true;
     }
 
-    if (level.king != null) {
-      level.king.advance(scaledDt);
+    if (world.king != null) {
+      world.king.advance(scaledDt);
       // A scream while a hit is ready clears the pending hit and counts the player as caught.
-      if (level.king.screaming && level.player.charging) {
-        level.player.charging = false;
-        level.player.caught = true;
+      if (world.king.screaming && world.player.charging) {
+        world.player.charging = false;
+        world.player.caught = true;
       }
       // Screaming is allowed only while the player is airborne, no knife is active and more than 1
       // remains on the clock.
-      level.king.canScream = !level.player.isSpawning && !level.player.killed && level.session.secondsLeft > 1;
+      world.king.canScream = !world.player.isSpawning && !world.player.killed && world.session.secondsLeft > 1;
     }
 
     // Each walker heads for whichever caught target applies, checked in the order guard, tiger,
@@ -200,44 +203,44 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // larger offset and also starts the target's finishing state. Any other walker only starts
     // moving, at a smaller offset. With killWidth 110, that is x + 50 versus x + about 39.3
     // against the center.
-    for (Walker walker : level.walkers) {
+    for (Walker walker : world.walkers) {
       walker.advance(scaledDt);
-      if (level.session.targetCaught) {
-        if (level.guard != null && level.guard.finished) {
-          if (!walker.facingLeft && walker.position.x + level.guard.arrestWidth / 2.2f >= level.guard.getCenter().x) {
+      if (world.session.targetCaught) {
+        if (world.guard != null && world.guard.finished) {
+          if (!walker.facingLeft && walker.position.x + world.guard.arrestWidth / 2.2f >= world.guard.getCenter().x) {
             walker.moving = true;
-            level.guard.isRetreating = true;
-          } else if (walker.position.x + level.guard.arrestWidth / 2.8f >= level.guard.getCenter().x) {
-            walker.moving = true;
-          }
-        } else if (level.tiger != null && level.tiger.isCaught) {
-          if (!walker.facingLeft && walker.position.x + level.tiger.arrestWidth / 2.2f >= level.tiger.getCenter().x) {
-            walker.moving = true;
-            level.tiger.isRushing = true;
-          } else if (walker.position.x + level.tiger.arrestWidth / 2.8f >= level.tiger.getCenter().x) {
+            world.guard.isRetreating = true;
+          } else if (walker.position.x + world.guard.arrestWidth / 2.8f >= world.guard.getCenter().x) {
             walker.moving = true;
           }
-        } else if (level.poisoner != null && level.poisoner.watching) {
-          if (!walker.facingLeft && walker.position.x + level.poisoner.skinWidth / 1.5f >= level.poisoner.getCenter().x) {
+        } else if (world.tiger != null && world.tiger.isCaught) {
+          if (!walker.facingLeft && walker.position.x + world.tiger.arrestWidth / 2.2f >= world.tiger.getCenter().x) {
             walker.moving = true;
-            level.poisoner.leaving = true;
-          } else if (walker.position.x + level.poisoner.skinWidth / 2.0f >= level.poisoner.getCenter().x) {
-            walker.moving = true;
-          }
-        } else if (level.lover != null && level.lover.arrested) {
-          if (!walker.facingLeft && walker.position.x + level.lover.arrestWidth / 3f >= level.lover.getCenter().x) {
-            walker.moving = true;
-            level.lover.dragged = true;
-          } else if (walker.position.x + level.lover.arrestWidth / 3.5f >= level.lover.getCenter().x) {
+            world.tiger.isRushing = true;
+          } else if (walker.position.x + world.tiger.arrestWidth / 2.8f >= world.tiger.getCenter().x) {
             walker.moving = true;
           }
-        } else if (level.bomber != null && level.bomber.stopped) {
-          if (!walker.facingLeft && walker.position.x + level.bomber.bombWidth / 1.2f >= level.bomber.getCenter().x) {
+        } else if (world.poisoner != null && world.poisoner.watching) {
+          if (!walker.facingLeft && walker.position.x + world.poisoner.skinWidth / 1.5f >= world.poisoner.getCenter().x) {
+            walker.moving = true;
+            world.poisoner.leaving = true;
+          } else if (walker.position.x + world.poisoner.skinWidth / 2.0f >= world.poisoner.getCenter().x) {
+            walker.moving = true;
+          }
+        } else if (world.lover != null && world.lover.arrested) {
+          if (!walker.facingLeft && walker.position.x + world.lover.arrestWidth / 3f >= world.lover.getCenter().x) {
+            walker.moving = true;
+            world.lover.dragged = true;
+          } else if (walker.position.x + world.lover.arrestWidth / 3.5f >= world.lover.getCenter().x) {
+            walker.moving = true;
+          }
+        } else if (world.bomber != null && world.bomber.stopped) {
+          if (!walker.facingLeft && walker.position.x + world.bomber.bombWidth / 1.2f >= world.bomber.getCenter().x) {
             walker.moving = true;
             // step is 0 here when the bomber catch below happened in round 7. That case plays the
             // bomb arrest clip on track 4 from its start at 1.5x speed.
-            if (level.session.step == 0) {
-              MusicianActor bomberActor = level.bomber.actor;
+            if (world.session.step == 0) {
+              MusicianActor bomberActor = world.bomber.actor;
               bomberActor.state.setState(BomberEnemy.BomberState.ARREST);
               bomberActor.state.dead = true;
               bomberActor.state.fleeing = false;
@@ -245,147 +248,147 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
               entry.setTrackTime(0);
               entry.setTimeScale(1.5f);
             } else {
-              MusicianActor bomberActor = level.bomber.actor;
+              MusicianActor bomberActor = world.bomber.actor;
               bomberActor.state.setState(BomberEnemy.BomberState.ARREST);
               bomberActor.state.dead = true;
               bomberActor.state.fleeing = false;
               bomberActor.animState.setAnimation(4, bomberActor.arrestAnim, false);
             }
-          } else if (walker.position.x + level.bomber.bombWidth / 1.5f >= level.bomber.getCenter().x) {
+          } else if (walker.position.x + world.bomber.bombWidth / 1.5f >= world.bomber.getCenter().x) {
             walker.moving = true;
           }
         }
       } else {
         // With no target caught, walkers approach the player's right bound instead. The
         // right-facing one sets finished and combo 2, which stops the helper spawning above.
-        if (level.player.caught) {
-          if (!walker.facingLeft && walker.position.x + level.player.arrestWidth / 1.5f >= level.player.getRightBound().x) {
+        if (world.player.caught) {
+          if (!walker.facingLeft && walker.position.x + world.player.arrestWidth / 1.5f >= world.player.getRightBound().x) {
             walker.moving = true;
-            level.player.isArrested = true;
-            level.session.catchKind = 2;
-          } else if (walker.position.x + level.player.arrestWidth / 1.8f >= level.player.getRightBound().x) {
+            world.player.isArrested = true;
+            world.session.catchKind = 2;
+          } else if (walker.position.x + world.player.arrestWidth / 1.8f >= world.player.getRightBound().x) {
             walker.moving = true;
           }
         }
       }
     }
 
-    if (level.guard != null) {
-      level.guard.advance(scaledDt);
+    if (world.guard != null) {
+      world.guard.advance(scaledDt);
       // Each target can be caught only while targetCaught is false. Whichever catch block fires first
       // in a frame blocks every later one, and the catch holds for the rest of the round.
-      if (!level.isStopped() && level.player.isLookingBack && !level.guard.killed && !level.guard.finished && level.guard.shaking && !level.session.targetCaught) {
-        level.session.targetCaught = true;
-        ArrestScene arrestScene = level.guard.actor;
+      if (!world.isStopped() && world.player.isLookingBack && !world.guard.killed && !world.guard.finished && world.guard.shaking && !world.session.targetCaught) {
+        world.session.targetCaught = true;
+        ArrestScene arrestScene = world.guard.actor;
         arrestScene.skeleton.setAttachment("front_eye_ball", null);
         arrestScene.skeleton.setAttachment("back_eye_ball", null);
         arrestScene.skeleton.setAttachment("head", "head_03");
         arrestScene.state.finished = true;
         // Each target writes its own catch kind: guard 3, tiger 4, poisoner 5, bird 6, bomber 7,
         // lover 8.
-        level.session.catchKind = 3;
+        world.session.catchKind = 3;
         // step drops to 0 when the round matches this target's round, and otherwise decreases by
         // one. For example, round 2 gives 0, and round 3 with step 4 gives 3.
-        level.session.step = level.session.round == 2 ? 0 : level.session.step - 1;
+        world.session.step = world.session.round == 2 ? 0 : world.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.lover != null) {
-      level.lover.advance(scaledDt);
-      if (!level.isStopped() && level.player.isLookingBack && !level.lover.whispering && !level.lover.arrested && level.lover.standing && !level.session.targetCaught) {
-        LoverController loverController = level.lover.actor;
+    if (world.lover != null) {
+      world.lover.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && !world.lover.whispering && !world.lover.arrested && world.lover.standing && !world.session.targetCaught) {
+        LoverController loverController = world.lover.actor;
         loverController.skeleton.setAttachment("head", "head2");
         loverController.state.arrested = true;
         loverController.state.running = false;
-        level.session.targetCaught = true;
-        level.session.catchKind = 8;
-        level.session.step = (level.session.round == 6) ? 0 : level.session.step - 1;
+        world.session.targetCaught = true;
+        world.session.catchKind = 8;
+        world.session.step = (world.session.round == 6) ? 0 : world.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.bomber != null) {
-      level.bomber.advance(scaledDt);
-      if (!level.isStopped() && level.player.isLookingBack && !level.bomber.poisoned && !level.bomber.stopped && level.bomber.alarmed && !level.session.targetCaught) {
-        MusicianActor poison = level.bomber.actor;
-        poison.state.stopped = true;
-        poison.skeleton.setAttachment("head", "head02");
+    if (world.bomber != null) {
+      world.bomber.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && !world.bomber.poisoned && !world.bomber.stopped && world.bomber.alarmed && !world.session.targetCaught) {
+        MusicianActor bomberActor = world.bomber.actor;
+        bomberActor.state.stopped = true;
+        bomberActor.skeleton.setAttachment("head", "head02");
         // Runs 1000 ms later through the scheduler, after the head swap has shown.
-        Scheduler.schedule(new n_2(2, poison), 1000);
-        level.session.targetCaught = true;
-        level.session.catchKind = 7;
-        level.session.step = (level.session.round == 7) ? 0 : level.session.step - 1;
+        Scheduler.schedule(new BomberHandTask(2, bomberActor), 1000);
+        world.session.targetCaught = true;
+        world.session.catchKind = 7;
+        world.session.step = (world.session.round == 7) ? 0 : world.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.tiger != null) {
-      level.tiger.advance(scaledDt);
-      if (!level.isStopped() && level.player.isLookingBack && level.tiger.isStunned && !level.tiger.isCaught && !level.session.targetCaught) {
-        level.session.targetCaught = true;
-        level.tiger.isCaught = true;
-        level.session.catchKind = 4;
-        level.session.step = level.session.round == 3 ? 0 : level.session.step - 1;
+    if (world.tiger != null) {
+      world.tiger.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && world.tiger.isStunned && !world.tiger.isCaught && !world.session.targetCaught) {
+        world.session.targetCaught = true;
+        world.tiger.isCaught = true;
+        world.session.catchKind = 4;
+        world.session.step = world.session.round == 3 ? 0 : world.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.poisoner != null) {
-      level.poisoner.advance(scaledDt);
-      if (!level.isStopped() && level.player.isLookingBack && level.poisoner.sleeping && !level.poisoner.watching && !level.session.targetCaught) {
-        PoisonerActor txt = level.poisoner.actor;
-        txt.state.watching = true;
-        txt.skeleton.setAttachment("head", "head2");
-        Scheduler.schedule(new u1_2(2, txt), 1000);
-        level.session.targetCaught = true;
-        level.session.catchKind = 5;
-        level.session.step = (level.session.round == 5) ? 0 : level.session.step - 1;
+    if (world.poisoner != null) {
+      world.poisoner.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && world.poisoner.sleeping && !world.poisoner.watching && !world.session.targetCaught) {
+        PoisonerActor poisonerActor = world.poisoner.actor;
+        poisonerActor.state.watching = true;
+        poisonerActor.skeleton.setAttachment("head", "head2");
+        Scheduler.schedule(new NoAdsOrPoisonerTask(2, poisonerActor), 1000);
+        world.session.targetCaught = true;
+        world.session.catchKind = 5;
+        world.session.step = (world.session.round == 5) ? 0 : world.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.bird != null) {
-      level.bird.advance(scaledDt);
-      if (!level.isStopped() && level.player.isLookingBack && level.bird.isAttacking && !level.bird.isDone && !level.session.targetCaught) {
+    if (world.bird != null) {
+      world.bird.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && world.bird.isAttacking && !world.bird.isDone && !world.session.targetCaught) {
         // Marking the bird done and not alive makes the pruning step null it on the next
         // frame. Unlike the other catches, this one adds no helpers and plays its sound by asset
         // path.
-        level.bird.isDone = true;
-        level.bird.alive = false;
-        level.session.targetCaught = true;
-        level.session.catchKind = 6;
-        level.session.step = level.session.round == 4 ? 0 : level.session.step - 1;
+        world.bird.isDone = true;
+        world.bird.alive = false;
+        world.session.targetCaught = true;
+        world.session.catchKind = 6;
+        world.session.step = world.session.round == 4 ? 0 : world.session.step - 1;
         AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/catch_no_footstep.mp3", Sound.class), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        Scheduler.schedule(new e9.q(2, level), 1000);
+        Scheduler.schedule(new JailTask(2, world), 1000);
       }
     }
 
-    level.update(scaledDt);
+    world.update(scaledDt);
     // Once the bomber starts dropping, every other target switches to its escape state and the
     // bird is removed outright.
-    if (level.bomber != null && level.bomber.dropping) {
-      if (level.guard != null) level.guard.isExiting = true;
-      if (level.tiger != null) level.tiger.isAttacking = true;
-      if (level.bird != null) level.bird = null;
-      if (level.lover != null) level.lover.floating = true;
-      if (level.poisoner != null) level.poisoner.falling = true;
+    if (world.bomber != null && world.bomber.dropping) {
+      if (world.guard != null) world.guard.isExiting = true;
+      if (world.tiger != null) world.tiger.isAttacking = true;
+      if (world.bird != null) world.bird = null;
+      if (world.lover != null) world.lover.floating = true;
+      if (world.poisoner != null) world.poisoner.falling = true;
     }
 
     // 60-second round countdown
@@ -644,8 +647,8 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
       Gdx.input.setInputProcessor(this);
       // BACK is caught while playing so it reaches keyDown.
       Gdx.input.setCatchKey(Keys.BACK, true);
-      Scheduler.schedule(new y2.a_2(2), 1000);
-      Scheduler.schedule(new androidx.activity.b_2(3, this), 1500);
+      Scheduler.schedule(new MusicTask(2), 1000);
+      Scheduler.schedule(new FailOrTutorialTask(3, this), 1500);
       Scheduler.schedule(new DelayedAction(1, this), 5000);
     } else {
       GameApp.instance.tracker.showMainMenu();

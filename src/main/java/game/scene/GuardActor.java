@@ -1,6 +1,6 @@
 package game.scene;
 
-import androidx.appcompat.widget.b0_2;
+import util.FrameStep;
 import app.assets.GameWorld;
 import app.dallefen.GameApp;
 import util.Tuning;
@@ -55,13 +55,13 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
             if (position.x + arrestWidth < 0) {
                 alive = false;
             }
-            position.y = b0_2.a(session, unit * 50, frameScale, position.y);
+            position.y = FrameStep.advance(session, unit * 50, frameScale, position.y);
             position.x -= unit * 60 * session.getSpeed() * frameScale;
         } else if (walkingOut) {
             if (position.x > GameApp.instance.assets.screenWidth) {
                 alive = false;
             }
-            position.x = b0_2.a(session, rushSpeed, frameScale, position.x);
+            position.x = FrameStep.advance(session, rushSpeed, frameScale, position.x);
         } else if (isRetreating) {
             position.x -= Walker.walkSpeed * session.getSpeed() * frameScale;
             // The guard must be 50 units past the left edge before it dies and the game starts.
@@ -70,21 +70,21 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
                 session.startGame();
             }
         } else if (knockedBack) {
-            position.x = b0_2.a(session, unit * 2, frameScale, position.x);
+            position.x = FrameStep.advance(session, unit * 2, frameScale, position.x);
         } else if (killing && position.x > GameApp.instance.assets.screenWidth) {
             alive = false;
         } else if ((position.x < getTargetPosition().x && !finished && !arrested) && !world.player.isDefeated) {
             // Round 2 approaches at 3 units instead of 4.5.
             if (session.round == 2) {
-                position.x = b0_2.a(session, unit * 3, frameScale, position.x);
+                position.x = FrameStep.advance(session, unit * 3, frameScale, position.x);
             } else {
-                position.x = b0_2.a(session, unit * 4.5f, frameScale, position.x);
+                position.x = FrameStep.advance(session, unit * 4.5f, frameScale, position.x);
             }
         } else if (position.x > getTargetPosition().x && !killing && !knockedBack) {
             position.x = getTargetPosition().x;
         } else if (!world.player.isLookingBack && !world.player.isStanding) {
             arrested = false;
-            progress = b0_2.a(session, Tuning.lerpRate, frameScale, progress);
+            progress = FrameStep.advance(session, Tuning.lerpRate, frameScale, progress);
         }
     }
 

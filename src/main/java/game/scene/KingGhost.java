@@ -5,7 +5,6 @@ import app.dallefen.GameApp;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Skeleton;
-import com.facebook.appevents.WeaponNames;
 
 /**
  * Spine-driven ghost actor for a Bird. It loops "fly" from construction, and the stick_weapon

@@ -1,6 +1,6 @@
 package game.scene;
 
-import androidx.appcompat.widget.t1_2;
+import tasks.LegendOrWeddingTask;
 import app.assets.GameWorld;
 import audio.AudioPlayer;
 import app.dallefen.GameApp;
@@ -78,7 +78,7 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             }
             AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/clapping.mp3", Sound.class), 0.5f);
 
-            Scheduler.schedule(new t1_2(3, controller), 5000L);
+            Scheduler.schedule(new LegendOrWeddingTask(3, controller), 5000L);
         } else if (entry.getAnimation() == controller.handUpAnim && !controller.world.player.isLookingBack) {
             // The hug sequence starts only if the stage is not already stopped. If it is, the
             // lover drops the hand and starts running again.

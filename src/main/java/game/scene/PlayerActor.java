@@ -1,6 +1,6 @@
 package game.scene;
 
-import androidx.appcompat.widget.b0_2;
+import util.FrameStep;
 import app.assets.GameSession;
 import app.assets.GameWorld;
 import audio.AudioPlayer;
@@ -9,6 +9,7 @@ import prefs.FlagStore;
 import util.Scheduler;
 import util.Tuning;
 import com.badlogic.gdx.math.Vector2;
+import tasks.FailOrTutorialTask;
 
 /**
  * The player walking along the ground. Many flags gate movement, and in advance the first matching
@@ -114,8 +115,8 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         }
         if (this.isFlyingAway) {
             this.speedTimer -= this.speedStep;
-            this.position.y = b0_2.a(this.session, this.unit * 10, frameScale, this.position.y);
-            this.position.x = b0_2.a(this.session, this.unit * 60, frameScale, this.position.x);
+            this.position.y = FrameStep.advance(this.session, this.unit * 10, frameScale, this.position.y);
+            this.position.x = FrameStep.advance(this.session, this.unit * 60, frameScale, this.position.x);
         } else if (this.isArrested && this.position.x + this.arrestWidth + (this.unit * 100) > 0) {
             this.position.x -= Walker.walkSpeed * this.session.getSpeed() * frameScale;
         } else if (this.isArrested && this.position.x + this.arrestWidth < 0 && this.session.phase != 4) {
@@ -126,7 +127,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
             // With a screenWidth of 1900, getRightBound x is 500 and getLeftBound x is 1000.
             if (this.position.x < this.getRightBound().x && !this.isTalking && !this.isFrozen) {
                 if (!this.isTargeted) {
-                    this.position.x = b0_2.a(this.session, this.chaseSpeed, frameScale, this.position.x);
+                    this.position.x = FrameStep.advance(this.session, this.chaseSpeed, frameScale, this.position.x);
                 }
             }
             // Clamps x so the player never rests past getRightBound.
@@ -135,9 +136,9 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
             }
         } else if (this.isSpawning && !this.isTalking) {
             if (this.position.x < this.getLeftBound().x && !this.isTargeted && !this.isLookingBack && !this.isHiding && !this.isStanding) {
-                this.position.x = b0_2.a(this.session, this.unit * 1.52f, frameScale, this.position.x);
+                this.position.x = FrameStep.advance(this.session, this.unit * 1.52f, frameScale, this.position.x);
             } else if (this.isAttacking && this.session.multiplier == 5) {
-                this.position.x = b0_2.a(this.session, this.unit * 10, frameScale, this.position.x);
+                this.position.x = FrameStep.advance(this.session, this.unit * 10, frameScale, this.position.x);
             } else if (this.position.x > this.getLeftBound().x && !this.isLeaving && !this.isAttacking) {
                 this.position.x = this.getLeftBound().x;
             } else if (this.isChasing && this.session.fadeTime >= 0.0F && !this.isTalking && !this.session.targetCaught && !this.isStanding && !this.isHiding) {
@@ -147,7 +148,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
             }
         }
         if (isInteractable()) {
-            distance = b0_2.a(session, Tuning.lerpRate, frameScale, distance);
+            distance = FrameStep.advance(session, Tuning.lerpRate, frameScale, distance);
         }
 
     }
@@ -166,7 +167,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         // At multiplier 2 the one-second task is skipped. The results always show after 4000 ms
         // through DelayedAction type 0.
         if (session.multiplier != 2) {
-            Scheduler.schedule(new androidx.activity.b_2(2, this), 1000L);
+            Scheduler.schedule(new FailOrTutorialTask(2, this), 1000L);
         }
         Scheduler.schedule(new DelayedAction(0, this), 4000L);
     }

@@ -6,6 +6,7 @@ import app.dallefen.GameApp;
 import app.assets.GameWorld;
 import mathutil.FloatMath;
 import util.Tuning;
+import util.FrameStep;
 
 /**
  * Y values are scaled by assets.scale, so positions match on any screen density.
@@ -76,20 +77,20 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
             if (position.x + arrestWidth < 0.0f) {
                 alive = false;
             }
-            position.y = androidx.appcompat.widget.b0_2.a(session, unit * 40.0f, frameScale, position.y);
+            position.y = FrameStep.advance(session, unit * 40.0f, frameScale, position.y);
             position.x -= session.getSpeed() * (unit * 65.0f) * frameScale;
         } else if (isRushing) {
             position.x -= session.getSpeed() * Walker.walkSpeed * frameScale;
         } else if (isSlowed) {
             position.x = FloatMath.addScaled(unit, 5.0f, frameScale, position.x);
         } else if (isKilling) {
-            position.x = androidx.appcompat.widget.b0_2.a(session, unit * 1.0f, frameScale, position.x);
+            position.x = FrameStep.advance(session, unit * 1.0f, frameScale, position.x);
         } else if (!isPissing && !isArresting || !world.player.isInteractable()) {
             if (isFlyingOut) {
-                position.x = androidx.appcompat.widget.b0_2.a(session, unit * 30.0f, frameScale, position.x);
-                position.y = androidx.appcompat.widget.b0_2.a(session, unit * 80.0f, frameScale, position.y);
+                position.x = FrameStep.advance(session, unit * 30.0f, frameScale, position.x);
+                position.y = FrameStep.advance(session, unit * 80.0f, frameScale, position.y);
             } else if (position.x < getPlayerPosition().x && !isCaught && !isBusy() && !isChasing && !world.player.isDefeated) {
-                position.x = androidx.appcompat.widget.b0_2.a(session, unit * 4.0f, frameScale, position.x);
+                position.x = FrameStep.advance(session, unit * 4.0f, frameScale, position.x);
             } else if (position.x > getPlayerPosition().x) {
                 position.x = getPlayerPosition().x;
             } else if (!world.player.isLookingBack && !world.player.isStanding) {
@@ -97,7 +98,7 @@ public final class Tiger extends AnimatedEntity<TigerBrain> {
                 isArresting = false;
                 isPissing = false;
                 isSlowed = false;
-                spawnX = androidx.appcompat.widget.b0_2.a(session, Tuning.scrollSpeed, frameScale, spawnX);
+                spawnX = FrameStep.advance(session, Tuning.scrollSpeed, frameScale, spawnX);
             }
         } else {
             position.x -= session.getSpeed() * Tuning.driftSpeed * frameScale;

@@ -16,6 +16,7 @@ import com.esotericsoftware.spine.SkeletonData;
 import tasks.TigerDanceTask;
 import tasks.TigerStateTask;
 import util.Scheduler;
+import tasks.TigerPeeTask;
 
 /**
  * Drives the tiger skeleton and picks its timed actions. The Tiger entity is reached through
@@ -101,7 +102,7 @@ public final class TigerBrain extends Actor<Tiger> {
             // The arrest ends through the task after 3 s.
             Scheduler.schedule(new TigerStateTask(1, this), 3000L);
         } else if (action == 1) {
-            Scheduler.schedule(new com.facebook.appevents.codeless.d_2(1, this), 3000L);
+            Scheduler.schedule(new TigerPeeTask(1, this), 3000L);
             state.isPissing = true;
             state.isDancing = false;
             state.resetTrigger();

@@ -3,8 +3,8 @@ package app.dialogs;
 import static org.junit.Assert.*;
 
 
-import androidx.appcompat.widget.t1_2;
-import androidx.appcompat.widget.u1_2;
+import tasks.LegendOrWeddingTask;
+import tasks.NoAdsOrPoisonerTask;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -55,7 +55,7 @@ public class NoticesTest extends DialogTest {
     @Test
     public void unlockNoticesShowAndCloseResumingAWaitingRound() {
         CrashReporter reporter = CrashReporter.getInstance();
-        Runnable[] notices = {new ShowErrorTask(reporter, 4, 1), new u1_2(1, reporter), new t1_2(2, reporter),
+        Runnable[] notices = {new ShowErrorTask(reporter, 4, 1), new NoAdsOrPoisonerTask(1, reporter), new LegendOrWeddingTask(2, reporter),
                 new ShowDialogTask(reporter)};
         Class<?>[] kinds = {WeaponUnlockedDialog.class, NoAdsUnlockedDialog.class, LegendUnlockedDialog.class,
                 ComboUnlockedDialog.class};

@@ -1,18 +1,17 @@
-package e3;
+package app.dallefen;
 
 import android.content.Intent;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import app.dallefen.GamesSignInManager;
 
 /**
  * Opens the leaderboard screen once its intent is ready.
  */
-public final class b_2 implements OnSuccessListener<Intent> {
+public final class LeaderboardIntentListener implements OnSuccessListener<Intent> {
     public final GamesSignInManager owner;
 
-    public b_2(GamesSignInManager owner) {
+    public LeaderboardIntentListener(GamesSignInManager owner) {
         this.owner = owner;
     }
 

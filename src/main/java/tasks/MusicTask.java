@@ -1,12 +1,12 @@
-package y2;
+package tasks;
 
 import audio.AudioPlayer;
 
 /** On the first launch, the music starts a second after the game (kind 2). */
-public final class a_2 implements Runnable {
+public final class MusicTask implements Runnable {
     public final int kind;
 
-    public a_2(int kind) {
+    public MusicTask(int kind) {
         this.kind = kind;
     }
 

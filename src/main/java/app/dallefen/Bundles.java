@@ -1,13 +1,13 @@
-package com.facebook;
+package app.dallefen;
 
 import android.os.Bundle;
 
 /**
  * Bundle helper for analytics events.
  */
-public final class j_2 {
+public final class Bundles {
     /** A bundle holding one string. */
-    public static Bundle c(String key, String value) {
+    public static Bundle of(String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;

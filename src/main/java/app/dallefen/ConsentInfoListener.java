@@ -1,4 +1,4 @@
-package com.facebook.login;
+package app.dallefen;
 
 import com.google.android.ump.ConsentInformation;
 import com.lorvelia.murderking.GameActivity;
@@ -6,10 +6,10 @@ import com.lorvelia.murderking.GameActivity;
 /**
  * Consent information updated: shows the consent form when one is available.
  */
-public final class i_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class ConsentInfoListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final GameActivity activity;
 
-    public i_2(GameActivity activity) {
+    public ConsentInfoListener(GameActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import app.assets.GameSession;
 import app.dallefen.VideoResultCallback;
@@ -9,11 +9,11 @@ import app.game.GameScreen;
  * fail feedback once the player is down; 3 shows the first launch's tutorial picture (GameScreen
  * target).
  */
-public final class b_2 implements Runnable {
+public final class FailOrTutorialTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public FailOrTutorialTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package com.facebook.appevents.ml;
+package app.dallefen;
 
 import android.content.Intent;
 
@@ -8,10 +8,10 @@ import com.lorvelia.murderking.GameActivity;
 /**
  * Opens the achievements screen once its intent is ready.
  */
-public final class d_2 implements OnSuccessListener<Intent> {
+public final class AchievementsIntentListener implements OnSuccessListener<Intent> {
     public final GameActivity activity;
 
-    public d_2(GameActivity activity) {
+    public AchievementsIntentListener(GameActivity activity) {
         this.activity = activity;
     }
 

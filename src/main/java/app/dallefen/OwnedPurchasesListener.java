@@ -1,4 +1,4 @@
-package com.facebook.appevents;
+package app.dallefen;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -6,13 +6,12 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-import app.dallefen.BillingManager;
 
 /**
  * Owned purchases go through the same handling as new ones, so one that was paid but never
  * acknowledged is acknowledged and granted now.
  */
-public final class m_2 implements PurchasesResponseListener {
+public final class OwnedPurchasesListener implements PurchasesResponseListener {
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == 0) {

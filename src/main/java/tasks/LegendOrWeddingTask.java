@@ -1,18 +1,18 @@
-package androidx.appcompat.widget;
+package tasks;
 
 import app.dallefen.BillingManager;
 import app.dallefen.CrashReporter;
-import app.dialog.NoAdsUnlockedDialog;
-import game.scene.PoisonerActor;
+import app.dialog.LegendUnlockedDialog;
+import game.scene.LoverController;
 
 /**
  * Runnable for one of several small jobs, chosen by kind; the target must match the kind.
  */
-public final class u1_2 implements Runnable {
+public final class LegendOrWeddingTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public u1_2(int kind, Object target) {
+    public LegendOrWeddingTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -20,19 +20,19 @@ public final class u1_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 1: {
-                // No-ads unlocked: refresh the shop, then tell the player.
+            case 2: {
+                // Legendary mode unlocked: refresh the shop, then tell the player.
                 CrashReporter owner = (CrashReporter) target;
                 BillingManager.getInstance().refreshMarket();
-                NoAdsUnlockedDialog dialog = new NoAdsUnlockedDialog(owner.activity, owner);
+                LegendUnlockedDialog dialog = new LegendUnlockedDialog(owner.activity, owner);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
                 dialog.show();
                 break;
             }
-            case 2:
-                // A caught poisoner lowers her raised hand.
-                ((PoisonerActor) target).animState.setEmptyAnimation(2, 0.2f);
+            case 3:
+                // The lover's wedding ends the king's reign: he is down.
+                ((LoverController) target).world.player.lieDown();
                 break;
             default:
                 break;

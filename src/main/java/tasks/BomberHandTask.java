@@ -1,13 +1,13 @@
-package com.facebook.appevents;
+package tasks;
 
 import game.scene.MusicianActor;
 
 /** A caught bomber lowers his raised hand (kind 2). */
-public final class n_2 implements Runnable {
+public final class BomberHandTask implements Runnable {
     public final int kind;
     public final MusicianActor actor;
 
-    public n_2(int kind, MusicianActor actor) {
+    public BomberHandTask(int kind, MusicianActor actor) {
         this.kind = kind;
         this.actor = actor;
     }

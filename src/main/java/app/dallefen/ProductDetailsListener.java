@@ -1,4 +1,4 @@
-package n3;
+package app.dallefen;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -6,15 +6,14 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.List;
 
-import app.dallefen.BillingManager;
 
 /**
  * Keeps the details of each product the store returned, by product id, for the shop's purchases.
  */
-public final class k_2 implements ProductDetailsResponseListener {
+public final class ProductDetailsListener implements ProductDetailsResponseListener {
     public final BillingManager manager;
 
-    public k_2(BillingManager manager) {
+    public ProductDetailsListener(BillingManager manager) {
         this.manager = manager;
     }
 

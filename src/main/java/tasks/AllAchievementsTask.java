@@ -1,4 +1,4 @@
-package com.facebook.appevents.codeless;
+package tasks;
 
 import app.dallefen.CrashReporter;
 import app.dialog.GenericDialog;
@@ -6,11 +6,11 @@ import app.dialog.GenericDialog;
 /**
  * Runnable for one of several small jobs, chosen by kind; the target must match the kind.
  */
-public final class b_2 implements Runnable {
+public final class AllAchievementsTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public AllAchievementsTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

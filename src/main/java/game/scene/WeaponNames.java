@@ -1,4 +1,4 @@
-package com.facebook.appevents;
+package game.scene;
 
 /** The weapon attachment for a knife level: 1 stick, 2 knife, 3 legendary, 4 gold, 5 dragon knife. */
 public final class WeaponNames {

@@ -1,4 +1,4 @@
-package com.facebook.appevents;
+package tasks;
 
 import app.assets.GameSession;
 import app.dallefen.GameApp;
@@ -8,11 +8,11 @@ import app.game.BattleScreen;
  * Runnables by kind: 2 shows the "Level N" title of a new round (GameSession target); 3 starts
  * the jail scene's motion (BattleScreen target).
  */
-public final class b_2 implements Runnable {
+public final class SceneStartTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public SceneStartTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

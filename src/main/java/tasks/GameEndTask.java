@@ -1,4 +1,4 @@
-package com.facebook.appevents;
+package tasks;
 
 import com.badlogic.gdx.audio.Sound;
 
@@ -9,10 +9,10 @@ import audio.AudioPlayer;
  * Game runnables by kind: 1 plays the second fail sound; 2 ends the game once the jail scene of a
  * caught player has played.
  */
-public final class f implements Runnable {
+public final class GameEndTask implements Runnable {
     public final int kind;
 
-    public f(int kind) {
+    public GameEndTask(int kind) {
         this.kind = kind;
     }
 

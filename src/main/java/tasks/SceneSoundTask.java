@@ -1,4 +1,4 @@
-package com.facebook.appevents;
+package tasks;
 
 import com.badlogic.gdx.audio.Sound;
 
@@ -6,10 +6,10 @@ import app.dallefen.GameApp;
 import audio.AudioPlayer;
 
 /** Game sounds by kind: 2 the next round's sound, 3 the blow in the jail scene. */
-public final class a_2 implements Runnable {
+public final class SceneSoundTask implements Runnable {
     public final int kind;
 
-    public a_2(int kind) {
+    public SceneSoundTask(int kind) {
         this.kind = kind;
     }
 

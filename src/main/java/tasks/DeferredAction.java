@@ -1,4 +1,4 @@
-package com.facebook.internal;
+package tasks;
 
 import game.scene.KingAnimationListener;
 

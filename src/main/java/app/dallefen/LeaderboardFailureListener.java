@@ -1,16 +1,15 @@
-package c0;
+package app.dallefen;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.dallefen.GamesSignInManager;
 
 /**
  * The leaderboard screen could not be opened: the player is asked to sign in again.
  */
-public final class c_2 implements OnFailureListener {
+public final class LeaderboardFailureListener implements OnFailureListener {
     public final GamesSignInManager owner;
 
-    public c_2(GamesSignInManager owner) {
+    public LeaderboardFailureListener(GamesSignInManager owner) {
         this.owner = owner;
     }
 

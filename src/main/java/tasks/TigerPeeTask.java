@@ -1,13 +1,13 @@
-package com.facebook.appevents.codeless;
+package tasks;
 
 import game.scene.TigerBrain;
 
 /** Ends the tiger's innocent pee (kind 1). */
-public final class d_2 implements Runnable {
+public final class TigerPeeTask implements Runnable {
     public final int kind;
     public final TigerBrain brain;
 
-    public d_2(int kind, TigerBrain brain) {
+    public TigerPeeTask(int kind, TigerBrain brain) {
         this.kind = kind;
         this.brain = brain;
     }
