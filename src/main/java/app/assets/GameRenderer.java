@@ -38,7 +38,7 @@ import game.scene.MusicianActor;
 import game.scene.PatrolEnemy;
 import game.scene.PlayerActor;
 import game.scene.PoisonerActor;
-import game.scene.PlayFlySoundTaskB;
+import game.scene.PlayFlySoundTask;
 import game.scene.Tiger;
 import game.scene.TigerBrain;
 import game.scene.Walker;
@@ -473,7 +473,7 @@ public final class GameRenderer {
                         jumping.isChasing = true;
                         jumping.isDancing = false;
                         jumping.isKilling = false;
-                        Scheduler.schedule(new PlayFlySoundTaskB(), 400L);
+                        Scheduler.schedule(new PlayFlySoundTask(), 400L);
                     } else {
                         Tiger watcher = (Tiger) tigerBrain.state;
                         PlayerActor target = watcher.world.player;

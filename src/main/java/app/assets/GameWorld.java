@@ -23,7 +23,7 @@ import game.scene.PlayerActor;
 import game.scene.RemFloater;
 import game.scene.SpinningEntity;
 import game.scene.Walker;
-import game.scene.Window2;
+import game.scene.WindowEntity;
 
 import maths.MathUtil;
 
@@ -58,7 +58,7 @@ public final class GameWorld {
     public ArrayList<BedEntity> beds;
     public ArrayList<RemFloater> floaters;
     public ArrayList<Walker> walkers;
-    public ArrayList<Window2> windows;
+    public ArrayList<WindowEntity> windows;
     public float nextWindowAt;
     public float nextBedAt;
     public float nextFloaterAt;
@@ -167,7 +167,7 @@ public final class GameWorld {
         this.pictures.add(picture);
         RemFloater floater = new RemFloater(this, this.firstRun);
         this.floaters.add(floater);
-        Window2 window = new Window2(this, this.firstRun);
+        WindowEntity window = new WindowEntity(this, this.firstRun);
         this.windows.add(window);
         ChestEntity chest = new ChestEntity(this, this.firstRun);
         this.chests.add(chest);
@@ -317,7 +317,7 @@ public final class GameWorld {
             // Each type spawns at most once per update, even if distance has jumped past several
             // steps. The next threshold is derived from the current one.
             if (this.player.distance >= this.nextWindowAt) {
-                Window2 window = new Window2(this, this.firstRun);
+                WindowEntity window = new WindowEntity(this, this.firstRun);
                 this.windows.add(window);
                 this.nextWindowAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextWindowAt);
             }

@@ -48,7 +48,7 @@ import game.scene.SpinningEntity;
 import game.scene.Tiger;
 import game.scene.TigerBrain;
 import game.scene.Walker;
-import game.scene.Window2;
+import game.scene.WindowEntity;
 
 import com.esotericsoftware.spine.AnimationState;
 import audio.AudioPlayer;
@@ -443,7 +443,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     batch.enableBlending();
 
     // Draw order sets the layering: everything drawn later appears on top.
-    for (Window2 window : view.world.windows)
+    for (WindowEntity window : view.world.windows)
       if (window.alive) batch.draw(window.windowRegion, window.position.x, window.position.y, window.width, window.height);
 
     for (PictureFlyer picture : view.world.pictures) if (picture.alive) batch.draw(picture.picture, picture.position.x, picture.position.y, picture.width, picture.height);

@@ -73,7 +73,7 @@ public final class TigerEventListener extends AnimationState.AnimationStateAdapt
         } else if (data == this.flyOutEvent) {
             tiger.isChasing = true;
             tiger.isFlyingOut = true;
-            Scheduler.schedule(new PlayFlySoundTaskA(), 400L);
+            Scheduler.schedule(new PlayFlySoundTask(), 400L);
         }
     }
 

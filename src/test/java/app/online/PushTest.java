@@ -1,4 +1,4 @@
-package app.services2;
+package app.online;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -4,11 +4,11 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import app.dallefen.GameApp;
 import app.assets.GameWorld;
 
-public final class Window2 extends EntityBase {
+public final class WindowEntity extends EntityBase {
     public TextureAtlas.AtlasRegion windowRegion;
     public boolean isLeftSide;
 
-    public Window2(final GameWorld world, final boolean isLeft) {
+    public WindowEntity(final GameWorld world, final boolean isLeft) {
         super(world);
         isLeftSide = isLeft;
         windowRegion = GameApp.instance.assets.staticAtlas.findRegion("window");

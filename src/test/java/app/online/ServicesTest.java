@@ -1,4 +1,4 @@
-package app.services2;
+package app.online;
 
 import android.content.Intent;
 import android.os.Bundle;

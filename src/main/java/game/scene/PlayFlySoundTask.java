@@ -5,9 +5,9 @@ import audio.AudioPlayer;
 import com.badlogic.gdx.audio.Sound;
 
 /**
- * Plays the fast fly sound at volume 1.2 when run, like PlayFlySoundTaskA.
+ * Plays the fast fly sound at volume 1.2 when run.
  */
-public final class PlayFlySoundTaskB implements Runnable
+public final class PlayFlySoundTask implements Runnable
 {
 	@Override
 	public final void run()
