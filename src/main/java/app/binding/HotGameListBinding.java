@@ -92,8 +92,8 @@ public final class HotGameListBinding extends HotGameListBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Uses 8 rather than 1; any nonzero value reads as dirty in hasPendingBindings(). invalidateAll() is then called on
-            // every row before requestRebind().
+            // Uses 8 rather than 1; any nonzero value reads as dirty in hasPendingBindings().
+            // invalidateAll() is then called on every row before requestRebind().
             this.dirtyFlags = 8L;
         }
 

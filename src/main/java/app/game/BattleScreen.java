@@ -384,7 +384,7 @@ public final class BattleScreen extends BaseScreen {
                 break;
         }
 
-        // The overlay appears only for stageType 1, 2, 5, 6 or 7, copied from stageType in
+        // The overlay appears only for stageType 1, 2, 5, 6 or 7, copied from GameSession in
         // resume().
         if(stageType == 1 || stageType == 2 || stageType == 7 ||
                 stageType == 6 || stageType == 5)

@@ -455,7 +455,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     if (view.world.poisoner != null) if (view.world.poisoner.actor != null) view.world.poisoner.actor.draw(batch);
     if (view.world.bird != null) if (view.world.bird.actor != null) {
       view.world.bird.actor.skeletonRenderer.draw(batch, view.world.bird.actor.skeleton);
-      // This resets the batch to plain
+      // The skeleton's slots may set another blend function. This resets the batch to plain
       // alpha blending after the skeleton draw, so later sprites do not inherit another blend
       // function.
       batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);

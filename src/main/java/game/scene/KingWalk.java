@@ -51,7 +51,7 @@ public final class KingWalk extends Actor<King> {
         } else {
             skeletonRenderer.draw(batch, skeleton);
         }
-        // This restores plain alpha blending for what is
+        // Slots may set another blend function; this restores plain alpha blending for what is
         // drawn next.
         batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }

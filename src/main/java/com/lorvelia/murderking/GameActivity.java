@@ -291,7 +291,7 @@ public class GameActivity extends BaseGameActivity implements ConfigProvider, Pr
 		RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.rootLayout.setLayoutParams(rootLayoutParams);
 		GameApp gameInstance = GameApp.instance;
-		// The game view sits at the bottom centre. The root layout then
+		// The game view fills the width at the bottom centre of the screen. The root layout then
 		// replaces activity_main.
 		View gameView = initializeForView(gameInstance, config);
 		RelativeLayout.LayoutParams gameViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
