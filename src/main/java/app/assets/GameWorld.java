@@ -159,8 +159,8 @@ public final class GameWorld {
         this.king = new King(this);
         KnightSprite knight = new KnightSprite(this, this.firstRun);
         this.knights.add(knight);
-        GoldCoin platform = new GoldCoin(this, this.firstRun);
-        this.goldCoins.add(platform);
+        GoldCoin goldCoin = new GoldCoin(this, this.firstRun);
+        this.goldCoins.add(goldCoin);
         BedEntity bed = new BedEntity(this, this.firstRun);
         this.beds.add(bed);
         PictureFlyer picture = new PictureFlyer(this, this.firstRun);
@@ -216,31 +216,31 @@ public final class GameWorld {
     }
 
     public final void update(float delta) {
-        // Ropes advance on every update, even while the player is not moving.
-        for (SpinningEntity rope : this.spinners) {
-            float x = rope.position.x;
-            // Off either screen edge marks the rope dead; nothing is removed from the list here.
-            if (rope.width + x < 0.0F || x > GameApp.instance.assets.screenWidth) {
-                rope.alive = false;
+        // Spinners advance on every update, even while the player is not moving.
+        for (SpinningEntity spinner : this.spinners) {
+            float x = spinner.position.x;
+            // Off either screen edge marks the spinner dead; nothing is removed from the list here.
+            if (spinner.width + x < 0.0F || x > GameApp.instance.assets.screenWidth) {
+                spinner.alive = false;
             }
 
-            if (!rope.spinning) {
+            if (!spinner.spinning) {
                 // time climbs toward spinDegrees and is clamped there, scaled by stage speed and
                 // frame scale.
-                if (rope.time < rope.spinDegrees) {
-                    rope.time = rope.session.getSpeed() * rope.spinSpeed * GameApp.instance.frameScale + rope.time;
+                if (spinner.time < spinner.spinDegrees) {
+                    spinner.time = spinner.session.getSpeed() * spinner.spinSpeed * GameApp.instance.frameScale + spinner.time;
                 } else {
-                    rope.time = rope.spinDegrees;
+                    spinner.time = spinner.spinDegrees;
                 }
 
-                rope.position.x -= rope.session.getSpeed() * (GameApp.instance.assets.scale * 15.0F) * GameApp.instance.frameScale;
-                rope.position.y -= rope.session.getSpeed() * (GameApp.instance.assets.scale * 20.0F) * GameApp.instance.frameScale;
+                spinner.position.x -= spinner.session.getSpeed() * (GameApp.instance.assets.scale * 15.0F) * GameApp.instance.frameScale;
+                spinner.position.y -= spinner.session.getSpeed() * (GameApp.instance.assets.scale * 20.0F) * GameApp.instance.frameScale;
             }
 
-            // Once at or below 140 scaled units the rope spins, which stops both the time advance
+            // Once at or below 140 scaled units the spinner spins, which stops both the time advance
             // and the drift above.
-            if (rope.position.y <= GameApp.instance.assets.scale * 140.0F) {
-                rope.spinning = true;
+            if (spinner.position.y <= GameApp.instance.assets.scale * 140.0F) {
+                spinner.spinning = true;
             }
         }
 
@@ -258,7 +258,7 @@ public final class GameWorld {
             }
 
             for (EntityBase picture : this.pictures) {
-                // Pictures, knights, goldCoins and windows apply their own velocity before the shared
+                // Pictures, knights, coins and windows apply their own velocity before the shared
                 // scroll. Chests, floaters and beds only scroll.
                 picture.position.mulAdd(picture.velocity, delta);
                 picture.position.x -= picture.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
@@ -275,13 +275,13 @@ public final class GameWorld {
                 }
             }
 
-            for (EntityBase platform : this.goldCoins) {
-                platform.position.mulAdd(platform.velocity, delta);
-                platform.position.x -= platform.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                // Platforms and chests get an extra 5 scaled units past the left edge before
+            for (EntityBase goldCoin : this.goldCoins) {
+                goldCoin.position.mulAdd(goldCoin.velocity, delta);
+                goldCoin.position.x -= goldCoin.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                // Coins and chests get an extra 5 scaled units past the left edge before
                 // being marked dead.
-                if (platform.position.x + platform.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
-                    platform.alive = false;
+                if (goldCoin.position.x + goldCoin.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
+                    goldCoin.alive = false;
                 }
             }
 

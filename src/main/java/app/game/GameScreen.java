@@ -112,7 +112,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     if (gameState.fading) gameState.elapsedTime += scaledDt / gameState.getSpeed() * gameState.fadeRate;
     GameWorld world = gameState.world;
 
-    // Prunes entities marked not alive. Dead knights, goldCoins and chests are replaced by a fresh
+    // Prunes entities marked not alive. Dead knights, coins and chests are replaced by a fresh
     // instance, so those lists keep their length. The other lists shrink.
     try {
       for (int i = 0; i < world.pictures.size(); i++) {
