@@ -16,7 +16,6 @@ import com.esotericsoftware.spine.SkeletonJson
 
 class GameAssets : AssetErrorListener, Disposable {
     @JvmField var assets = AssetManager()
-    @JvmField val manager = assets
     /**
      * Gdx.graphics is read at construction, so this class must be created after the libGDX
      * application has started (for example in create()), not in a static initialiser.
@@ -27,8 +26,6 @@ class GameAssets : AssetErrorListener, Disposable {
     @JvmField var scale = (screenWidth/1920 + screenHeight/1080)*0.5f
     @JvmField var staticAtlas = TextureAtlas(Gdx.files.internal("static.atlas"))
     @JvmField var staticAnimAtlas = TextureAtlas(Gdx.files.internal("static_anim.atlas"))
-    @JvmField val atlas = staticAnimAtlas
-    @JvmField val particleAtlas = staticAtlas
 
     //fonts
     lateinit var font40: BitmapFont
@@ -117,8 +114,8 @@ class GameAssets : AssetErrorListener, Disposable {
         assets.finishLoading()
 
         var atlas = TextureAtlas(Gdx.files.internal("old_king_v2.atlas"))
-        var skeletonJSON = SkeletonJson(atlas)
-        kingWalkSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("old_king_v2.json"))
+        var skeletonJson = SkeletonJson(atlas)
+        kingWalkSkl = skeletonJson.readSkeletonData(Gdx.files.internal("old_king_v2.json"))
 
         kingWalkStateData = AnimationStateData(kingWalkSkl).apply {
             defaultMix = 0.2f
@@ -129,8 +126,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("ghosh.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        kingGhostSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("ghosh.json"))
+        skeletonJson = SkeletonJson(atlas)
+        kingGhostSkl = skeletonJson.readSkeletonData(Gdx.files.internal("ghosh.json"))
 
         kingGhostStateData = AnimationStateData(kingGhostSkl).apply {
             defaultMix = 0.2f
@@ -138,8 +135,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("ass_walk.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        assWalkSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("ass_walk.json"))
+        skeletonJson = SkeletonJson(atlas)
+        assWalkSkl = skeletonJson.readSkeletonData(Gdx.files.internal("ass_walk.json"))
 
         assWalkStateData = AnimationStateData(assWalkSkl)
         // The two directions use different durations: 1f going into hand_up and 0.5f going back to
@@ -150,8 +147,8 @@ class GameAssets : AssetErrorListener, Disposable {
         // This atlas is kept in its own field, the others in skeletonAtlases, so dispose() can
         // release it.
         atlasPoisoner = TextureAtlas(Gdx.files.internal("Poisoner.atlas"))
-        val poisonerJSON = SkeletonJson(atlasPoisoner)
-        poisonerSkl = poisonerJSON.readSkeletonData(Gdx.files.internal("Poisoner.json"))
+        val poisonerJson = SkeletonJson(atlasPoisoner)
+        poisonerSkl = poisonerJson.readSkeletonData(Gdx.files.internal("Poisoner.json"))
 
         poisonerStateData = AnimationStateData(poisonerSkl).apply {
             defaultMix = 0f
@@ -159,8 +156,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("Soldier.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        soldierSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("Soldier.json"))
+        skeletonJson = SkeletonJson(atlas)
+        soldierSkl = skeletonJson.readSkeletonData(Gdx.files.internal("Soldier.json"))
 
         soldierStateData = AnimationStateData(soldierSkl)
         // Only the forward chain walk, hand_up, kill, walk_out_scene gets an entry. The reverse
@@ -171,8 +168,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("tiger.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        tigerSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("tiger.json"))
+        skeletonJson = SkeletonJson(atlas)
+        tigerSkl = skeletonJson.readSkeletonData(Gdx.files.internal("tiger.json"))
 
         tigerStateData = AnimationStateData(tigerSkl).apply {
             defaultMix = 0.2f
@@ -180,8 +177,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("bomber.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        bomberSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("bomber.json"))
+        skeletonJson = SkeletonJson(atlas)
+        bomberSkl = skeletonJson.readSkeletonData(Gdx.files.internal("bomber.json"))
 
         bomberStateData = AnimationStateData(bomberSkl)
         bomberStateData.addTransition("hand_up","arrest",0.2f)
@@ -189,8 +186,8 @@ class GameAssets : AssetErrorListener, Disposable {
 
         skeletonAtlases.add(atlas)
         atlas = TextureAtlas(Gdx.files.internal("Lover.atlas"))
-        skeletonJSON = SkeletonJson(atlas)
-        loverSkl = skeletonJSON.readSkeletonData(Gdx.files.internal("Lover.json"))
+        skeletonJson = SkeletonJson(atlas)
+        loverSkl = skeletonJson.readSkeletonData(Gdx.files.internal("Lover.json"))
         skeletonAtlases.add(atlas)
 
     }
@@ -212,25 +209,6 @@ class GameAssets : AssetErrorListener, Disposable {
     fun getScreamSound(): Sound? = assets.get("sounds/scream.mp3", Sound::class.java)
 
     fun getClickSound(): Sound? = assets.get("sounds/click.mp3", Sound::class.java)
-
-    fun clickSound(): Sound? = getClickSound()
-
-    // The guard's and the player's sounds under the names their listeners use.
-    fun getSound(): Sound? = getHuytsaoSound()
-
-    fun getHatSound(): Sound? = getKnifeSound()
-
-    fun getShoutSound(): Sound? = getScreamSound()
-
-    fun getSfxSound(): Sound? = getHitGroundSound()
-
-    fun getAngrySound(): Sound? = getWhooshSound()
-
-    // The soldier skeleton and the atlases under the names the guard's view uses.
-    fun getSkeletonData(): SkeletonData = soldierSkl
-
-    fun getAnimationStateData(): AnimationStateData = soldierStateData
-
 
 
     override fun error(asset: AssetDescriptor<*>, throwable: Throwable) {

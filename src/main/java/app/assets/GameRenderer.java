@@ -2,7 +2,7 @@ package app.assets;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.widget.b0_2;
+import util.FrameStep;
 
 import app.dallefen.GameApp;
 import app.util.Preferences;
@@ -38,7 +38,7 @@ import game.scene.MusicianActor;
 import game.scene.PatrolEnemy;
 import game.scene.PlayerActor;
 import game.scene.PoisonerActor;
-import game.scene.PlayFlySoundTaskB;
+import game.scene.PlayFlySoundTask;
 import game.scene.Tiger;
 import game.scene.TigerBrain;
 import game.scene.Walker;
@@ -51,26 +51,27 @@ import util.Tuning;
 
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Skeleton;
+import game.scene.WeaponNames;
 
 
 public final class GameRenderer {
-    public float elapsedTotal;
-    public float lastDelta;
+    public float shakeX;
+    public float shakeY;
     public float scale;
     /**
      * Field initializers run in textual order, so this line sets scale from the assets before
-     * hudMargin below reads it. With an asset scale of 1.5, unitSize is 30 and hudMargin is 9.
+     * shakeStep below reads it. With an asset scale of 1.5, unitSize is 30 and shakeStep is 9.
      */
     public final float unitSize = (scale = GameApp.instance.assets.scale) * 20.0F;
     public GLProfiler glProfiler = new GLProfiler(Gdx.graphics);
-    public float hudMargin = scale * 6.0F;
+    public float shakeStep = scale * 6.0F;
     public float elapsedTime = 0.0F;
     /** The knife level that killed the old king, and the grey of the hurt screen. */
     public int weapon;
     public float grayAmount;
     public GameSession game;
-    public GameWorld level;
-    public Layer inputController;
+    public GameWorld world;
+    public Layer touchInput;
     public OrthographicCamera camera;
     public TextureAtlas atlas;
     public TextureAtlas.AtlasRegion emptyBarRegion;
@@ -84,8 +85,8 @@ public final class GameRenderer {
 
     public GameRenderer(GameSession gameSession) {
         game = gameSession;
-        level = gameSession.world;
-        inputController = new Layer(this);
+        world = gameSession.world;
+        touchInput = new Layer(this);
         glProfiler.enable();
         camera = new OrthographicCamera();
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -153,7 +154,7 @@ public final class GameRenderer {
      * charge, then advances each present actor's animation and triggers its cues.
      */
     public final void update(float delta) {
-        Layer input = inputController;
+        Layer input = touchInput;
         // getClass() on a reference throws NullPointerException when it is null, so this line and
         // the similar calls below act as null checks with no other effect.
         input.getClass();
@@ -172,11 +173,11 @@ public final class GameRenderer {
                     session.phase = 3;
                 } else {
                     PlayerActor player;
-                    // A release resets input.scale to 1, and every touched frame below adds
+                    // A release resets input.pressTime to 1, and every touched frame below adds
                     // baseSpeed * frameScale to it. The value is therefore exactly 1 only on the
                     // first frame of a press, so the swing sound plays once per press. With
                     // baseSpeed 0.1 and frameScale 1, the second frame already sees 1.1.
-                    if (input.scale == 1.0F && (player = input.world.physics).interactable) {
+                    if (input.pressTime == 1.0F && (player = input.world.player).interactable) {
                         if (player.knifeLevel == 1) {
                             AudioPlayer audio = AudioPlayer.getInstance();
                             Sound whoosh = GameApp.instance.assets.getWhooshSound();
@@ -190,105 +191,105 @@ public final class GameRenderer {
                             audio.getClass();
                             AudioPlayer.play(knife, 0.5F);
                         }
-                        input.world.physics.charging = true;
-                        float scaleValue = input.scale;
-                        input.scale = input.baseSpeed * frameScale + scaleValue;
+                        input.world.player.charging = true;
+                        float pressTime = input.pressTime;
+                        input.pressTime = input.baseSpeed * frameScale + pressTime;
                     } else {
                         GameWorld world = input.world;
-                        PlayerActor physics = world.physics;
+                        PlayerActor hero = world.player;
 
                         // A look-back needs all of these conditions at once, including a fadeTime
                         // above zero. lookingBack, set below, blocks a second start while it stays
                         // true.
-                        if (physics.isSpawning && !physics.isHit && !physics.isHit && !world.isStopped()
+                        if (hero.isSpawning && !hero.isLookingBack && !world.isStopped()
                                 && !input.world.isIdle() && input.renderer.game.fadeTime > 0.0F) {
-                            float scaleValue = input.scale;
-                            input.scale = input.baseSpeed * frameScale + scaleValue;
+                            float pressTime = input.pressTime;
+                            input.pressTime = input.baseSpeed * frameScale + pressTime;
                             AudioPlayer.getInstance().playSignal();
-                            KingActor kingActor = (KingActor) input.world.physics.actor;
+                            KingActor kingActor = (KingActor) input.world.player.actor;
 
                             if (MathUtils.randomBoolean()) {
                                 kingActor.spareAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("eye_back");
                             } else {
                                 kingActor.spareAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("eye_back2");
                             }
-                            PlayerActor looker = (PlayerActor) kingActor.entity;
+                            PlayerActor looker = (PlayerActor) kingActor.state;
                             looker.setState(PlayerActor.State.EYE_BACK);
-                            looker.isHit = true;
+                            looker.isLookingBack = true;
 
                             AnimationState.TrackEntry track = kingActor.animState.setAnimation(9, kingActor.spareAnimation, false);
                             // Playback speeds up with the round. Round 5 gives a time scale of
                             // 1.5. With a track time of 0 the pose starts from its first frame.
-                            track.setTimeScale(kingActor.world.round / 10.0F + 1.0F);
+                            track.setTimeScale(kingActor.session.round / 10.0F + 1.0F);
                             track.setTrackTime(0.0F);
                             track.setAnimationEnd(kingActor.spareAnimation.getDuration());
                         }
                     }
-                    PlayerActor holder = input.world.physics;
+                    PlayerActor holder = input.world.player;
 
-                    // A cooldown below ten times baseSpeed jumps straight to 100, so each charge
+                    // A charge below ten times baseSpeed jumps straight to 100, so each charge
                     // starts from 100 and never from zero. With baseSpeed 0.1 the threshold is 1,
-                    // and a release resets the cooldown to 0, so the first armed frame of a press
+                    // and a release resets the charge to 0, so the first armed frame of a press
                     // always makes this jump.
                     if (holder.interactable) {
                         GameSession current = input.renderer.game;
-                        float cooldown = current.cooldown;
+                        float charge = current.charge;
                         float baseSpeed = input.baseSpeed;
-                        if (cooldown < baseSpeed * 10.0F) {
-                            current.cooldown = 100.0F;
+                        if (charge < baseSpeed * 10.0F) {
+                            current.charge = 100.0F;
                         } else {
-                            float gameScale = Tuning.gameScale;
+                            float barWidth = Tuning.barWidth;
                             // The charge grows faster with a better knife and slows down near the limit.
-                            if (cooldown < gameScale / 1.4F) {
+                            if (charge < barWidth / 1.4F) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
                                     float step = current.getSpeed() * (baseSpeed * 5.2F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else if (knifeLevel == 4) {
                                     float step = current.getSpeed() * (baseSpeed * 4.0F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else if (knifeLevel == 3) {
                                     float step = current.getSpeed() * (baseSpeed * 3.6F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else {
                                     float step = current.getSpeed() * (baseSpeed * 3.2F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 }
-                            } else if (cooldown < gameScale / 1.2F) {
+                            } else if (charge < barWidth / 1.2F) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
                                     float step = current.getSpeed() * (baseSpeed * 2.2F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else if (knifeLevel == 4) {
                                     float step = current.getSpeed() * (baseSpeed * 2.1F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else if (knifeLevel == 3) {
                                     float step = current.getSpeed() * (baseSpeed * 2.0F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 } else {
                                     float step = current.getSpeed() * (baseSpeed * 1.9F);
-                                    current.cooldown = (input.world.stats.speedBonus / 10.0F + step) * frameScale + cooldown;
+                                    current.charge = (input.world.stats.speedBonus / 10.0F + step) * frameScale + charge;
                                 }
-                            } else if (cooldown < gameScale) {
+                            } else if (charge < barWidth) {
                                 int knifeLevel = holder.knifeLevel;
                                 if (knifeLevel == 5) {
-                                    current.cooldown = b0_2.a(current, baseSpeed * 1.3F, frameScale, cooldown);
+                                    current.charge = FrameStep.advance(current, baseSpeed * 1.3F, frameScale, charge);
                                 } else if (knifeLevel == 4) {
-                                    current.cooldown = b0_2.a(current, baseSpeed * 1.2F, frameScale, cooldown);
+                                    current.charge = FrameStep.advance(current, baseSpeed * 1.2F, frameScale, charge);
                                 } else if (knifeLevel == 3) {
-                                    current.cooldown = b0_2.a(current, baseSpeed * 1.1F, frameScale, cooldown);
+                                    current.charge = FrameStep.advance(current, baseSpeed * 1.1F, frameScale, charge);
                                 } else {
-                                    current.cooldown = b0_2.a(current, baseSpeed * 1.0F, frameScale, cooldown);
+                                    current.charge = FrameStep.advance(current, baseSpeed * 1.0F, frameScale, charge);
                                 }
-                            } else if (cooldown >= gameScale) {
-                                // The cooldown is reset before the kill plays, so the next charge
+                            } else if (charge >= barWidth) {
+                                // The charge is reset before the kill plays, so the next charge
                                 // starts from the beginning.
-                                current.cooldown = 0.0F;
+                                current.charge = 0.0F;
                                 KingActor kingActor = (KingActor) holder.actor;
                                 kingActor.skeleton.setAttachment("eye", "eye_03");
                                 kingActor.skeleton.setAttachment("mouth", "mouth_06");
 
-                                int killLevel = ((PlayerActor) kingActor.entity).knifeLevel;
+                                int killLevel = ((PlayerActor) kingActor.state).knifeLevel;
                                 if (killLevel == 1) {
                                     AudioPlayer audio = AudioPlayer.getInstance();
                                     Sound whoosh = GameApp.instance.assets.getWhooshSound();
@@ -305,30 +306,28 @@ public final class GameRenderer {
                                     track.setTrackTime(0.0F);
                                     track.setTimeScale(2.0F);
                                 } else {
-                                    kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(killLevel));
+                                    kingActor.skeleton.setAttachment("ban_tay_sau", WeaponNames.nameOf(killLevel));
                                     kingActor.animState.setEmptyAnimation(1, 0.0F);
 
                                     kingActor.animState.setAnimation(0, kingActor.killByKnifeAnimation, false).setTimeScale(2.0F);
                                 }
                                 AudioPlayer.getInstance().playSignal();
 
-                                PlayerActor physicsActor = (PlayerActor) kingActor.entity;
-                                physicsActor.setState(PlayerActor.State.KILL_BY_KNIFE);
+                                PlayerActor killer = (PlayerActor) kingActor.state;
+                                killer.setState(PlayerActor.State.KILL_BY_KNIFE);
 
-                                Preferences.getInstance().getClass();
                                 // This is a read-increment-write of a persistent counter, flushed
                                 // on every kill. A missing key counts as 0, so the first kill
                                 // stores 1.
                                 int totalKilled = Preferences.getPrefs().getInteger("total_king_killed", 0) + 1;
-                                Preferences.getInstance().getClass();
                                 Preferences.getPrefs().putInteger("total_king_killed", totalKilled).flush();
 
-                                physicsActor.killed = true;
-                                physicsActor.world.overlay.weapon = physicsActor.knifeLevel;
-                                kingActor.context.weapon = ((PlayerActor) kingActor.entity).knifeLevel;
+                                killer.killed = true;
+                                killer.world.king.weapon = killer.knifeLevel;
+                                kingActor.context.weapon = ((PlayerActor) kingActor.state).knifeLevel;
                                 // Clearing charging keeps the hand-up check below from firing
                                 // again after the kill.
-                                input.world.physics.charging = false;
+                                input.world.player.charging = false;
                             }
                         }
                     }
@@ -337,44 +336,44 @@ public final class GameRenderer {
         } else {
             // Releasing the touch drops any partial charge and re-arms the first-frame check
             // above, so the next press starts over.
-            input.renderer.game.cooldown = 0.0F;
-            input.scale = 1.0F;
+            input.renderer.game.charge = 0.0F;
+            input.pressTime = 1.0F;
         }
-        PlayerActor playerActor = this.level.physics;
+        PlayerActor playerActor = this.world.player;
         if (playerActor != null) {
-            Actor actor = playerActor.actor;
-            if (actor == null) {
+            Actor playerView = playerActor.actor;
+            if (playerView == null) {
                 // On the first frame an entity is seen, only its view is created. Its animation
                 // first advances on the next frame. The tiger, walking king, bird, patrol enemy,
                 // lover, bomber, guard and walkers below follow the same pattern.
                 playerActor.actor = new KingActor(this, playerActor);
             } else {
-                KingActor kingActor = (KingActor) actor;
-                AnimatedEntity animatedEntity = kingActor.entity;
+                KingActor kingActor = (KingActor) playerView;
+                AnimatedEntity animatedEntity = kingActor.state;
                 if (animatedEntity != null) {
                     // Once caught, the skeleton is no longer advanced, so its pose stays frozen.
                     if (!((PlayerActor) animatedEntity).caught) {
                         kingActor.animState.update(delta);
                         kingActor.animState.apply(kingActor.skeleton);
                         kingActor.skeleton.updateWorldTransform();
-                        kingActor.skeleton.setX(((PlayerActor) kingActor.entity).position.x);
+                        kingActor.skeleton.setX(((PlayerActor) kingActor.state).position.x);
                     }
-                    if (((PlayerActor) kingActor.entity).needsWeaponUpdate()) {
-                        int knifeLevel = ((PlayerActor) kingActor.entity).knifeLevel;
-                        kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel));
+                    if (((PlayerActor) kingActor.state).needsWeaponUpdate()) {
+                        int knifeLevel = ((PlayerActor) kingActor.state).knifeLevel;
+                        kingActor.skeleton.setAttachment("ban_tay_sau", WeaponNames.nameOf(knifeLevel));
                     }
-                    PlayerActor raiser = (PlayerActor) kingActor.entity;
-                    // The hand-up animation starts only on a frame where the cooldown equals
+                    PlayerActor raiser = (PlayerActor) kingActor.state;
+                    // The hand-up animation starts only on a frame where the charge equals
                     // exactly 100, the value written when a charge begins. The next charging frame
                     // adds to it, so within one charge the animation is set once. This depends on
                     // exact float equality with that constant.
-                    if (raiser.charging && !raiser.caught && kingActor.world.cooldown == 100.0F) {
-                        AnimationState.TrackEntry track = kingActor.animState.setAnimation(1, kingActor.handUpAnimation, false);
-                        kingActor.track = track;
+                    if (raiser.charging && !raiser.caught && kingActor.session.charge == 100.0F) {
+                        AnimationState.TrackEntry track = kingActor.animState.setAnimation(1, kingActor.handUpAnim, false);
+                        kingActor.handUpTrack = track;
                         track.setTimeScale(0.75F);
                         track.setTrackTime(0.0F);
                     }
-                    PlayerActor state = (PlayerActor) kingActor.entity;
+                    PlayerActor state = (PlayerActor) kingActor.state;
                     boolean caught = state.caught;
                     // caughtHandled makes the capture reaction run once: the face swap, a further
                     // face change after 1000 ms, the music stop, the catch sound and a 100 ms
@@ -382,131 +381,129 @@ public final class GameRenderer {
                     if (caught && !state.caughtHandled) {
                         kingActor.skeleton.setAttachment("eye", "eye_02");
                         kingActor.skeleton.setAttachment("mouth", "mouth_05");
-                        ((PlayerActor) kingActor.entity).caughtHandled = true;
+                        ((PlayerActor) kingActor.state).caughtHandled = true;
                         Scheduler.schedule(new FaceChangeTask(kingActor), 1000L);
-                        ((PlayerActor) kingActor.entity).getClass();
                         AudioPlayer.getInstance().stopMusic();
-                        AudioPlayer audio2 = AudioPlayer.getInstance();
+                        AudioPlayer audio = AudioPlayer.getInstance();
                         Sound catchSound = GameApp.instance.assets.getCatchSound();
-                        audio2.getClass();
+                        audio.getClass();
                         AudioPlayer.play(catchSound, 1.0F);
-                        Vibrator.getInstance().getClass();
                         Vibrator.vibrate(100);
-                    } else if (state.isChasing && state.isHit) {
-                        GameRenderer panelRenderer = kingActor.context;
-                        GameSession timeFadeController = panelRenderer.game;
-                        float fadeTime = timeFadeController.fadeTime;
+                    } else if (state.isChasing && state.isLookingBack) {
+                        GameRenderer renderer = kingActor.context;
+                        GameSession session = renderer.game;
+                        float fadeTime = session.fadeTime;
                         // fadeTime falls by scale on every frame, not by delta, and stops falling
                         // while an ad is shown. With scale 1.5, a fadeTime of 30 lasts 20 frames.
                         // It can end up to one step below zero.
-                        if (fadeTime > 0.0F && !kingActor.world.adShown) {
-                            timeFadeController.fadeTime = fadeTime - panelRenderer.scale * 1.0F;
+                        if (fadeTime > 0.0F && !kingActor.session.targetCaught) {
+                            session.fadeTime = fadeTime - renderer.scale;
                         }
                     } else {
-                        King king = kingActor.world.world.overlay;
+                        King king = kingActor.session.world.king;
                         if (king != null && king.screaming && !caught) {
                             // whistled limits the whistle sound to once per pass.
                             if (!state.whistled) {
-                                AudioPlayer audio3 = AudioPlayer.getInstance();
-                                Sound huytsao = GameApp.instance.assets.getHuytsaoSound();
-                                audio3.getClass();
-                                AudioPlayer.play(huytsao, 0.5F);
-                                ((PlayerActor) kingActor.entity).whistled = true;
+                                AudioPlayer audio = AudioPlayer.getInstance();
+                                Sound whistle = GameApp.instance.assets.getHuytsaoSound();
+                                audio.getClass();
+                                AudioPlayer.play(whistle, 0.5F);
+                                ((PlayerActor) kingActor.state).whistled = true;
                             }
-                            PlayerActor whisperer = (PlayerActor) kingActor.entity;
+                            PlayerActor whisperer = (PlayerActor) kingActor.state;
                             whisperer.whispering = true;
                             if (whisperer.knifeLevel == 1) {
                                 kingActor.animState.setAnimation(0, kingActor.whisperStickAnimation, true);
                             } else {
                                 kingActor.animState.setAnimation(0, kingActor.whisperAnimation, true);
                             }
-                            int knifeLevel4 = ((PlayerActor) kingActor.entity).knifeLevel;
-                            kingActor.skeleton.setAttachment("ban_tay_sau", com.facebook.appevents.WeaponNames.nameOf(knifeLevel4));
+                            int knifeLevel = ((PlayerActor) kingActor.state).knifeLevel;
+                            kingActor.skeleton.setAttachment("ban_tay_sau", WeaponNames.nameOf(knifeLevel));
                         }
                     }
                     // All three effects follow the player at a third of its width to the right, at
                     // offsetY. They keep updating even while the player is caught. A width of 90
                     // puts them 30 to the right of x.
-                    ParticleEffect particleEffect = kingActor.musicianParticles;
-                    PlayerActor emitter = (PlayerActor) kingActor.entity;
-                    float x = emitter.position.x;
-                    particleEffect.setPosition(emitter.width / 3.0F + x, emitter.groundY);
+                    ParticleEffect musicianEffect = kingActor.musicianParticles;
+                    PlayerActor musicianSource = (PlayerActor) kingActor.state;
+                    float musicianX = musicianSource.position.x;
+                    musicianEffect.setPosition(musicianSource.width / 3.0F + musicianX, musicianSource.groundY);
                     kingActor.musicianParticles.update(delta);
-                    ParticleEffect particleEffect2 = kingActor.poisonParticles;
-                    PlayerActor emitter2 = (PlayerActor) kingActor.entity;
-                    float x1 = emitter2.position.x;
-                    particleEffect2.setPosition(emitter2.width / 3.0F + x1, emitter2.groundY);
+                    ParticleEffect poisonEffect = kingActor.poisonParticles;
+                    PlayerActor poisonSource = (PlayerActor) kingActor.state;
+                    float poisonX = poisonSource.position.x;
+                    poisonEffect.setPosition(poisonSource.width / 3.0F + poisonX, poisonSource.groundY);
                     kingActor.poisonParticles.update(delta);
-                    ParticleEffect particleEffect3 = kingActor.heartParticles;
-                    PlayerActor emitter3 = (PlayerActor) kingActor.entity;
-                    float x2 = emitter3.position.x;
-                    particleEffect3.setPosition(emitter3.width / 3.0F + x2, emitter3.groundY);
+                    ParticleEffect heartEffect = kingActor.heartParticles;
+                    PlayerActor heartSource = (PlayerActor) kingActor.state;
+                    float heartX = heartSource.position.x;
+                    heartEffect.setPosition(heartSource.width / 3.0F + heartX, heartSource.groundY);
                     kingActor.heartParticles.update(delta);
                 }
             }
         }
-        Tiger tiger = this.level.panel;
+        Tiger tiger = this.world.tiger;
         if (tiger != null) {
-            Actor actor2 = tiger.actor;
-            if (actor2 == null) {
+            Actor tigerView = tiger.actor;
+            if (tigerView == null) {
                 tiger.actor = new TigerBrain(this, tiger);
             } else {
-                TigerBrain tigerBrain = (TigerBrain) actor2;
-                if (!((Tiger) tigerBrain.entity).isCaught) {
+                TigerBrain tigerBrain = (TigerBrain) tigerView;
+                if (!((Tiger) tigerBrain.state).isCaught) {
                     tigerBrain.animState.update(delta);
                     tigerBrain.animState.apply(tigerBrain.skeleton);
                     tigerBrain.skeleton.updateWorldTransform();
-                    Skeleton skeletonActor = tigerBrain.skeleton;
-                    Vector2 position = ((Tiger) tigerBrain.entity).position;
-                    skeletonActor.setX(position.x);
-                    skeletonActor.setY(position.y);
+                    Skeleton tigerSkeleton = tigerBrain.skeleton;
+                    Vector2 position = ((Tiger) tigerBrain.state).position;
+                    tigerSkeleton.setX(position.x);
+                    tigerSkeleton.setY(position.y);
                     Tiger jumper;
                     // Setting isChasing makes the jump fire once. Track 2, which holds the hand-up
                     // pose set below, is cleared before the jump starts on track 4. The fly sound
                     // follows 400 ms later.
-                    if (tigerBrain.stage.isBusy() && !(jumper = (Tiger) tigerBrain.entity).isChasing && !jumper.isKilling && !jumper.isHit) {
+                    if (tigerBrain.world.isBusy() && !(jumper = (Tiger) tigerBrain.state).isChasing && !jumper.isKilling && !jumper.isHit) {
                         tigerBrain.animState.setEmptyAnimation(2, 0.0F);
                         AnimationState animState = tigerBrain.animState;
                         Tiger.TigerState jump = Tiger.TigerState.JUMP;
-                        AnimationState.TrackEntry tween = animState.setAnimation(4, tigerBrain.jumpState, false);
-                        tween.setTimeScale(1.2F);
-                        tween.setTrackTime(0.0F);
-                        Tiger jumping = (Tiger) tigerBrain.entity;
+                        AnimationState.TrackEntry jumpTrack = animState.setAnimation(4, tigerBrain.jumpAnim, false);
+                        jumpTrack.setTimeScale(1.2F);
+                        jumpTrack.setTrackTime(0.0F);
+                        Tiger jumping = (Tiger) tigerBrain.state;
                         jumping.setState(jump);
                         jumping.isChasing = true;
                         jumping.isDancing = false;
                         jumping.isKilling = false;
-                        Scheduler.schedule(new PlayFlySoundTaskB(), 400L);
+                        Scheduler.schedule(new PlayFlySoundTask(), 400L);
                     } else {
-                        Tiger watcher = (Tiger) tigerBrain.entity;
-                        PlayerActor target = watcher.world.physics;
-                        // The trailing "? false : true" negates the test. The tiger reacts when
+                        Tiger watcher = (Tiger) tigerBrain.state;
+                        PlayerActor target = watcher.world.player;
+                        // The tiger reacts when
                         // the player is acting or hiding and the tiger is not stunned, killing,
                         // done or busy.
-                        if ((!target.isHit && !target.isStanding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy()) ? false : true) {
-                            ((Tiger) tigerBrain.entity).isDancing = false;
-                            AnimationState.TrackEntry idle = tigerBrain.idleTween;
-                            if (idle != null) {
-                                // The idle pose fades out over 0.2 seconds before a new action is
+                        if (!(!target.isLookingBack && !target.isStanding || watcher.isStunned || watcher.isKilling || watcher.isKillDone || watcher.isBusy())) {
+                            ((Tiger) tigerBrain.state).isDancing = false;
+                            AnimationState.TrackEntry handUpTrack = tigerBrain.handUpTrack;
+                            if (handUpTrack != null) {
+                                // The hand pose fades out over 0.2 seconds before a new action is
                                 // chosen.
-                                tigerBrain.animState.setEmptyAnimation(idle.getTrackIndex(), 0.2F);
+                                tigerBrain.animState.setEmptyAnimation(handUpTrack.getTrackIndex(), 0.2F);
                             }
                             tigerBrain.chooseAction();
-                        } else if (tigerBrain.stage.canInteract()) {
-                            Tiger dancer = (Tiger) tigerBrain.entity;
+                        } else if (tigerBrain.world.canInteract()) {
+                            Tiger dancer = (Tiger) tigerBrain.state;
                             if (dancer.spawnX >= dancer.triggerX && !dancer.isBusy() && !dancer.isKillDone && !dancer.isDancing && !dancer.isCaught && !dancer.isChasing) {
                                 // Hand-up speed grows with the round. Round 2 gives 1.0.
-                                float handUpSpeed = tigerBrain.world.round / 10.0F + 0.8F;
-                                Tiger raising = (Tiger) tigerBrain.entity;
+                                float handUpSpeed = tigerBrain.session.round / 10.0F + 0.8F;
+                                Tiger raising = (Tiger) tigerBrain.state;
                                 raising.setState(Tiger.TigerState.HAND_UP);
                                 // isDancing keeps the hand-up from restarting on later frames.
                                 raising.isDancing = true;
-                                AudioPlayer audio4 = AudioPlayer.getInstance();
-                                Sound whoosh2 = GameApp.instance.assets.getWhooshSound();
-                                audio4.getClass();
-                                AudioPlayer.play(whoosh2, 0.6F);
-                                AnimationState.TrackEntry handUp = tigerBrain.animState.setAnimation(2, tigerBrain.handUpState, false);
-                                tigerBrain.idleTween = handUp;
+                                AudioPlayer audio = AudioPlayer.getInstance();
+                                Sound whoosh = GameApp.instance.assets.getWhooshSound();
+                                audio.getClass();
+                                AudioPlayer.play(whoosh, 0.6F);
+                                AnimationState.TrackEntry handUp = tigerBrain.animState.setAnimation(2, tigerBrain.handUpAnim, false);
+                                tigerBrain.handUpTrack = handUp;
                                 handUp.setTrackTime(0.0F);
                                 handUp.setTimeScale(handUpSpeed);
                             }
@@ -515,21 +512,21 @@ public final class GameRenderer {
                 }
             }
         }
-        King walkingKing = this.level.overlay;
+        King walkingKing = this.world.king;
         if (walkingKing != null) {
-            Actor actor3 = walkingKing.actor;
-            if (actor3 == null) {
+            Actor kingView = walkingKing.actor;
+            if (kingView == null) {
                 walkingKing.actor = new KingWalk(this, walkingKing);
             } else {
-                KingWalk kingWalk = (KingWalk) actor3;
-                AnimatedEntity animatedEntity8 = kingWalk.entity;
+                KingWalk kingWalk = (KingWalk) kingView;
+                AnimatedEntity animatedEntity = kingWalk.state;
                 // A king that has passed is no longer animated.
-                if (animatedEntity8 != null && !((King) animatedEntity8).screaming) {
+                if (animatedEntity != null && !((King) animatedEntity).screaming) {
                     kingWalk.animState.update(delta);
                     kingWalk.animState.apply(kingWalk.skeleton);
                     kingWalk.skeleton.updateWorldTransform();
                     Skeleton walkSkeleton = kingWalk.skeleton;
-                    King king = (King) kingWalk.entity;
+                    King king = (King) kingWalk.state;
                     walkSkeleton.setX(king.position.x);
                     int variant = king.variant;
                     // Variants 1 to 7 each show their sign once, after distanceWalked reaches
@@ -556,7 +553,7 @@ public final class GameRenderer {
                             AnimationState.TrackEntry eyeSign = kingWalk.animState.setAnimation(1, kingWalk.eyeSignAnim, false);
                             eyeSign.setTrackTime(0.0F);
                             eyeSign.setAnimationEnd(kingWalk.eyeSignAnim.getDuration());
-                            ((King) kingWalk.entity).eyeSignDone = true;
+                            ((King) kingWalk.state).eyeSignDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 2) {
@@ -564,7 +561,7 @@ public final class GameRenderer {
                             AnimationState.TrackEntry eyeBlink = kingWalk.animState.setAnimation(1, kingWalk.eyeBlinkAnim, false);
                             eyeBlink.setTrackTime(0.0F);
                             eyeBlink.setAnimationEnd(kingWalk.eyeBlinkAnim.getDuration());
-                            ((King) kingWalk.entity).eyeBlinkDone = true;
+                            ((King) kingWalk.state).eyeBlinkDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 3) {
@@ -572,7 +569,7 @@ public final class GameRenderer {
                             AnimationState.TrackEntry eyeBrown = kingWalk.animState.setAnimation(1, kingWalk.eyeBrownAnim, false);
                             eyeBrown.setTrackTime(0.0F);
                             eyeBrown.setAnimationEnd(kingWalk.eyeBrownAnim.getDuration());
-                            ((King) kingWalk.entity).eyeBrownDone = true;
+                            ((King) kingWalk.state).eyeBrownDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 6) {
@@ -580,39 +577,39 @@ public final class GameRenderer {
                             AnimationState.TrackEntry bearSign = kingWalk.animState.setAnimation(1, kingWalk.bearSignAnim, false);
                             bearSign.setTrackTime(0.0F);
                             bearSign.setAnimationEnd(kingWalk.bearSignAnim.getDuration());
-                            ((King) kingWalk.entity).bearSignDone = true;
+                            ((King) kingWalk.state).bearSignDone = true;
                             AudioPlayer.getInstance().playSignal();
                         }
                     } else if (variant == 7 && king.distanceWalked >= king.nextSpawnX && !king.earSignDone) {
                         kingWalk.animState.setAnimation(1, kingWalk.earSignAnim, false).setTrackTime(0.0F);
-                        ((King) kingWalk.entity).earSignDone = true;
+                        ((King) kingWalk.state).earSignDone = true;
                         AudioPlayer.getInstance().playSignal();
                     }
                 }
             }
         }
-        Bird bird = this.level.tutorial;
+        Bird bird = this.world.bird;
         if (bird != null) {
-            Actor actor4 = bird.actor;
-            if (actor4 == null) {
+            Actor birdView = bird.actor;
+            if (birdView == null) {
                 bird.actor = new KingGhost(this, bird);
             } else {
-                KingGhost kingGhost = (KingGhost) actor4;
-                if (!((Bird) kingGhost.entity).isDone) {
+                KingGhost kingGhost = (KingGhost) birdView;
+                if (!((Bird) kingGhost.state).isDone) {
                     kingGhost.animState.update(delta);
                     kingGhost.animState.apply(kingGhost.skeleton);
                     kingGhost.skeleton.updateWorldTransform();
-                    Skeleton skeletonActor2 = kingGhost.skeleton;
-                    Bird flyer = (Bird) kingGhost.entity;
+                    Skeleton birdSkeleton = kingGhost.skeleton;
+                    Bird flyer = (Bird) kingGhost.state;
                     Vector2 position = flyer.position;
-                    skeletonActor2.setX(position.x);
-                    skeletonActor2.setY(position.y);
+                    birdSkeleton.setX(position.x);
+                    birdSkeleton.setY(position.y);
                     // The bird hides as soon as the player acts, unless it is already attacking or
                     // hiding. Any previous track is cleared first with no blend.
-                    if (flyer.world.physics.isHit && !flyer.isAttacking && !flyer.isHiding) {
+                    if (flyer.world.player.isLookingBack && !flyer.isAttacking && !flyer.isHiding) {
                         if (!flyer.isHiding) {
                             flyer.playDisappear();
-                            AnimationState.TrackEntry entry = kingGhost.lastEvent;
+                            AnimationState.TrackEntry entry = kingGhost.handUpTrack;
                             if (entry != null) {
                                 entry.setTrackTime(0.0F);
                                 kingGhost.animState.setEmptyAnimation(entry.getTrackIndex(), 0.0F);
@@ -621,86 +618,86 @@ public final class GameRenderer {
                             // plays it at speed 2.
                             kingGhost.animState.setAnimation(1, kingGhost.hideAnim, false).setTimeScale(GameApp.instance.frameScale * 2.0F);
                         }
-                    } else if (flyer.offsetX >= flyer.nextTargetX && !flyer.isReady && !flyer.isKilling && !flyer.isHiding && kingGhost.stage.canInteract()) {
-                        Bird raising = (Bird) kingGhost.entity;
+                    } else if (flyer.offsetX >= flyer.nextTargetX && !flyer.isReady && !flyer.isKilling && !flyer.isHiding && kingGhost.world.canInteract()) {
+                        Bird raising = (Bird) kingGhost.state;
                         raising.setState(Bird.BirdState.HAND_UP);
                         // isKilling makes the hand-up fire once and also blocks the branch above
                         // from running again.
                         raising.isKilling = true;
-                        AudioPlayer audio5 = AudioPlayer.getInstance();
-                        Sound whoosh3 = GameApp.instance.assets.getWhooshSound();
-                        audio5.getClass();
-                        AudioPlayer.play(whoosh3, 0.6F);
+                        AudioPlayer audio = AudioPlayer.getInstance();
+                        Sound whoosh = GameApp.instance.assets.getWhooshSound();
+                        audio.getClass();
+                        AudioPlayer.play(whoosh, 0.6F);
                         AnimationState.TrackEntry handUp = kingGhost.animState.setAnimation(1, kingGhost.handUpAnim, false);
-                        kingGhost.lastEvent = handUp;
+                        kingGhost.handUpTrack = handUp;
                         handUp.setTrackTime(0.0F);
                         handUp.setTimeScale(1.0F);
                     }
                 }
             }
         }
-        PatrolEnemy patrolEnemy = this.level.hud;
+        PatrolEnemy patrolEnemy = this.world.poisoner;
         if (patrolEnemy != null) {
-            Actor actor6 = patrolEnemy.actor;
-            if (actor6 == null) {
+            Actor poisonerView = patrolEnemy.actor;
+            if (poisonerView == null) {
                 patrolEnemy.actor = new PoisonerActor(this, patrolEnemy);
             } else {
-                PoisonerActor poisoner = (PoisonerActor) actor6;
-                if (!((PatrolEnemy) poisoner.entity).watching) {
+                PoisonerActor poisoner = (PoisonerActor) poisonerView;
+                if (!((PatrolEnemy) poisoner.state).watching) {
                     poisoner.animState.update(delta);
                     poisoner.animState.apply(poisoner.skeleton);
                     poisoner.skeleton.updateWorldTransform();
-                    poisoner.skeleton.setX(((PatrolEnemy) poisoner.entity).position.x);
-                    if (poisoner.stage.isBusy() && !((PatrolEnemy) poisoner.entity).alerted && !((PatrolEnemy) poisoner.entity).retreating) {
-                        ((PatrolEnemy) poisoner.entity).retreating = true;
+                    poisoner.skeleton.setX(((PatrolEnemy) poisoner.state).position.x);
+                    if (poisoner.world.isBusy() && !((PatrolEnemy) poisoner.state).alerted && !((PatrolEnemy) poisoner.state).retreating) {
+                        ((PatrolEnemy) poisoner.state).retreating = true;
                         try {
                             poisoner.animState.setEmptyAnimation(3, 0.0F);
                         } catch (Exception unused) {
                         }
                         poisoner.animState.setAnimation(0, poisoner.walkAnim, true);
-                    } else if (poisoner.stage.isStopped() && poisoner.drinkTrack != null) {
-                        poisoner.animState.setEmptyAnimation(poisoner.drinkTrack.getTrackIndex(), 0.0F);
-                    } else if ((!((PatrolEnemy) poisoner.entity).world.physics.isHit || ((PatrolEnemy) poisoner.entity).sleeping || ((PatrolEnemy) poisoner.entity).stunned || ((PatrolEnemy) poisoner.entity).drinking) ? false : true) {
-                        AnimationState.TrackEntry drinkTrack2 = poisoner.drinkTrack;
-                        if (drinkTrack2 != null && drinkTrack2.getAnimation() != null) {
-                            drinkTrack2.setTrackTime(0.0F);
-                            poisoner.animState.setEmptyAnimation(drinkTrack2.getTrackIndex(), 0.0F);
+                    } else if (poisoner.world.isStopped() && poisoner.handUpTrack != null) {
+                        poisoner.animState.setEmptyAnimation(poisoner.handUpTrack.getTrackIndex(), 0.0F);
+                    } else if (!(!((PatrolEnemy) poisoner.state).world.player.isLookingBack || ((PatrolEnemy) poisoner.state).sleeping || ((PatrolEnemy) poisoner.state).stunned || ((PatrolEnemy) poisoner.state).drinking)) {
+                        AnimationState.TrackEntry handUpTrack = poisoner.handUpTrack;
+                        if (handUpTrack != null && handUpTrack.getAnimation() != null) {
+                            handUpTrack.setTrackTime(0.0F);
+                            poisoner.animState.setEmptyAnimation(handUpTrack.getTrackIndex(), 0.0F);
                         }
-                        ((PatrolEnemy) poisoner.entity).greeting = false;
-                        ((PatrolEnemy) poisoner.entity).drinking = true;
-                        PatrolEnemy patrolEnemy2 = (PatrolEnemy) poisoner.entity;
-                        float startX = patrolEnemy2.startX;
+                        ((PatrolEnemy) poisoner.state).greeting = false;
+                        ((PatrolEnemy) poisoner.state).drinking = true;
+                        PatrolEnemy drinker = (PatrolEnemy) poisoner.state;
+                        float startX = drinker.startX;
                         // MathUtils.random(int, int) includes both bounds, so the next trigger
                         // lies 100 to 400 units past startX. With unit 2, startX 50 and a roll of
                         // 150, it is 350.
-                        patrolEnemy2.nextTriggerX = MathUtils.random(100, 400) * patrolEnemy2.unit + startX;
-                    } else if (poisoner.stage.canInteract() && ((PatrolEnemy) poisoner.entity).startX >= ((PatrolEnemy) poisoner.entity).nextTriggerX && !((PatrolEnemy) poisoner.entity).stunned && !((PatrolEnemy) poisoner.entity).world.physics.isHit && !((PatrolEnemy) poisoner.entity).world.physics.isDefeated && !((PatrolEnemy) poisoner.entity).world.physics.isInspecting && !((PatrolEnemy) poisoner.entity).drinking && !((PatrolEnemy) poisoner.entity).greeting) {
+                        drinker.nextTriggerX = MathUtils.random(100, 400) * drinker.unit + startX;
+                    } else if (poisoner.world.canInteract() && ((PatrolEnemy) poisoner.state).startX >= ((PatrolEnemy) poisoner.state).nextTriggerX && !((PatrolEnemy) poisoner.state).stunned && !((PatrolEnemy) poisoner.state).world.player.isLookingBack && !((PatrolEnemy) poisoner.state).world.player.isDefeated && !((PatrolEnemy) poisoner.state).world.player.isInspecting && !((PatrolEnemy) poisoner.state).drinking && !((PatrolEnemy) poisoner.state).greeting) {
                         // Hand-up speed grows with the round. Round 1 gives 1.0.
-                        float handUpSpeed = poisoner.world.round / 10.0F + 0.9F;
-                        ((PatrolEnemy) poisoner.entity).setState(PatrolEnemy.PatrolState.HAND_UP);
-                        ((PatrolEnemy) poisoner.entity).greeting = true;
-                        AudioPlayer audio6 = AudioPlayer.getInstance();
-                        Sound whoosh4 = GameApp.instance.assets.getWhooshSound();
-                        audio6.getClass();
-                        AudioPlayer.play(whoosh4, 1.0F);
-                        AnimationState.TrackEntry track2 = poisoner.animState.setAnimation(2, poisoner.handUpAnim, false);
-                        poisoner.drinkTrack = track2;
-                        track2.setTimeScale(handUpSpeed);
-                        track2.setTrackTime(0.0F);
+                        float handUpSpeed = poisoner.session.round / 10.0F + 0.9F;
+                        ((PatrolEnemy) poisoner.state).setState(PatrolEnemy.PatrolState.HAND_UP);
+                        ((PatrolEnemy) poisoner.state).greeting = true;
+                        AudioPlayer audio = AudioPlayer.getInstance();
+                        Sound whoosh = GameApp.instance.assets.getWhooshSound();
+                        audio.getClass();
+                        AudioPlayer.play(whoosh, 1.0F);
+                        AnimationState.TrackEntry handUp = poisoner.animState.setAnimation(2, poisoner.handUpAnim, false);
+                        poisoner.handUpTrack = handUp;
+                        handUp.setTimeScale(handUpSpeed);
+                        handUp.setTrackTime(0.0F);
                     }
                 }
             }
         }
-        Lover lover = this.level.animator;
+        Lover lover = this.world.lover;
         if (lover != null) {
-            Actor actor5 = lover.actor;
-            if (actor5 == null) {
+            Actor loverView = lover.actor;
+            if (loverView == null) {
                 lover.actor = new LoverController(this, lover);
             } else {
-                ((LoverController) actor5).update(delta);
+                ((LoverController) loverView).update(delta);
             }
         }
-        BomberEnemy bomberEnemy = this.level.boost;
+        BomberEnemy bomberEnemy = this.world.bomber;
         if (bomberEnemy != null) {
             Actor bomberView = bomberEnemy.actor;
             if (bomberView == null) {
@@ -709,35 +706,35 @@ public final class GameRenderer {
                 ((MusicianActor) bomberView).update(delta);
             }
         }
-        GuardActor guardActor = this.level.timer;
+        GuardActor guardActor = this.world.guard;
         if (guardActor != null) {
-            Actor actor7 = guardActor.actor;
-            if (actor7 == null) {
+            Actor guardView = guardActor.actor;
+            if (guardView == null) {
                 guardActor.actor = new ArrestScene(this, guardActor);
             } else {
-                ((ArrestScene) actor7).updateScene(delta);
+                ((ArrestScene) guardView).updateScene(delta);
             }
         }
-        for (Walker walker : this.level.bonuses) {
+        for (Walker walker : this.world.walkers) {
             Actor walkerView = walker.actor;
             if (walkerView == null) {
                 walker.actor = new WalkerActor(this, walker);
                 continue;
             }
-            WalkerActor entityActor = (WalkerActor) walkerView;
+            WalkerActor walkerActor = (WalkerActor) walkerView;
             // Invisible walkers are skipped entirely, trail included.
-            if (!((Walker) entityActor.entity).visible) {
+            if (!((Walker) walkerActor.state).visible) {
                 continue;
             }
-            entityActor.animState.update(delta);
-            entityActor.animState.apply(entityActor.skeleton);
-            entityActor.skeleton.updateWorldTransform();
-            entityActor.skeleton.setX(((Walker) entityActor.entity).position.x);
-            entityActor.flippedState.update(delta);
-            entityActor.flippedState.apply(entityActor.flippedSkeleton);
-            entityActor.flippedSkeleton.updateWorldTransform();
-            Skeleton trailSkeleton = entityActor.flippedSkeleton;
-            Walker walking = (Walker) entityActor.entity;
+            walkerActor.animState.update(delta);
+            walkerActor.animState.apply(walkerActor.skeleton);
+            walkerActor.skeleton.updateWorldTransform();
+            walkerActor.skeleton.setX(((Walker) walkerActor.state).position.x);
+            walkerActor.flippedState.update(delta);
+            walkerActor.flippedState.apply(walkerActor.flippedSkeleton);
+            walkerActor.flippedSkeleton.updateWorldTransform();
+            Skeleton trailSkeleton = walkerActor.flippedSkeleton;
+            Walker walking = (Walker) walkerActor.state;
             float trailX = walking.position.x + walking.offsetX;
             // The trail sits 100 asset-scale units ahead of the walker's position plus offsetX. An
             // asset scale of 1.5 puts it 150 ahead.

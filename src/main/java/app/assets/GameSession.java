@@ -20,6 +20,9 @@ import prefs.FlagStore;
 import transition.ScreenTransition;
 import util.Scheduler;
 import util.Tuning;
+import tasks.GameEndTask;
+import tasks.SceneSoundTask;
+import tasks.SceneStartTask;
 
 /**
  * Tracks round progress, phase, offer and ad state, and owns the world.
@@ -28,28 +31,28 @@ public final class GameSession {
     public int round = 1;
     public boolean sessionStarted = false;
     public boolean running = false;
-    public boolean adShown = false;
+    public boolean targetCaught = false;
     public boolean forcedAd = false;
     public boolean busy = false;
-    public float cooldown = 0.0F;
+    public float charge = 0.0F;
     public int step = 0;
     public int counter = 1;
     public float speedScale = 1.0F;
     public boolean fading = false;
     public float elapsedTime;
-    public float fadeTime = Tuning.fadeTime;
+    public float fadeTime = Tuning.barWidth;
     public boolean paused = false;
     public boolean adAlternate;
     public long startMillis;
-    public long interval;
-    public long accumulated;
+    public long secondsLeft;
+    public long elapsedSeconds;
     public int bestScore;
     public int phase;
     public int multiplier;
     public GameWorld world;
     public int lives;
-    public int comboCount;
-    public int nextLevel;
+    public int catchKind;
+    public int stageType;
     public float fadeRate = 1f;
     public boolean tutorialVisible;
     public int mode;
@@ -70,7 +73,7 @@ public final class GameSession {
         if (choice == 0) {
             Scheduler.schedule(new SoundTask(0), 2500L);
         } else if (choice == 1) {
-            Scheduler.schedule(new com.facebook.appevents.f(1), 2500L);
+            Scheduler.schedule(new GameEndTask(1), 2500L);
         } else if (choice == 2) {
             Scheduler.schedule(new FeedbackTask(1), 2000L);
         }
@@ -106,7 +109,7 @@ public final class GameSession {
      * count.
      */
     public final void showPostGameOffer() {
-        int random = MathUtils.random(0, 5);
+        int adRoll = MathUtils.random(0, 5);
         boolean noAds = FlagStore.getBoolean("unlocked_no_ads", false);
         int playTimes = Preferences.getInstance().getPrefs().getInteger("play_times", 1);
         boolean offerShare;
@@ -143,11 +146,10 @@ public final class GameSession {
                 && !FlagStore.getBoolean("unlocked_dragon_knife", false)
                 && !FlagStore.getBoolean("unlocked_combo", false)
                 && !FlagStore.getBoolean("unlocked_legendary_mode", false);
-        GameApp app = GameApp.instance;
-        // forcedAd makes the continue ad play at most once until reset clears it.
-        boolean offerContinue = app.active && app.started && world.physics.isLeaving && !forcedAd;
-        boolean alternatingAds = FlagStore.getBoolean("alternating_ads", false);
         GameApp game = GameApp.instance;
+        // forcedAd makes the continue ad play at most once until reset clears it.
+        boolean offerContinue = game.active && game.started && world.player.isLeaving && !forcedAd;
+        boolean alternatingAds = FlagStore.getBoolean("alternating_ads", false);
         boolean active = game.active;
         // Unlock offers and prompts come first, then ads, otherwise the game moves on
         if (active && offerDragonKnife) {
@@ -175,7 +177,7 @@ public final class GameSession {
                 proceed();
                 adAlternate = false;
             }
-        } else if (active && !noAds && playTimes > 1 && (random == 0 || random == 1 || random == 2 || random == 3)) {
+        } else if (active && !noAds && playTimes > 1 && (adRoll == 0 || adRoll == 1 || adRoll == 2 || adRoll == 3)) {
             game.settings.scheduleAd();
         } else {
             proceed();
@@ -205,21 +207,21 @@ public final class GameSession {
 
         paused = false;
         phase = 2;
-        fadeTime = Tuning.fadeTime;
+        fadeTime = Tuning.barWidth;
         round = 1;
-        adShown = false;
+        targetCaught = false;
         forcedAd = false;
         busy = false;
         multiplier = 1;
-        nextLevel = 1;
+        stageType = 1;
         step = 0;
         resetTimer();
     }
 
     public final void resetTimer() {
         this.startMillis = TimeUtils.millis();
-        this.interval = 60L;
-        this.accumulated = 0L;
+        this.secondsLeft = 60L;
+        this.elapsedSeconds = 0L;
         this.elapsedTime = 0.0F;
     }
 
@@ -230,10 +232,10 @@ public final class GameSession {
     public final void gameOver(boolean withTransition) {
         busy = false;
         phase = 3;
-        adShown = false;
+        targetCaught = false;
         multiplier = 1;
-        world.physics.reset();
-        Scheduler.schedule(new com.facebook.appevents.a_2(2), 1000L);
+        world.player.reset();
+        Scheduler.schedule(new SceneSoundTask(2), 1000L);
         if (withTransition) {
             Interpolation.Bounce bounce = Interpolation.bounce;
             ScreenTransition transition = ScreenTransition.shared;
@@ -247,38 +249,38 @@ public final class GameSession {
             screen.resume();
             game.transition = transition;
             game.transitionProgress = 0.0F;
-            AudioPlayer.getInstance().playSound(
+            AudioPlayer.getInstance().play(
                     GameApp.instance.assets.assets.get(
                             "sounds/switchscene.mp3", Sound.class), 1.0F);
         }
 
         if (step == 0) {
-            fadeTime = Tuning.fadeTime;
+            fadeTime = Tuning.barWidth;
             round++;
             // Runs after the increment, so the saved score is the new round.
             saveRound();
-            Scheduler.schedule(new com.facebook.appevents.b_2(2, this), 1000L);
+            Scheduler.schedule(new SceneStartTask(2, this), 1000L);
             // After 3 s this stops the session and restarts its timer.
             Scheduler.schedule(new SwitchTask(0, this), 3000L);
             if (round == 3) {
                 world.spawnPanel();
-                nextLevel = 3;
+                stageType = 3;
                 step = 1;
             } else if (round == 4) {
                 world.spawnTutorial();
-                nextLevel = 4;
+                stageType = 4;
                 step = 1;
             } else if (round == 5) {
                 world.spawnHud();
-                nextLevel = 5;
+                stageType = 5;
                 step = 1;
             } else if (round == 6) {
                 world.spawnBoost();
-                nextLevel = 6;
+                stageType = 6;
                 step = 1;
             } else if (round == 7) {
                 world.spawnKing();
-                nextLevel = 7;
+                stageType = 7;
                 step = 1;
             } else {
                 BrowserPackageResolver.applyRandomState(this, false);
@@ -341,7 +343,7 @@ public final class GameSession {
         screen.resume();
         game.transition = transition;
         game.transitionProgress = 0.0F;
-        AudioPlayer.getInstance().playSound(
+        AudioPlayer.getInstance().play(
                 GameApp.instance.assets.assets.get(
                         "sounds/switchscene.mp3", Sound.class), 1.0F);
         phase = 1;
@@ -361,7 +363,7 @@ public final class GameSession {
      */
     public final void proceed() {
         busy = true;
-        PlayerActor player = this.world.physics;
+        PlayerActor player = this.world.player;
         if (!player.isLeaving && !player.isFalling) {
             if (phase != 1) {
                 Interpolation circleOut = Interpolation.circleOut;

@@ -23,7 +23,7 @@ import game.scene.PlayerActor;
 import game.scene.RemFloater;
 import game.scene.SpinningEntity;
 import game.scene.Walker;
-import game.scene.Window2;
+import game.scene.WindowEntity;
 
 import maths.MathUtil;
 
@@ -39,30 +39,30 @@ public final class GameWorld {
     public final float screenWidth;
     public final float scale;
     public ArrayList particles;
-    public GameSession owner;
-    public PlayerActor physics;
+    public GameSession session;
+    public PlayerActor player;
     public boolean firstRun;
-    public GuardActor timer;
-    public PatrolEnemy hud;
-    public Tiger panel;
-    public Bird tutorial;
-    public Lover animator;
-    public BomberEnemy boost;
-    public King overlay;
+    public GuardActor guard;
+    public PatrolEnemy poisoner;
+    public Tiger tiger;
+    public Bird bird;
+    public Lover lover;
+    public BomberEnemy bomber;
+    public King king;
     public Background scroll;
-    public ArrayList<ChestEntity> pickups;
-    public ArrayList<KnightSprite> walls;
-    public ArrayList<GoldCoin> platforms;
-    public ArrayList<PictureFlyer> coins;
-    public ArrayList<SpinningEntity> ropes;
-    public ArrayList<BedEntity> enemies;
-    public ArrayList<RemFloater> spikes;
-    public ArrayList<Walker> bonuses;
-    public ArrayList<Window2> clouds;
-    public float spawnDistA;
-    public float spawnDistB;
-    public float spawnDistC;
-    public float spawnDistD;
+    public ArrayList<ChestEntity> chests;
+    public ArrayList<KnightSprite> knights;
+    public ArrayList<GoldCoin> goldCoins;
+    public ArrayList<PictureFlyer> pictures;
+    public ArrayList<SpinningEntity> spinners;
+    public ArrayList<BedEntity> beds;
+    public ArrayList<RemFloater> floaters;
+    public ArrayList<Walker> walkers;
+    public ArrayList<WindowEntity> windows;
+    public float nextWindowAt;
+    public float nextBedAt;
+    public float nextFloaterAt;
+    public float nextPictureAt;
     /** Bonuses to the knife charge. */
     public final Stats stats = new Stats();
 
@@ -76,7 +76,7 @@ public final class GameWorld {
         this.screenWidth = assets.screenWidth;
         this.particles = new ArrayList<>();
         this.firstRun = true;
-        this.owner = session;
+        this.session = session;
         this.scroll = new Background();
         this.reset();
     }
@@ -86,165 +86,165 @@ public final class GameWorld {
      * present actor must report its flag.
      */
     public final boolean canInteract() {
-        return (this.boost == null || this.boost.visible)
-                && (this.hud == null || this.hud.active)
-                && (this.panel == null || this.panel.isVulnerable)
-                && (this.tutorial == null || this.tutorial.isActive)
-                && (this.animator == null || this.animator.running)
-                && (this.timer == null || this.timer.turned);
+        return (this.bomber == null || this.bomber.visible)
+                && (this.poisoner == null || this.poisoner.active)
+                && (this.tiger == null || this.tiger.isVulnerable)
+                && (this.bird == null || this.bird.isActive)
+                && (this.lover == null || this.lover.running)
+                && (this.guard == null || this.guard.turned);
     }
 
     public final boolean isBusy() {
-        return this.owner.adShown || this.physics.isLeaving || this.physics.isReturning;
+        return this.session.targetCaught || this.player.isLeaving || this.player.isFlyingAway;
     }
 
     /**
      * isStopped and stop both lock on this world, so these two calls never interleave.
      */
     public final synchronized boolean isStopped() {
-        return this.physics.isDefeated;
+        return this.player.isDefeated;
     }
 
     public final boolean isIdle() {
-        return this.physics.isLeaving || this.physics.caught || this.owner.phase == 4;
+        return this.player.isLeaving || this.player.caught || this.session.phase == 4;
     }
 
     /**
-     * Rebuilds the player and every entity list. The constructor calls this, so physics is never
+     * Rebuilds the player and every entity list. The constructor calls this, so player is never
      * null after construction.
      */
     public final void reset() {
-        this.physics = new PlayerActor(this);
-        this.physics.velocity = new Vector2(-this.physics.speedX, this.physics.speedY);
-        this.physics.distance = 0.0F;
-        this.physics.loadKnifeLevel();
-        this.physics.verticalOffset = 0.0F;
-        this.physics.climbing = false;
-        this.physics.jumping = false;
-        this.physics.isFalling = false;
-        this.physics.sliding = false;
-        this.physics.ducking = false;
-        this.physics.isAttacking = false;
-        this.physics.isBlocking = false;
-        this.physics.kicking = false;
-        this.physics.isHit = false;
-        this.physics.isFrozen = false;
-        this.physics.isFalling = false;
-        this.physics.knockedBack = false;
-        this.physics.isLeaving = false;
-        this.physics.celebrating = false;
-        this.coins = new ArrayList<>();
-        this.walls = new ArrayList<>();
-        this.spikes = new ArrayList<>();
-        this.clouds = new ArrayList<>();
-        this.enemies = new ArrayList<>();
-        this.platforms = new ArrayList<>();
-        this.pickups = new ArrayList<>();
-        this.bonuses = new ArrayList<>();
-        this.ropes = new ArrayList<>();
-        this.timer = null;
-        this.panel = null;
-        this.hud = null;
-        this.tutorial = null;
-        this.boost = null;
-        this.animator = null;
+        this.player = new PlayerActor(this);
+        this.player.velocity = new Vector2(-this.player.speedX, this.player.speedY);
+        this.player.distance = 0.0F;
+        this.player.loadKnifeLevel();
+        this.player.verticalOffset = 0.0F;
+        this.player.climbing = false;
+        this.player.jumping = false;
+        this.player.isFalling = false;
+        this.player.sliding = false;
+        this.player.ducking = false;
+        this.player.isAttacking = false;
+        this.player.isBlocking = false;
+        this.player.kicking = false;
+        this.player.isLookingBack = false;
+        this.player.isFrozen = false;
+        this.player.isFalling = false;
+        this.player.knockedBack = false;
+        this.player.isLeaving = false;
+        this.player.celebrating = false;
+        this.pictures = new ArrayList<>();
+        this.knights = new ArrayList<>();
+        this.floaters = new ArrayList<>();
+        this.windows = new ArrayList<>();
+        this.beds = new ArrayList<>();
+        this.goldCoins = new ArrayList<>();
+        this.chests = new ArrayList<>();
+        this.walkers = new ArrayList<>();
+        this.spinners = new ArrayList<>();
+        this.guard = null;
+        this.tiger = null;
+        this.poisoner = null;
+        this.bird = null;
+        this.bomber = null;
+        this.lover = null;
         // Thresholds are set after distance is zeroed, so they are plain scaled offsets. The int
-        // cast truncates first: scale 1.33 gives spawnDistC = (int) 957.6 = 957.
-        this.spawnDistB = (float) ((int) (200.0F * this.scale)) + this.physics.distance;
-        this.spawnDistA = (float) ((int) (500.0F * this.scale)) + this.physics.distance;
-        this.spawnDistC = (float) ((int) (720.0F * this.scale)) + this.physics.distance;
-        this.spawnDistD = (float) ((int) (this.scale * 1200.0F)) + this.physics.distance;
+        // cast truncates first: scale 1.33 gives nextFloaterAt = (int) 957.6 = 957.
+        this.nextBedAt = (float) ((int) (200.0F * this.scale)) + this.player.distance;
+        this.nextWindowAt = (float) ((int) (500.0F * this.scale)) + this.player.distance;
+        this.nextFloaterAt = (float) ((int) (720.0F * this.scale)) + this.player.distance;
+        this.nextPictureAt = (float) ((int) (this.scale * 1200.0F)) + this.player.distance;
         // Initial entities take the current firstRun value, so callers wanting first-run entities
         // set firstRun before calling reset.
-        this.overlay = new King(this);
-        KnightSprite wall = new KnightSprite(this, this.firstRun);
-        this.walls.add(wall);
-        GoldCoin platform = new GoldCoin(this, this.firstRun);
-        this.platforms.add(platform);
-        BedEntity enemy = new BedEntity(this, this.firstRun);
-        this.enemies.add(enemy);
-        PictureFlyer coin = new PictureFlyer(this, this.firstRun);
-        this.coins.add(coin);
-        RemFloater spike = new RemFloater(this, this.firstRun);
-        this.spikes.add(spike);
-        Window2 cloud = new Window2(this, this.firstRun);
-        this.clouds.add(cloud);
-        ChestEntity pickup = new ChestEntity(this, this.firstRun);
-        this.pickups.add(pickup);
+        this.king = new King(this);
+        KnightSprite knight = new KnightSprite(this, this.firstRun);
+        this.knights.add(knight);
+        GoldCoin goldCoin = new GoldCoin(this, this.firstRun);
+        this.goldCoins.add(goldCoin);
+        BedEntity bed = new BedEntity(this, this.firstRun);
+        this.beds.add(bed);
+        PictureFlyer picture = new PictureFlyer(this, this.firstRun);
+        this.pictures.add(picture);
+        RemFloater floater = new RemFloater(this, this.firstRun);
+        this.floaters.add(floater);
+        WindowEntity window = new WindowEntity(this, this.firstRun);
+        this.windows.add(window);
+        ChestEntity chest = new ChestEntity(this, this.firstRun);
+        this.chests.add(chest);
         // Cleared after the initial spawns, so later spawns and resets pass false unless a caller
         // sets it again.
         this.firstRun = false;
     }
 
     public final synchronized void stop() {
-        this.physics.isDefeated = true;
+        this.player.isDefeated = true;
     }
 
     public final void spawnBoost() {
-        this.boost = new BomberEnemy(this);
+        this.bomber = new BomberEnemy(this);
     }
 
     public final void spawnTutorial() {
-        this.tutorial = new Bird(this);
+        this.bird = new Bird(this);
     }
 
     public final void spawnKing() {
-        this.animator = new Lover(this);
+        this.lover = new Lover(this);
     }
 
     public final void spawnTimer() {
-        this.timer = new GuardActor(this);
+        this.guard = new GuardActor(this);
     }
 
     /**
-     * Caps bonuses at two. Only the first walker added to an empty list gets true.
+     * Caps walkers at two. Only the first walker added to an empty list gets true.
      */
     public final void addHelper() {
-        if (this.bonuses.size() != 2) {
-            Walker walker = new Walker(this, this.bonuses.size() == 0);
-            this.bonuses.add(walker);
+        if (this.walkers.size() != 2) {
+            Walker walker = new Walker(this, this.walkers.size() == 0);
+            this.walkers.add(walker);
         }
 
     }
 
     public final void spawnHud() {
-        this.hud = new PatrolEnemy(this);
+        this.poisoner = new PatrolEnemy(this);
     }
 
     public final void spawnPanel() {
-        this.panel = new Tiger(this);
+        this.tiger = new Tiger(this);
     }
 
     public final void update(float delta) {
-        // Ropes advance on every update, even while the player is not moving.
-        for (SpinningEntity rope : this.ropes) {
-            float x = rope.position.x;
-            // Off either screen edge marks the rope dead; nothing is removed from the list here.
-            if (rope.width + x < 0.0F || x > GameApp.instance.assets.screenWidth) {
-                rope.alive = false;
+        // Spinners advance on every update, even while the player is not moving.
+        for (SpinningEntity spinner : this.spinners) {
+            float x = spinner.position.x;
+            // Off either screen edge marks the spinner dead; nothing is removed from the list here.
+            if (spinner.width + x < 0.0F || x > GameApp.instance.assets.screenWidth) {
+                spinner.alive = false;
             }
 
-            if (!rope.spinning) {
+            if (!spinner.spinning) {
                 // time climbs toward spinDegrees and is clamped there, scaled by stage speed and
                 // frame scale.
-                if (rope.time < rope.spinDegrees) {
-                    rope.time = rope.stage.getSpeed() * rope.spinSpeed * GameApp.instance.frameScale + rope.time;
+                if (spinner.time < spinner.spinDegrees) {
+                    spinner.time = spinner.session.getSpeed() * spinner.spinSpeed * GameApp.instance.frameScale + spinner.time;
                 } else {
-                    rope.time = rope.spinDegrees;
+                    spinner.time = spinner.spinDegrees;
                 }
 
-                rope.position.x -= rope.stage.getSpeed() * (GameApp.instance.assets.scale * 15.0F) * GameApp.instance.frameScale;
-                rope.position.y -= rope.stage.getSpeed() * (GameApp.instance.assets.scale * 20.0F) * GameApp.instance.frameScale;
+                spinner.position.x -= spinner.session.getSpeed() * (GameApp.instance.assets.scale * 15.0F) * GameApp.instance.frameScale;
+                spinner.position.y -= spinner.session.getSpeed() * (GameApp.instance.assets.scale * 20.0F) * GameApp.instance.frameScale;
             }
 
-            // Once at or below 140 scaled units the rope spins, which stops both the time advance
+            // Once at or below 140 scaled units the spinner spins, which stops both the time advance
             // and the drift above.
-            if (rope.position.y <= GameApp.instance.assets.scale * 140.0F) {
-                rope.spinning = true;
+            if (spinner.position.y <= GameApp.instance.assets.scale * 140.0F) {
+                spinner.spinning = true;
             }
         }
 
-        if (this.physics.isInteractable()) {
+        if (this.player.isInteractable()) {
             // The background wraps around once it has scrolled a full level width
             this.scroll.scrollOffset -= GameApp.instance.screen.gameState.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
             if (this.scroll.scrollOffset * -1.0F > this.scroll.levelWidth) {
@@ -257,93 +257,93 @@ public final class GameWorld {
                 this.scroll.scrollOffset = -this.scroll.levelWidth;
             }
 
-            for (EntityBase coin : this.coins) {
-                // Coins, walls, platforms and clouds apply their own velocity before the shared
-                // scroll. Pickups, spikes and enemies only scroll.
-                coin.position.mulAdd(coin.velocity, delta);
-                coin.position.x -= coin.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (coin.position.x + coin.width < 0.0F) {
-                    coin.alive = false;
+            for (EntityBase picture : this.pictures) {
+                // Pictures, knights, coins and windows apply their own velocity before the shared
+                // scroll. Chests, floaters and beds only scroll.
+                picture.position.mulAdd(picture.velocity, delta);
+                picture.position.x -= picture.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (picture.position.x + picture.width < 0.0F) {
+                    picture.alive = false;
                 }
             }
 
-            for (EntityBase wall : this.walls) {
-                wall.position.mulAdd(wall.velocity, delta);
-                wall.position.x -= wall.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (wall.position.x + wall.width < 0.0F) {
-                    wall.alive = false;
+            for (EntityBase knight : this.knights) {
+                knight.position.mulAdd(knight.velocity, delta);
+                knight.position.x -= knight.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (knight.position.x + knight.width < 0.0F) {
+                    knight.alive = false;
                 }
             }
 
-            for (EntityBase platform : this.platforms) {
-                platform.position.mulAdd(platform.velocity, delta);
-                platform.position.x -= platform.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                // Platforms and pickups get an extra 5 scaled units past the left edge before
+            for (EntityBase goldCoin : this.goldCoins) {
+                goldCoin.position.mulAdd(goldCoin.velocity, delta);
+                goldCoin.position.x -= goldCoin.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                // Coins and chests get an extra 5 scaled units past the left edge before
                 // being marked dead.
-                if (platform.position.x + platform.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
-                    platform.alive = false;
+                if (goldCoin.position.x + goldCoin.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
+                    goldCoin.alive = false;
                 }
             }
 
-            for (EntityBase pickup : this.pickups) {
-                pickup.position.x -= pickup.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (pickup.position.x + pickup.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
-                    pickup.alive = false;
+            for (EntityBase chest : this.chests) {
+                chest.position.x -= chest.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (chest.position.x + chest.width + 5.0F * GameApp.instance.assets.scale < 0.0F) {
+                    chest.alive = false;
                 }
             }
 
-            for (EntityBase spike : this.spikes) {
-                spike.position.x -= spike.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (spike.position.x + spike.width < 0.0F) {
-                    spike.alive = false;
+            for (EntityBase floater : this.floaters) {
+                floater.position.x -= floater.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (floater.position.x + floater.width < 0.0F) {
+                    floater.alive = false;
                 }
             }
 
-            for (EntityBase cloud : this.clouds) {
-                cloud.position.mulAdd(cloud.velocity, delta);
-                cloud.position.x -= cloud.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (cloud.position.x + cloud.width < 0.0F) {
-                    cloud.alive = false;
+            for (EntityBase window : this.windows) {
+                window.position.mulAdd(window.velocity, delta);
+                window.position.x -= window.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (window.position.x + window.width < 0.0F) {
+                    window.alive = false;
                 }
             }
 
-            for (EntityBase enemy : this.enemies) {
-                enemy.position.x -= enemy.stage.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
-                if (enemy.position.x + enemy.width < 0.0F) {
-                    enemy.alive = false;
+            for (EntityBase bed : this.beds) {
+                bed.position.x -= bed.session.getSpeed() * Tuning.scrollSpeed * GameApp.instance.frameScale;
+                if (bed.position.x + bed.width < 0.0F) {
+                    bed.alive = false;
                 }
             }
 
             // Each type spawns at most once per update, even if distance has jumped past several
             // steps. The next threshold is derived from the current one.
-            if (this.physics.distance >= this.spawnDistA) {
-                Window2 cloud = new Window2(this, this.firstRun);
-                this.clouds.add(cloud);
-                this.spawnDistA = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.spawnDistA);
+            if (this.player.distance >= this.nextWindowAt) {
+                WindowEntity window = new WindowEntity(this, this.firstRun);
+                this.windows.add(window);
+                this.nextWindowAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextWindowAt);
             }
 
-            if (this.physics.distance >= this.spawnDistC) {
-                RemFloater spike = new RemFloater(this, this.firstRun);
-                this.spikes.add(spike);
-                this.spawnDistC = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.spawnDistC);
+            if (this.player.distance >= this.nextFloaterAt) {
+                RemFloater floater = new RemFloater(this, this.firstRun);
+                this.floaters.add(floater);
+                this.nextFloaterAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextFloaterAt);
             }
 
-            if (this.physics.distance >= this.spawnDistD) {
-                PictureFlyer coin = new PictureFlyer(this, this.firstRun);
-                this.coins.add(coin);
-                this.spawnDistD = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.spawnDistD);
+            if (this.player.distance >= this.nextPictureAt) {
+                PictureFlyer picture = new PictureFlyer(this, this.firstRun);
+                this.pictures.add(picture);
+                this.nextPictureAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextPictureAt);
             }
 
-            if (this.physics.distance >= this.spawnDistB) {
-                BedEntity enemy = new BedEntity(this, this.firstRun);
-                this.enemies.add(enemy);
-                this.spawnDistB = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.spawnDistB);
+            if (this.player.distance >= this.nextBedAt) {
+                BedEntity bed = new BedEntity(this, this.firstRun);
+                this.beds.add(bed);
+                this.nextBedAt = MathUtil.scaledAdd(this.scale, 300.0F, this.screenWidth / 2.0F, this.nextBedAt);
             }
         }
 
         // Flowers move only while the king actor is whispering. The cast assumes particles holds
         // only Flower objects; anything else throws ClassCastException.
-        if (this.animator != null && this.animator.whispering) {
+        if (this.lover != null && this.lover.whispering) {
             for (Flower flower : (ArrayList<Flower>) this.particles) {
                 // time oscillates between 0 and swayTimer: hidden flowers count up and turn
                 // visible at swayTimer, visible ones count down and hide at 0.

@@ -29,15 +29,15 @@ public final class DeferredTask implements Runnable {
             // Unless the game is over, clear the player's flags and resume the
             // audio when no slowed tiger is present.
             default: {
-                KingAnimationListener target = (KingAnimationListener) this.target;
-                Actor king = target.actor;
-                if (king.world.phase != 4) {
+                KingAnimationListener listener = (KingAnimationListener) this.target;
+                Actor king = listener.actor;
+                if (king.session.phase != 4) {
                     // The king's state must be a PlayerActor.
                     PlayerActor player = (PlayerActor) king.state;
                     player.isPaused = false;
                     player.isTalking = false;
                     player.isTargeted = false;
-                    Tiger tiger = player.world.panel;
+                    Tiger tiger = player.world.tiger;
                     // A missing tiger counts as not slowed, and audio stays paused while a slowed
                     // tiger exists.
                     if (tiger == null || !tiger.isSlowed) {

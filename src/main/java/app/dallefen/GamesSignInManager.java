@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.t1_2;
+import tasks.LegendOrWeddingTask;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -28,6 +28,7 @@ import java.util.HashSet;
 
 import app.util.Preferences;
 import prefs.FlagStore;
+import tasks.AllAchievementsTask;
 
 public final class GamesSignInManager {
     public final GameActivity activity;
@@ -37,22 +38,17 @@ public final class GamesSignInManager {
 
     public GamesSignInManager(GameActivity activity) {
         this.activity = activity;
-        GoogleSignInOptions googleSignOption = (GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
-        signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(googleSignOption).build());
+        signInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
     }
 
-    public final void trySilentSignIn2() {
-        GoogleSignInClient signInClient = this.signInClient;
+    public final void trySilentSignIn() {
         if (signInClient != null) {
-            GameActivity activity = this.activity;
             signInClient.silentSignIn().addOnCompleteListener(activity, new SignInCallback(this));
         }
     }
 
     public final boolean isSignedIn() {
-        boolean signedIn;
-        signedIn = GoogleSignIn.getLastSignedInAccount(activity) != null;
-        return signedIn;
+        return GoogleSignIn.getLastSignedInAccount(activity) != null;
     }
 
     public final void startSignInIntent() {
@@ -60,38 +56,33 @@ public final class GamesSignInManager {
             Intent intent = signInClient.getSignInIntent();
             ActivityResultLauncher<Intent> launcher = activity.activityResultLauncher;
             launcher.launch(intent);
-        } catch (Exception $ignored) {
+        } catch (Exception ignored) {
         }
     }
 
-    public final void onSignedIn(GoogleSignInAccount googleSignInAccount, boolean autoSgnIn) {
-        GameActivity activity = this.activity;
+    public final void onSignedIn(GoogleSignInAccount googleSignInAccount, boolean silent) {
         if (googleSignInAccount == null) {
             throw new NullPointerException("GoogleSignInAccount must not be null");
         }
         achievementsClient = Games.getAchievementsClient(activity, googleSignInAccount);
 
-        GamesClient gamesClient = Games.getGamesClient(this.activity, googleSignInAccount);
+        GamesClient gamesClient = Games.getGamesClient(activity, googleSignInAccount);
         View view = activity.findViewById(android.R.id.content);
         gamesClient.setViewForPopups(view);
         leaderboardsClient = Games.getLeaderboardsClient(activity, googleSignInAccount);
-        PlayersClient client = Games.getPlayersClient(activity, googleSignInAccount);
-        Task result = client.getCurrentPlayer();
+        PlayersClient playersClient = Games.getPlayersClient(activity, googleSignInAccount);
+        Task playerTask = playersClient.getCurrentPlayer();
 
-        result.addOnCompleteListener(new SignInLogger(autoSgnIn));
+        playerTask.addOnCompleteListener(new SignInLogger(silent));
     }
 
     public final void showAchievements() {
         if (isSignedIn()) {
             if (achievementsClient != null) {
-                AchievementsClient achievementsClient = this.achievementsClient;
-
                 Task<Intent> task = achievementsClient.getAchievementsIntent();
-                GameActivity instance = this.activity;
-
-                com.facebook.appevents.ml.d_2 listener = new com.facebook.appevents.ml.d_2(instance);
+                AchievementsIntentListener listener = new AchievementsIntentListener(activity);
                 task.addOnSuccessListener(listener);
-                task.addOnFailureListener(new com.facebook.f());
+                task.addOnFailureListener(new AchievementsFailureListener());
                 return;
             }
         }
@@ -100,44 +91,43 @@ public final class GamesSignInManager {
         }
     }
 
-    public final void unlockFromProductCode(String it) {
+    public final void unlockAchievement(String achievementId) {
         if (this.achievementsClient != null && GameApp.instance.active) {
             if (isSignedIn()) {
                 try {
-                    AchievementsClient achievementsClient = this.achievementsClient;
-                    achievementsClient.unlock(it);
-                } catch (Exception $ignored) {
+                    achievementsClient.unlock(achievementId);
+                } catch (Exception ignored) {
 
                 }
             }
         }
-        if (it.equalsIgnoreCase("CgkIvf74498MEAIQAw")) {
+        if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQAw")) {
             if (!FlagStore.getBoolean("unlocked_gold_knife", false)) {
-                CrashReporter instance = CrashReporter.getInstance();
-                instance.showError(2);
+                CrashReporter crashReporter = CrashReporter.getInstance();
+                crashReporter.showKnifeUnlocked(2);
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_gold_knife", true).flush();
             }
-        } else if (it.equalsIgnoreCase("CgkIvf74498MEAIQBA")) {
+        } else if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQBA")) {
             if (!FlagStore.getBoolean("unlocked_dragon_knife", false)) {
-                CrashReporter instance = CrashReporter.getInstance();
-                instance.showError(4);
+                CrashReporter crashReporter = CrashReporter.getInstance();
+                crashReporter.showKnifeUnlocked(4);
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_dragon_knife", true).flush();
             }
-        } else if (it.equalsIgnoreCase("CgkIvf74498MEAIQCA")) {
+        } else if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQCA")) {
             if (!FlagStore.getBoolean("unlocked_legendary_mode", false)) {
-                CrashReporter instance = CrashReporter.getInstance();
+                CrashReporter crashReporter = CrashReporter.getInstance();
 
-                instance.activity.runOnUiThread(new t1_2(2, instance));
+                crashReporter.activity.runOnUiThread(new LegendOrWeddingTask(2, crashReporter));
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_legendary_mode", true).flush();
             }
-        } else if (it.equalsIgnoreCase("CgkIvf74498MEAIQCg")) {
+        } else if (achievementId.equalsIgnoreCase("CgkIvf74498MEAIQCg")) {
             if (!FlagStore.getBoolean("unlocked_all_achievements", false)) {
-                CrashReporter instance = CrashReporter.getInstance();
+                CrashReporter crashReporter = CrashReporter.getInstance();
 
-                instance.activity.runOnUiThread(new com.facebook.appevents.codeless.b_2(1, instance));
+                crashReporter.activity.runOnUiThread(new AllAchievementsTask(1, crashReporter));
                 Preferences.getInstance();
                 Preferences.getPrefs().putBoolean("unlocked_all_achievements", true).flush();
             }
@@ -146,13 +136,12 @@ public final class GamesSignInManager {
 
     public final void showLeaderboard() {
         if (isSignedIn()) {
-            LeaderboardsClient leaderboardsClient = this.leaderboardsClient;
             if (leaderboardsClient != null) {
-                String leaderboardId = (this.activity.getString(R.string.leader_board_be_the_king));
+                String leaderboardId = this.activity.getString(R.string.leader_board_be_the_king);
                 Task<Intent> task = leaderboardsClient.getLeaderboardIntent(leaderboardId);
-                e3.b_2 listener = new e3.b_2(this);
+                LeaderboardIntentListener listener = new LeaderboardIntentListener(this);
                 task.addOnSuccessListener(listener);
-                task.addOnFailureListener(new c0.c_2(this));
+                task.addOnFailureListener(new LeaderboardFailureListener(this));
                 return;
             }
         }
@@ -164,7 +153,6 @@ public final class GamesSignInManager {
     public final void submitScore(int score) {
         if (GameApp.instance.active) {
             if (isSignedIn() && leaderboardsClient != null) {
-                LeaderboardsClient leaderboardsClient = this.leaderboardsClient;
                 leaderboardsClient.submitScore(this.activity.getString(R.string.leader_board_be_the_king), score);
             }
         }

@@ -25,15 +25,15 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
     public final void onCancel() {
         // Cancel and error restart without any reward and log the same failure event.
         GameApp.instance.screen.continueGame();
-        Bundle p = new Bundle();
-        owner.activity.analytics.logEvent("share_facebook_failed", p);
+        Bundle params = new Bundle();
+        owner.activity.analytics.logEvent("share_facebook_failed", params);
     }
 
     @Override
-    public final void onError(FacebookException message) {
+    public final void onError(FacebookException error) {
         GameApp.instance.screen.continueGame();
-        Bundle p = new Bundle();
-        owner.activity.analytics.logEvent("share_facebook_failed", p);
+        Bundle params = new Bundle();
+        owner.activity.analytics.logEvent("share_facebook_failed", params);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
         // Grant the reward: the first share unlocks the gold knife.
         if (!FlagStore.getBoolean("unlocked_gold_knife", false)) {
             // Reported only on the first unlock, while the flag is still false.
-            CrashReporter.getInstance().showError(2);
+            CrashReporter.getInstance().showKnifeUnlocked(2);
             Preferences.getInstance();
             Preferences.getPrefs().putBoolean("unlocked_gold_knife", true).flush();
         }
@@ -51,10 +51,10 @@ public final class ShareCallback implements FacebookCallback<Sharer.Result> {
 
         // Restart the current game
         GameApp.instance.screen.continueGame();
-        Bundle p = new Bundle();
+        Bundle params = new Bundle();
         // Logs the default locale's country code, such as "US", under this key.
-        p.putString("country_code", Locale.getDefault().getCountry());
-        owner.activity.analytics.logEvent("share_facebook_success", p);
+        params.putString("country_code", Locale.getDefault().getCountry());
+        owner.activity.analytics.logEvent("share_facebook_success", params);
 
     }
 }

@@ -19,14 +19,14 @@ public final class ActionClickListener implements View.OnClickListener {
         GameOverFragment fragment = owner;
         GameOverFragment.Listener listener = fragment.listener;
         if (listener != null) {
-            listener.onActionClick();
+            listener.onShopClick();
         }
         AudioPlayer soundPlayer = AudioPlayer.getInstance();
-        Sound sound = GameApp.instance.sounds.clickSound();
+        Sound sound = GameApp.instance.assets.getClickSound();
         soundPlayer.play(sound, 1.0F);
     }
 
-    public ActionClickListener(GameOverFragment owner2) {
-        this.owner = owner2;
+    public ActionClickListener(GameOverFragment owner) {
+        this.owner = owner;
     }
 }

@@ -14,8 +14,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int type;
     public final Dialog dialog;
 
-    public DialogClickListener(Dialog dialog, int i) {
-        this.type = i;
+    public DialogClickListener(Dialog dialog, int type) {
+        this.type = type;
         this.dialog = dialog;
     }
 
@@ -31,9 +31,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     CrashReporter crashReporter = (CrashReporter) weaponDialog.getListener();
                     // The game resumes only for a pending ad. The flag is reset so it happens
                     // once.
-                    if (crashReporter.activity.adPending) {
+                    if (crashReporter.activity.offerPending) {
                         GameApp.instance.screen.continueGame();
-                        crashReporter.activity.adPending = false;
+                        crashReporter.activity.offerPending = false;
                     }
                     weaponDialog.dismiss();
                     return;

@@ -20,15 +20,15 @@ public final class DismissOnClickListener implements View.OnClickListener {
         GameOverFragment.Listener listener = fragment.listener;
         // With no listener registered, the fragment is still dismissed and the sound still plays.
         if (listener != null) {
-            listener.onCloseClick();
+            listener.onPlayClick();
         }
         fragment.dismiss();
         AudioPlayer soundPlayer = AudioPlayer.getInstance();
-        Sound sound = GameApp.instance.sounds.clickSound();
+        Sound sound = GameApp.instance.assets.getClickSound();
         soundPlayer.play(sound, 1.0F);
     }
 
-    public DismissOnClickListener(GameOverFragment owner2) {
-        this.owner = owner2;
+    public DismissOnClickListener(GameOverFragment owner) {
+        this.owner = owner;
     }
 }

@@ -32,38 +32,38 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
         @JvmField var defaultFlag = 0
 
         /** The quit button: the menu closes and the game ends. */
-        @JvmStatic fun handleButtonClick(fragment: GameOverFragment) = fragment.closeAndDestroy()
+        @JvmStatic fun quit(fragment: GameOverFragment) = fragment.closeAndDestroy()
     }
 
     interface Listener {
-        fun onActionClick()
-        fun onExtraClick()
-        fun onCloseClick()
-        fun onConfirm()
+        fun onShopClick()
+        fun onSettingsClick()
+        fun onPlayClick()
+        fun onQuitClick()
     }
 
     @JvmField
-    var cancelable = true
+    var showBannerAds = true
     @JvmField var listener: Listener? = null
-    @JvmField var loaded = false
+    @JvmField var hotGameAvailable = false
     @JvmField var gameId = ""
     @JvmField var imgUrl = ""
     @JvmField var title = ""
 
-    var callback: AdView? = null
+    var adView: AdView? = null
 
     override fun setupView() {}
 
     /**
-     * The banner is cancelled and the dialog dismissed before onConfirm is called. The listener
+     * The banner is cancelled and the dialog dismissed before onQuitClick is called. The listener
      * therefore runs with the dialog already gone.
      */
     fun closeAndDestroy() {
-        callback?.destroy()
+        adView?.destroy()
         dismiss()
         GameApp.instance.screen.hide()
         super.onDestroy()
-        listener?.onConfirm()
+        listener?.onQuitClick()
     }
 
     /**
@@ -72,7 +72,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
      */
     override fun dismiss() {
         try {
-            callback?.destroy()
+            adView?.destroy()
             super.dismiss()
             val game = GameApp.instance
             val screen = game.screen
@@ -92,7 +92,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
 
         // API 30+ reads window bounds from WindowMetrics. Older versions fall back to the
         // deprecated Display metrics.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val wm = requireActivity().windowManager
 
             val metrics: WindowMetrics = wm.getCurrentWindowMetrics()
@@ -128,7 +128,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
         super.onDestroyView()
         // Cleared with the view so a later dismiss does not call cancel on a banner from the
         // destroyed view.
-        callback = null
+        adView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,17 +146,17 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
                 banner.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
                 banner.loadAd(AdRequest.Builder().build())
                 binding.adContainer.addView(banner)
-                callback = banner
+                adView = banner
             }
         }
-        val adsManager = FirebaseRemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // Same request setup as MarketDialog: fetch interval 120.
         settingsBuilder.setMinimumFetchIntervalInSeconds(120L)
-        val request = settingsBuilder.build()
-        adsManager.setConfigSettingsAsync(request)
-        adsManager.setDefaultsAsync(R.xml.remote_config_defaults)
-        adsManager.fetchAndActivate().addOnCompleteListener(RemoteConfigUpdateListener(adsManager, this))
+        val configSettings = settingsBuilder.build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigUpdateListener(remoteConfig, this))
         try {
             // Shows level 1 when no best score is stored. If the read throws, the label keeps its
             // layout text.
@@ -166,7 +166,7 @@ class GameOverFragment : BindingDialogFragment<AbstractMainMenuBinding>() {
         binding.btnShop.setOnClickListener(ActionClickListener(this))
         binding.btnLeaderboard.setOnClickListener { RankDialog(requireActivity() as GameActivity).show() }
         binding.btnHotGamePage.setOnClickListener(PageUnderDevelopClickListener(this))
-        binding.btnSetting.setOnClickListener(ClickListenerCallsF(this))
+        binding.btnSetting.setOnClickListener(SettingsClickListener(this))
         binding.imvQuitGame.setOnClickListener(ForwardingClickListener(this))
         binding.tvGameTitle.setOnClickListener(PrivacyPolicyClickListener(this))
     }

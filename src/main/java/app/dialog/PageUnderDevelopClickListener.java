@@ -18,7 +18,7 @@ public final class PageUnderDevelopClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         GameOverFragment fragment = owner;
-        if (fragment.loaded) {
+        if (fragment.hotGameAvailable) {
             fragment.showHotGameDialog();
         } else {
             // Page not ready yet: tell the player instead
@@ -30,11 +30,11 @@ public final class PageUnderDevelopClickListener implements View.OnClickListener
             new GenericDialog(args).show();
         }
         AudioPlayer soundPlayer = AudioPlayer.getInstance();
-        Sound sound = GameApp.instance.sounds.clickSound();
+        Sound sound = GameApp.instance.assets.getClickSound();
         soundPlayer.play(sound, 1.0F);
     }
 
-    public PageUnderDevelopClickListener(GameOverFragment owner2) {
-        this.owner = owner2;
+    public PageUnderDevelopClickListener(GameOverFragment owner) {
+        this.owner = owner;
     }
 }

@@ -16,10 +16,13 @@ import app.assets.SwitchTask;
 
 import audio.AudioPlayer;
 import util.Scheduler;
+import tasks.GameEndTask;
+import tasks.SceneSoundTask;
+import tasks.SceneStartTask;
 
 /**
  * Cutscene screen shown after a hit. resume() resets and positions the sprites, update() moves
- * them each frame, and render() draws the sprites chosen by comboCount and stageType.
+ * them each frame, and render() draws the sprites chosen by catchKind and stageType.
  */
 public final class BattleScreen extends BaseScreen {
     public final float scale;
@@ -78,13 +81,13 @@ public final class BattleScreen extends BaseScreen {
     public Vector2 bomberPos = new Vector2();
     public int stageType;
 
-    public float qRotation;
-    public float rRotation;
-    public float sRotation;
-    public float tRotation;
-    public float vRotation = 0;
-    public float wRotation = 0;
-    public float xRotation = 0;
+    public float defaultRotation;
+    public float fallRotation;
+    public float sKickRotation;
+    public float tKickRotation;
+    public float pBodyRotation = 0;
+    public float loverRotation = 0;
+    public float bomberRotation = 0;
 
     public boolean bodyThrown, bodyDown, bodyGone;
     public boolean soundPlayed = false;
@@ -161,14 +164,14 @@ public final class BattleScreen extends BaseScreen {
         // it, and nothing in this class sets it back to true.
         if (!started) return;
         animTime += deltaTime;
-        // The non-combo path moves only the default body. In combo mode only comboCount values 3,
+        // The non-combo path moves only the default body. In combo mode only catchKind values 3,
         // 4, 5, 7 and 8 move anything; any other count leaves every sprite where resume() placed
         // it.
-        if(!GameApp.instance.screen.gameState.adShown){
+        if(!GameApp.instance.screen.gameState.targetCaught){
             // The rotation keeps stepping until it is at or below -360, so with scale 1 the body
             // turns a full circle in 24 frames.
-            if (qRotation > -360.0f)
-                qRotation -= 15.0f * scale;
+            if (defaultRotation > -360.0f)
+                defaultRotation -= 15.0f * scale;
 
             // Steps are per frame and ignore deltaTime, so motion speed follows the frame rate.
             // Starting from y = 500*scale, the body needs 22 frames at 20*scale each to reach
@@ -180,7 +183,7 @@ public final class BattleScreen extends BaseScreen {
                 // soundPlayed limits the landing sound to one per round; resume() clears it for
                 // the next round.
                 if (!soundPlayed){
-                    AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                    AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                     soundPlayed = true;
                 }
             }
@@ -193,14 +196,14 @@ public final class BattleScreen extends BaseScreen {
                 }
             }else if(defaultPos.y <= 60.0f * scale){
                 sKickPos.x -= 18.0f * scale;
-                sRotation -= 8.0f * scale;
+                sKickRotation -= 8.0f * scale;
             }
         }else {
-            switch (GameApp.instance.screen.state.comboCount) {
+            switch (GameApp.instance.screen.gameState.catchKind) {
                 case 3:
-                    // resume() sets rRotation to -50, so at +2 per frame the body is upright after
+                    // resume() sets fallRotation to -50, so at +2 per frame the body is upright after
                     // 25 frames.
-                    if (rRotation < 0) rRotation += 2f;
+                    if (fallRotation < 0) fallRotation += 2f;
 
                     // Cases 3 and 4 fall in two phases. First the body moves diagonally until x
                     // reaches 300*scale, then it drops straight down until y <= 60*scale.
@@ -211,7 +214,7 @@ public final class BattleScreen extends BaseScreen {
                         fallPos.y -= 15.0f * scale;
                     } else if(fallPos.y <= 60.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -221,13 +224,13 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(fallPos.y <= 60.0f * scale){
                         sKickPos.x -= 18.0f * scale;
-                        sRotation -= 8.0f * scale;
+                        sKickRotation -= 8.0f * scale;
                     }
                     break;
                 // This case is the same as case 3 except that it drives the tKick sprite and its
                 // own position and rotation.
                 case 4:
-                    if (rRotation < 0) rRotation += 2f;
+                    if (fallRotation < 0) fallRotation += 2f;
 
                     if (fallPos.x < 300 * scale) {
                         fallPos.x += 40.0f * scale;
@@ -236,7 +239,7 @@ public final class BattleScreen extends BaseScreen {
                         fallPos.y -= 15.0f * scale;
                     } else if(fallPos.y <= 60.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -246,12 +249,12 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(fallPos.y <= 60.0f * scale){
                         tKickPos.x -= 18.0f * scale;
-                        tRotation -= 8.0f * scale;
+                        tKickRotation -= 8.0f * scale;
                     }
                     break;
                 case 5:
-                    if (vRotation > -360.0f)
-                        vRotation -= 15.0f * scale;
+                    if (pBodyRotation > -360.0f)
+                        pBodyRotation -= 15.0f * scale;
 
                     // This body lands at 80*scale, not 60*scale; render() uses the same threshold.
                     if (pBodyPos.y > 80.0f * scale) {
@@ -259,7 +262,7 @@ public final class BattleScreen extends BaseScreen {
                         pBodyPos.y -= 20.0f * scale;
                     }else if(pBodyPos.y <= 80.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -269,19 +272,19 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(pBodyPos.y <= 80.0f * scale){
                         sKickPos.x -= 18.0f * scale;
-                        sRotation -= 8.0f * scale;
+                        sKickRotation -= 8.0f * scale;
                     }
                     break;
                 case 8:
-                    if (wRotation > -360.0f)
-                        wRotation -= 15.0f * scale;
+                    if (loverRotation > -360.0f)
+                        loverRotation -= 15.0f * scale;
 
                     if (loverPos.y > 60.0f * scale) {
                         loverPos.x += 50.0f * scale;
                         loverPos.y -= 20.0f * scale;
                     }else if(loverPos.y <= 60.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -291,21 +294,21 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(loverPos.y <= 60.0f * scale){
                         sKickPos.x -= 18.0f * scale;
-                        sRotation -= 8.0f * scale;
+                        sKickRotation -= 8.0f * scale;
                     }
                     break;
                 case 7:
                     // The bomber turns only half a revolution and moves 30*scale sideways per
                     // frame, landing at 50*scale.
-                    if (xRotation > -180.0f)
-                        xRotation -= 15.0f * scale;
+                    if (bomberRotation > -180.0f)
+                        bomberRotation -= 15.0f * scale;
 
                     if (bomberPos.y > 50.0f * scale) {
                         bomberPos.x += 30.0f * scale;
                         bomberPos.y -= 20.0f * scale;
                     }else if(bomberPos.y <= 50.0f * scale) {
                         if (!soundPlayed){
-                            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.0f);
+                            AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.0f);
                             soundPlayed = true;
                         }
                     }
@@ -315,7 +318,7 @@ public final class BattleScreen extends BaseScreen {
                         }
                     }else if(bomberPos.y <= 50.0f * scale){
                         sKickPos.x -= 18.0f * scale;
-                        sRotation -= 8.0f * scale;
+                        sKickRotation -= 8.0f * scale;
                     }
                     break;
             }
@@ -337,34 +340,34 @@ public final class BattleScreen extends BaseScreen {
         GameApp.instance.getBatch().enableBlending();
 
         // The kicker is drawn before the body so that the body overlaps it.
-        switch (GameApp.instance.screen.state.comboCount){
+        switch (GameApp.instance.screen.gameState.catchKind){
             case 4:
-                GameApp.instance.getBatch().draw(tKick, tKickPos.x, tKickPos.y, tKickWidth / 2, tKickHeight / 2, tKickWidth, tKickHeight, 1, 1, tRotation);
+                GameApp.instance.getBatch().draw(tKick, tKickPos.x, tKickPos.y, tKickWidth / 2, tKickHeight / 2, tKickWidth, tKickHeight, 1, 1, tKickRotation);
                 break;
             default:
-                GameApp.instance.getBatch().draw(sKick, sKickPos.x, sKickPos.y, sKickWidth / 2, sKickHeight / 2, sKickWidth, sKickHeight, 1, 1, sRotation);
+                GameApp.instance.getBatch().draw(sKick, sKickPos.x, sKickPos.y, sKickWidth / 2, sKickHeight / 2, sKickWidth, sKickHeight, 1, 1, sKickRotation);
                 break;
         }
 
         // The y thresholds here must match those in update(), so the swap from thrown to down
         // sprite happens on the same frame as the landing sound.
-        switch (GameApp.instance.screen.state.comboCount){
+        switch (GameApp.instance.screen.gameState.catchKind){
             case 5:
                 if (pBodyPos.y > 80.0f * scale) {
-                    GameApp.instance.getBatch().draw(fullBodyUp, pBodyPos.x, pBodyPos.y, pThrownAWidth / 2, pThrownAHeight / 2, pThrownAWidth, pThrownAHeight, 1, 1, vRotation);
+                    GameApp.instance.getBatch().draw(fullBodyUp, pBodyPos.x, pBodyPos.y, pThrownAWidth / 2, pThrownAHeight / 2, pThrownAWidth, pThrownAHeight, 1, 1, pBodyRotation);
                 } else {
                     GameApp.instance.getBatch().draw(fullBodyDown, pBodyPos.x, pBodyPos.y, pDownAWidth, pDownAHeight);
                 }
                 break;
             case 8:
                 if (loverPos.y > 60.0f * scale) {
-                    GameApp.instance.getBatch().draw(loverBodyThrown, loverPos.x, loverPos.y, loverThrownWidth / 2, loverThrownHeight / 2, loverThrownWidth, loverThrownHeight, 1, 1, wRotation);
+                    GameApp.instance.getBatch().draw(loverBodyThrown, loverPos.x, loverPos.y, loverThrownWidth / 2, loverThrownHeight / 2, loverThrownWidth, loverThrownHeight, 1, 1, loverRotation);
                 } else {
                     GameApp.instance.getBatch().draw(loverBodyDown, loverPos.x, loverPos.y, loverDownWidth, loverDownHeight);
                 }
                 break;
             case 7:
-                GameApp.instance.getBatch().draw(bomberDown, bomberPos.x, bomberPos.y, bomberWidth / 2, bomberHeight / 2, bomberWidth, bomberHeight, 1, 1, xRotation);
+                GameApp.instance.getBatch().draw(bomberDown, bomberPos.x, bomberPos.y, bomberWidth / 2, bomberHeight / 2, bomberWidth, bomberHeight, 1, 1, bomberRotation);
                 break;
             case 3:
                 drawFallingBody(false);
@@ -374,14 +377,14 @@ public final class BattleScreen extends BaseScreen {
                 break;
             default:
                 if (defaultPos.y > 60.0f * scale) {
-                    GameApp.instance.getBatch().draw(aBodyThrown, defaultPos.x, defaultPos.y, aBodyThrownWidth / 2, aBodyThrownHeight / 2, aBodyThrownWidth * 1.3f, aBodyThrownHeight * 1.3f, 1, 1, qRotation);
+                    GameApp.instance.getBatch().draw(aBodyThrown, defaultPos.x, defaultPos.y, aBodyThrownWidth / 2, aBodyThrownHeight / 2, aBodyThrownWidth * 1.3f, aBodyThrownHeight * 1.3f, 1, 1, defaultRotation);
                 } else {
                     GameApp.instance.getBatch().draw(aBodyDown, defaultPos.x, defaultPos.y, aBodyDownWidth, aBodyDownHeight);
                 }
                 break;
         }
 
-        // The overlay appears only for stageType 1, 2, 5, 6 or 7, copied from nextLevel in
+        // The overlay appears only for stageType 1, 2, 5, 6 or 7, copied from GameSession in
         // resume().
         if(stageType == 1 || stageType == 2 || stageType == 7 ||
                 stageType == 6 || stageType == 5)
@@ -415,28 +418,28 @@ public final class BattleScreen extends BaseScreen {
     public void resume() {
         // Scheduled delays are in milliseconds and run relative to this call: 1000, 2000, and 3000
         // or 3500 depending on combo mode.
-        if (GameApp.instance.screen.state.nextLevel == 1) {
-            Scheduler.schedule(new com.facebook.appevents.a_2(3), 2000);
+        if (GameApp.instance.screen.gameState.stageType == 1) {
+            Scheduler.schedule(new SceneSoundTask(3), 2000);
         }
-        if(GameApp.instance.screen.gameState.adShown){
+        if(GameApp.instance.screen.gameState.targetCaught){
             Scheduler.schedule(new SoundTask(1), 3000);
         }else {
-            Scheduler.schedule(new com.facebook.appevents.f(2), 3500);
+            Scheduler.schedule(new GameEndTask(2), 3500);
         }
 
         // started is cleared before the 1000 ms task is scheduled, so update() stays idle during
         // that delay.
         started = false;
-        Scheduler.schedule(new com.facebook.appevents.b_2(3, this), 1000);
+        Scheduler.schedule(new SceneStartTask(3, this), 1000);
         soundPlayed = false;
-        stageType = GameApp.instance.screen.state.nextLevel;
-        // Fresh vectors start every position at the origin; only the sprites chosen by comboCount
+        stageType = GameApp.instance.screen.gameState.stageType;
+        // Fresh vectors start every position at the origin; only the sprites chosen by catchKind
         // below get real start points.
         defaultPos = new Vector2();
-        qRotation = 0f;
-        vRotation = 0f;
-        wRotation = 0f;
-        xRotation = 0f;
+        defaultRotation = 0f;
+        pBodyRotation = 0f;
+        loverRotation = 0f;
+        bomberRotation = 0f;
         fallPos = new Vector2();
         sKickPos = new Vector2();
         tKickPos = new Vector2();
@@ -458,36 +461,36 @@ public final class BattleScreen extends BaseScreen {
         jitterX = MathUtils.random(-300, 300);
 
         // The kicker starts off-screen left at (-400, 200)*scale with a 30*scale tilt. Only the
-        // sprite that render() draws for this comboCount is set up.
-        if(GameApp.instance.screen.state.comboCount == 4){
+        // sprite that render() draws for this catchKind is set up.
+        if(GameApp.instance.screen.gameState.catchKind == 4){
             tKickPos.x = -400.0f * scale;
             tKickPos.y = 200.0f * scale;
-            tRotation = 30 * scale;
+            tKickRotation = 30 * scale;
         }else {
             sKickPos.x = -400.0f * scale;
             sKickPos.y = 200.0f * scale;
-            sRotation = 30 * scale;
+            sKickRotation = 30 * scale;
         }
         // Each body starts one sprite-width left of the screen edge and high up, so it enters from
         // outside the view.
-        if(GameApp.instance.screen.state.comboCount == 4 || GameApp.instance.screen.state.comboCount == 3) {
+        if(GameApp.instance.screen.gameState.catchKind == 4 || GameApp.instance.screen.gameState.catchKind == 3) {
             fallPos.x = -sFallWidth;
             fallPos.y = 400.0f * scale;
             bodyThrown = true;
             bodyDown = false;
             bodyGone = false;
-            rRotation = -50;
+            fallRotation = -50;
 
             // Both tasks receive this screen and run 1000 ms and 2000 ms after resume().
             Scheduler.schedule(new SwitchTask(1, this), 1000);
             Scheduler.schedule(new DispatchRunnable(2, this), 2000);
-        }else if(GameApp.instance.screen.state.comboCount == 5){
+        }else if(GameApp.instance.screen.gameState.catchKind == 5){
             pBodyPos.x = -pThrownAWidth;
             pBodyPos.y = 400.0f * scale;
-        }else if(GameApp.instance.screen.state.comboCount == 8){
+        }else if(GameApp.instance.screen.gameState.catchKind == 8){
             loverPos.x = -loverThrownWidth;
             loverPos.y = 400.0f * scale;
-        }else if(GameApp.instance.screen.state.comboCount == 7){
+        }else if(GameApp.instance.screen.gameState.catchKind == 7){
             bomberPos.x = -bomberWidth;
             bomberPos.y = 400.0f * scale;
         }else {
@@ -497,15 +500,15 @@ public final class BattleScreen extends BaseScreen {
     }
 
     /**
-     * Airborne bodies always use sFallDown0 with rRotation. Once landed, the frame is picked by
+     * Airborne bodies always use sFallDown0 with fallRotation. Once landed, the frame is picked by
      * flag priority: bodyThrown, then bodyDown, then bodyGone. If no flag is set, nothing is
      * drawn. With isDouble, a second copy is drawn offset by (+30, -30)*scale.
      */
     public void drawFallingBody(boolean isDouble){
         if(fallPos.y > 60.0f * scale) {
-            GameApp.instance.getBatch().draw(sFallDown0, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, rRotation);
+            GameApp.instance.getBatch().draw(sFallDown0, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, fallRotation);
         }else if(bodyThrown) {
-            GameApp.instance.getBatch().draw(sFallDown0, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, rRotation);
+            GameApp.instance.getBatch().draw(sFallDown0, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, fallRotation);
         }else if(bodyDown) {
             GameApp.instance.getBatch().draw(sFallDown1, fallPos.x, fallPos.y, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, 0);
         }else if(bodyGone){
@@ -514,9 +517,9 @@ public final class BattleScreen extends BaseScreen {
 
         if(isDouble) {
             if (fallPos.y > 60.0f * scale) {
-                GameApp.instance.getBatch().draw(sFallDown0, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, rRotation);
+                GameApp.instance.getBatch().draw(sFallDown0, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, fallRotation);
             } else if (bodyThrown) {
-                GameApp.instance.getBatch().draw(sFallDown0, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, rRotation);
+                GameApp.instance.getBatch().draw(sFallDown0, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, fallRotation);
             } else if (bodyDown) {
                 GameApp.instance.getBatch().draw(sFallDown1, fallPos.x + 30.0f * scale, fallPos.y - 30.0f * scale, sFallWidth / 2, sFallHeight / 2, sFallWidth, sFallHeight, 1, 1, 0);
             } else if (bodyGone) {

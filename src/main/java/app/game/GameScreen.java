@@ -3,7 +3,7 @@ package app.game;
 import base.BaseScreen;
 import prefs.FlagStore;
 
-import androidx.appcompat.widget.u1_2;
+import tasks.NoAdsOrPoisonerTask;
 
 import app.util.Preferences;
 import app.util.Vibrator;
@@ -17,13 +17,14 @@ import app.assets.GameWorld;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.facebook.appevents.n_2;
+import tasks.BomberHandTask;
 
 import game.scene.Background;
 import game.scene.BedEntity;
@@ -47,7 +48,7 @@ import game.scene.SpinningEntity;
 import game.scene.Tiger;
 import game.scene.TigerBrain;
 import game.scene.Walker;
-import game.scene.Window2;
+import game.scene.WindowEntity;
 
 import com.esotericsoftware.spine.AnimationState;
 import audio.AudioPlayer;
@@ -55,6 +56,9 @@ import util.Scheduler;
 import util.Tuning;
 
 import java.util.ArrayList;
+import tasks.FailOrTutorialTask;
+import tasks.JailTask;
+import tasks.MusicTask;
 
 /**
  * Main gameplay screen. It advances the shared GameSession each frame, draws the world with the
@@ -65,13 +69,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
   public Stage stage;
   public Image background;
   public GameSession gameState;
-  /** The same session, under the name the jail scene reads. */
-  public GameSession state;
   public GameRenderer view;
 
   public GameScreen() {
     gameState = new GameSession();
-    state = gameState;
     // The renderer holds this session, so any state changed here is what gets drawn.
     view = new GameRenderer(gameState);
   }
@@ -109,285 +110,285 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // Dividing by the speed undoes the scaling, so the fade runs in real time whatever the game
     // speed. With 0.02 s at speed 2, scaledDt is 0.04, which gives 0.02 * fadeRate.
     if (gameState.fading) gameState.elapsedTime += scaledDt / gameState.getSpeed() * gameState.fadeRate;
-    GameWorld level = gameState.world;
+    GameWorld world = gameState.world;
 
-    // Prunes entities marked not alive. Dead walls, platforms and pickups are replaced by a fresh
+    // Prunes entities marked not alive. Dead knights, coins and chests are replaced by a fresh
     // instance, so those lists keep their length. The other lists shrink.
     try {
-      for (int i = 0; i < level.coins.size(); i++) {
-        if (level.coins.get(i) == null) continue;
-        if (!level.coins.get(i).alive) level.coins.remove(i--);
+      for (int i = 0; i < world.pictures.size(); i++) {
+        if (world.pictures.get(i) == null) continue;
+        if (!world.pictures.get(i).alive) world.pictures.remove(i--);
       }
-      for (int i = 0; i < level.walls.size(); i++) {
-        if (level.walls.get(i) == null) continue;
-        if (!level.walls.get(i).alive) {
-          level.walls.remove(i--);
-          KnightSprite item = new KnightSprite(level, level.firstRun);
-          level.walls.add(item);
+      for (int i = 0; i < world.knights.size(); i++) {
+        if (world.knights.get(i) == null) continue;
+        if (!world.knights.get(i).alive) {
+          world.knights.remove(i--);
+          KnightSprite knight = new KnightSprite(world, world.firstRun);
+          world.knights.add(knight);
         }
       }
-      for (int i = 0; i < level.platforms.size(); i++) {
-        if (level.platforms.get(i) == null) continue;
-        if (!level.platforms.get(i).alive) {
-          level.platforms.remove(i--);
-          GoldCoin item = new GoldCoin(level, level.firstRun);
-          level.platforms.add(item);
+      for (int i = 0; i < world.goldCoins.size(); i++) {
+        if (world.goldCoins.get(i) == null) continue;
+        if (!world.goldCoins.get(i).alive) {
+          world.goldCoins.remove(i--);
+          GoldCoin coin = new GoldCoin(world, world.firstRun);
+          world.goldCoins.add(coin);
         }
       }
-      for (int i = 0; i < level.pickups.size(); i++) {
-        if (level.pickups.get(i) == null) continue;
-        if (!level.pickups.get(i).alive) {
-          level.pickups.remove(i--);
-          ChestEntity chest = new ChestEntity(level, level.firstRun);
-          level.pickups.add(chest);
+      for (int i = 0; i < world.chests.size(); i++) {
+        if (world.chests.get(i) == null) continue;
+        if (!world.chests.get(i).alive) {
+          world.chests.remove(i--);
+          ChestEntity chest = new ChestEntity(world, world.firstRun);
+          world.chests.add(chest);
         }
       }
-      for (int i = 0; i < level.spikes.size(); i++) {
-        if (level.spikes.get(i) == null) continue;
-        if (!level.spikes.get(i).alive) level.spikes.remove(i--);
+      for (int i = 0; i < world.floaters.size(); i++) {
+        if (world.floaters.get(i) == null) continue;
+        if (!world.floaters.get(i).alive) world.floaters.remove(i--);
       }
-      for (int i = 0; i < level.clouds.size(); i++) {
-        if (level.clouds.get(i) == null) continue;
-        if (!level.clouds.get(i).alive) level.clouds.remove(i--);
+      for (int i = 0; i < world.windows.size(); i++) {
+        if (world.windows.get(i) == null) continue;
+        if (!world.windows.get(i).alive) world.windows.remove(i--);
       }
-      for (int i = 0; i < level.enemies.size(); i++) {
-        if (level.enemies.get(i) == null) continue;
-        if (!level.enemies.get(i).alive) level.enemies.remove(i--);
+      for (int i = 0; i < world.beds.size(); i++) {
+        if (world.beds.get(i) == null) continue;
+        if (!world.beds.get(i).alive) world.beds.remove(i--);
       }
-      for (int i = 0; i < level.bonuses.size(); i++) {
-        if (level.bonuses.get(i) == null) continue;
-        if (!level.bonuses.get(i).alive) level.bonuses.remove(i--);
+      for (int i = 0; i < world.walkers.size(); i++) {
+        if (world.walkers.get(i) == null) continue;
+        if (!world.walkers.get(i).alive) world.walkers.remove(i--);
       }
-      for (int i = 0; i < level.ropes.size(); i++) {
-        if (level.ropes.get(i) == null) continue;
-        if (!level.ropes.get(i).alive) level.ropes.remove(i--);
+      for (int i = 0; i < world.spinners.size(); i++) {
+        if (world.spinners.get(i) == null) continue;
+        if (!world.spinners.get(i).alive) world.spinners.remove(i--);
       }
       // Single-slot entities are cleared to null once dead. Every later use in update and render
       // checks for null first.
-      if (level.timer != null && !level.timer.alive) level.timer = null;
-      if (level.animator != null && !level.animator.alive) level.animator = null;
-      if (level.boost != null && !level.boost.alive) level.boost = null;
-      if (level.hud != null && !level.hud.alive) level.hud = null;
-      if (level.panel != null && !level.panel.alive) level.panel = null;
-      // The tutorial slot is also cleared once it is done, even while still alive.
-      if (level.tutorial != null && (!level.tutorial.alive || level.tutorial.isDone)) level.tutorial = null;
-      if (level.overlay != null && !level.overlay.alive) level.overlay = null;
+      if (world.guard != null && !world.guard.alive) world.guard = null;
+      if (world.lover != null && !world.lover.alive) world.lover = null;
+      if (world.bomber != null && !world.bomber.alive) world.bomber = null;
+      if (world.poisoner != null && !world.poisoner.alive) world.poisoner = null;
+      if (world.tiger != null && !world.tiger.alive) world.tiger = null;
+      // The bird slot is also cleared once it is done, even while still alive.
+      if (world.bird != null && (!world.bird.alive || world.bird.isDone)) world.bird = null;
+      if (world.king != null && !world.king.alive) world.king = null;
     } catch (Exception e) {}
 
-    // After any target is caught (adShown), player physics stops advancing.
-    if (!level.owner.adShown) level.physics.advance(scaledDt);
+    // After any target is caught (targetCaught), player movement stops advancing.
+    if (!world.session.targetCaught) world.player.advance(scaledDt);
     // Two helpers are added on every frame that the player is caught and not yet finished.
-    if (level.physics.caught && !level.physics.isRunning) {
-      level.addHelper();
-      level.addHelper();
-    } else if (level.owner.interval <= 0 && !level.physics.isSpawning) {
-      if (level.overlay != null) level.overlay.screaming = true;
-      level.physics.caught = true;
+    if (world.player.caught && !world.player.isArrested) {
+      world.addHelper();
+      world.addHelper();
+    } else if (world.session.secondsLeft <= 0 && !world.player.isSpawning) {
+      if (world.king != null) world.king.screaming = true;
+      world.player.caught = true;
     }
 
-    if (level.overlay != null) {
-      level.overlay.advance(scaledDt);
+    if (world.king != null) {
+      world.king.advance(scaledDt);
       // A scream while a hit is ready clears the pending hit and counts the player as caught.
-      if (level.overlay.screaming && level.physics.charging) {
-        level.physics.charging = false;
-        level.physics.caught = true;
+      if (world.king.screaming && world.player.charging) {
+        world.player.charging = false;
+        world.player.caught = true;
       }
       // Screaming is allowed only while the player is airborne, no knife is active and more than 1
-      // remains on the interval.
-      level.overlay.canScream = !level.physics.isSpawning && !level.physics.killed && level.owner.interval > 1;
+      // remains on the clock.
+      world.king.canScream = !world.player.isSpawning && !world.player.killed && world.session.secondsLeft > 1;
     }
 
-    // Each walker heads for whichever caught target applies, checked in the order timer, panel,
-    // hud, animator, boost. Only the first match acts. A walker not facing left triggers at the
+    // Each walker heads for whichever caught target applies, checked in the order guard, tiger,
+    // poisoner, lover, bomber. Only the first match acts. A walker not facing left triggers at the
     // larger offset and also starts the target's finishing state. Any other walker only starts
     // moving, at a smaller offset. With killWidth 110, that is x + 50 versus x + about 39.3
     // against the center.
-    for (Walker coin : level.bonuses) {
-      coin.advance(scaledDt);
-      if (level.owner.adShown) {
-        if (level.timer != null && level.timer.finished) {
-          if (!coin.facingLeft && coin.position.x + level.timer.arrestWidth / 2.2f >= level.timer.getCenter().x) {
-            coin.moving = true;
-            level.timer.isRetreating = true;
-          } else if (coin.position.x + level.timer.arrestWidth / 2.8f >= level.timer.getCenter().x) {
-            coin.moving = true;
+    for (Walker walker : world.walkers) {
+      walker.advance(scaledDt);
+      if (world.session.targetCaught) {
+        if (world.guard != null && world.guard.finished) {
+          if (!walker.facingLeft && walker.position.x + world.guard.arrestWidth / 2.2f >= world.guard.getCenter().x) {
+            walker.moving = true;
+            world.guard.isRetreating = true;
+          } else if (walker.position.x + world.guard.arrestWidth / 2.8f >= world.guard.getCenter().x) {
+            walker.moving = true;
           }
-        } else if (level.panel != null && level.panel.isCaught) {
-          if (!coin.facingLeft && coin.position.x + level.panel.arrestWidth / 2.2f >= level.panel.getCenter().x) {
-            coin.moving = true;
-            level.panel.isRushing = true;
-          } else if (coin.position.x + level.panel.arrestWidth / 2.8f >= level.panel.getCenter().x) {
-            coin.moving = true;
+        } else if (world.tiger != null && world.tiger.isCaught) {
+          if (!walker.facingLeft && walker.position.x + world.tiger.arrestWidth / 2.2f >= world.tiger.getCenter().x) {
+            walker.moving = true;
+            world.tiger.isRushing = true;
+          } else if (walker.position.x + world.tiger.arrestWidth / 2.8f >= world.tiger.getCenter().x) {
+            walker.moving = true;
           }
-        } else if (level.hud != null && level.hud.watching) {
-          if (!coin.facingLeft && coin.position.x + level.hud.skinWidth / 1.5f >= level.hud.getCenter().x) {
-            coin.moving = true;
-            level.hud.leaving = true;
-          } else if (coin.position.x + level.hud.skinWidth / 2.0f >= level.hud.getCenter().x) {
-            coin.moving = true;
+        } else if (world.poisoner != null && world.poisoner.watching) {
+          if (!walker.facingLeft && walker.position.x + world.poisoner.skinWidth / 1.5f >= world.poisoner.getCenter().x) {
+            walker.moving = true;
+            world.poisoner.leaving = true;
+          } else if (walker.position.x + world.poisoner.skinWidth / 2.0f >= world.poisoner.getCenter().x) {
+            walker.moving = true;
           }
-        } else if (level.animator != null && level.animator.arrested) {
-          if (!coin.facingLeft && coin.position.x + level.animator.arrestWidth / 3f >= level.animator.getCenter().x) {
-            coin.moving = true;
-            level.animator.dragged = true;
-          } else if (coin.position.x + level.animator.arrestWidth / 3.5f >= level.animator.getCenter().x) {
-            coin.moving = true;
+        } else if (world.lover != null && world.lover.arrested) {
+          if (!walker.facingLeft && walker.position.x + world.lover.arrestWidth / 3f >= world.lover.getCenter().x) {
+            walker.moving = true;
+            world.lover.dragged = true;
+          } else if (walker.position.x + world.lover.arrestWidth / 3.5f >= world.lover.getCenter().x) {
+            walker.moving = true;
           }
-        } else if (level.boost != null && level.boost.stopped) {
-          if (!coin.facingLeft && coin.position.x + level.boost.bombWidth / 1.2f >= level.boost.getCenter().x) {
-            coin.moving = true;
-            // step is 0 here when the boost catch below happened in round 7. That case plays the
+        } else if (world.bomber != null && world.bomber.stopped) {
+          if (!walker.facingLeft && walker.position.x + world.bomber.bombWidth / 1.2f >= world.bomber.getCenter().x) {
+            walker.moving = true;
+            // step is 0 here when the bomber catch below happened in round 7. That case plays the
             // bomb arrest clip on track 4 from its start at 1.5x speed.
-            if (level.owner.step == 0) {
-              MusicianActor torch = level.boost.actor;
-              torch.state.setState(BomberEnemy.BomberState.ARREST);
-              torch.state.dead = true;
-              torch.state.fleeing = false;
-              AnimationState.TrackEntry entry = torch.animState.setAnimation(4, torch.arrestBombAnim, false);
+            if (world.session.step == 0) {
+              MusicianActor bomberActor = world.bomber.actor;
+              bomberActor.state.setState(BomberEnemy.BomberState.ARREST);
+              bomberActor.state.dead = true;
+              bomberActor.state.fleeing = false;
+              AnimationState.TrackEntry entry = bomberActor.animState.setAnimation(4, bomberActor.arrestBombAnim, false);
               entry.setTrackTime(0);
               entry.setTimeScale(1.5f);
             } else {
-              MusicianActor torch = level.boost.actor;
-              torch.state.setState(BomberEnemy.BomberState.ARREST);
-              torch.state.dead = true;
-              torch.state.fleeing = false;
-              torch.animState.setAnimation(4, torch.arrestAnim, false);
+              MusicianActor bomberActor = world.bomber.actor;
+              bomberActor.state.setState(BomberEnemy.BomberState.ARREST);
+              bomberActor.state.dead = true;
+              bomberActor.state.fleeing = false;
+              bomberActor.animState.setAnimation(4, bomberActor.arrestAnim, false);
             }
-          } else if (coin.position.x + level.boost.bombWidth / 1.5f >= level.boost.getCenter().x) {
-            coin.moving = true;
+          } else if (walker.position.x + world.bomber.bombWidth / 1.5f >= world.bomber.getCenter().x) {
+            walker.moving = true;
           }
         }
       } else {
         // With no target caught, walkers approach the player's right bound instead. The
         // right-facing one sets finished and combo 2, which stops the helper spawning above.
-        if (level.physics.caught) {
-          if (!coin.facingLeft && coin.position.x + level.physics.arrestWidth / 1.5f >= level.physics.getRightBound().x) {
-            coin.moving = true;
-            level.physics.isRunning = true;
-            level.owner.comboCount = 2;
-          } else if (coin.position.x + level.physics.arrestWidth / 1.8f >= level.physics.getRightBound().x) {
-            coin.moving = true;
+        if (world.player.caught) {
+          if (!walker.facingLeft && walker.position.x + world.player.arrestWidth / 1.5f >= world.player.getRightBound().x) {
+            walker.moving = true;
+            world.player.isArrested = true;
+            world.session.catchKind = 2;
+          } else if (walker.position.x + world.player.arrestWidth / 1.8f >= world.player.getRightBound().x) {
+            walker.moving = true;
           }
         }
       }
     }
 
-    if (level.timer != null) {
-      level.timer.advance(scaledDt);
-      // Each target can be caught only while adShown is false. Whichever catch block fires first
+    if (world.guard != null) {
+      world.guard.advance(scaledDt);
+      // Each target can be caught only while targetCaught is false. Whichever catch block fires first
       // in a frame blocks every later one, and the catch holds for the rest of the round.
-      if (!level.isStopped() && level.physics.isHit && !level.timer.killed && !level.timer.finished && level.timer.shaking && !level.owner.adShown) {
-        level.owner.adShown = true;
-        ArrestScene ghostActor = level.timer.actor;
-        ghostActor.skeleton.setAttachment("front_eye_ball", null);
-        ghostActor.skeleton.setAttachment("back_eye_ball", null);
-        ghostActor.skeleton.setAttachment("head", "head_03");
-        ghostActor.state.finished = true;
-        // Each target writes its own combo code: timer 3, panel 4, hud 5, tutorial 6, boost 7,
-        // animator 8.
-        level.owner.comboCount = 3;
+      if (!world.isStopped() && world.player.isLookingBack && !world.guard.killed && !world.guard.finished && world.guard.shaking && !world.session.targetCaught) {
+        world.session.targetCaught = true;
+        ArrestScene arrestScene = world.guard.actor;
+        arrestScene.skeleton.setAttachment("front_eye_ball", null);
+        arrestScene.skeleton.setAttachment("back_eye_ball", null);
+        arrestScene.skeleton.setAttachment("head", "head_03");
+        arrestScene.state.finished = true;
+        // Each target writes its own catch kind: guard 3, tiger 4, poisoner 5, bird 6, bomber 7,
+        // lover 8.
+        world.session.catchKind = 3;
         // step drops to 0 when the round matches this target's round, and otherwise decreases by
         // one. For example, round 2 gives 0, and round 3 with step 4 gives 3.
-        level.owner.step = level.owner.round == 2 ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        world.session.step = world.session.round == 2 ? 0 : world.session.step - 1;
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.animator != null) {
-      level.animator.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && !level.animator.whispering && !level.animator.arrested && level.animator.standing && !level.owner.adShown) {
-        LoverController tigerActor = level.animator.actor;
-        tigerActor.skeleton.setAttachment("head", "head2");
-        tigerActor.state.arrested = true;
-        tigerActor.state.running = false;
-        level.owner.adShown = true;
-        level.owner.comboCount = 8;
-        level.owner.step = (level.owner.round == 6) ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+    if (world.lover != null) {
+      world.lover.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && !world.lover.whispering && !world.lover.arrested && world.lover.standing && !world.session.targetCaught) {
+        LoverController loverController = world.lover.actor;
+        loverController.skeleton.setAttachment("head", "head2");
+        loverController.state.arrested = true;
+        loverController.state.running = false;
+        world.session.targetCaught = true;
+        world.session.catchKind = 8;
+        world.session.step = (world.session.round == 6) ? 0 : world.session.step - 1;
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.boost != null) {
-      level.boost.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && !level.boost.poisoned && !level.boost.stopped && level.boost.alarmed && !level.owner.adShown) {
-        MusicianActor poison = level.boost.actor;
-        poison.state.stopped = true;
-        poison.skeleton.setAttachment("head", "head02");
+    if (world.bomber != null) {
+      world.bomber.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && !world.bomber.poisoned && !world.bomber.stopped && world.bomber.alarmed && !world.session.targetCaught) {
+        MusicianActor bomberActor = world.bomber.actor;
+        bomberActor.state.stopped = true;
+        bomberActor.skeleton.setAttachment("head", "head02");
         // Runs 1000 ms later through the scheduler, after the head swap has shown.
-        Scheduler.schedule(new n_2(2, poison), 1000);
-        level.owner.adShown = true;
-        level.owner.comboCount = 7;
-        level.owner.step = (level.owner.round == 7) ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+        Scheduler.schedule(new BomberHandTask(2, bomberActor), 1000);
+        world.session.targetCaught = true;
+        world.session.catchKind = 7;
+        world.session.step = (world.session.round == 7) ? 0 : world.session.step - 1;
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.panel != null) {
-      level.panel.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && level.panel.isStunned && !level.panel.isCaught && !level.owner.adShown) {
-        level.owner.adShown = true;
-        level.panel.isCaught = true;
-        level.owner.comboCount = 4;
-        level.owner.step = level.owner.round == 3 ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+    if (world.tiger != null) {
+      world.tiger.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && world.tiger.isStunned && !world.tiger.isCaught && !world.session.targetCaught) {
+        world.session.targetCaught = true;
+        world.tiger.isCaught = true;
+        world.session.catchKind = 4;
+        world.session.step = world.session.round == 3 ? 0 : world.session.step - 1;
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.hud != null) {
-      level.hud.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && level.hud.sleeping && !level.hud.watching && !level.owner.adShown) {
-        PoisonerActor txt = level.hud.actor;
-        txt.state.watching = true;
-        txt.skeleton.setAttachment("head", "head2");
-        Scheduler.schedule(new u1_2(2, txt), 1000);
-        level.owner.adShown = true;
-        level.owner.comboCount = 5;
-        level.owner.step = (level.owner.round == 5) ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getCatchSound(), 1.2f);
+    if (world.poisoner != null) {
+      world.poisoner.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && world.poisoner.sleeping && !world.poisoner.watching && !world.session.targetCaught) {
+        PoisonerActor poisonerActor = world.poisoner.actor;
+        poisonerActor.state.watching = true;
+        poisonerActor.skeleton.setAttachment("head", "head2");
+        Scheduler.schedule(new NoAdsOrPoisonerTask(2, poisonerActor), 1000);
+        world.session.targetCaught = true;
+        world.session.catchKind = 5;
+        world.session.step = (world.session.round == 5) ? 0 : world.session.step - 1;
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getCatchSound(), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        level.addHelper();
-        level.addHelper();
+        world.addHelper();
+        world.addHelper();
       }
     }
 
-    if (level.tutorial != null) {
-      level.tutorial.advance(scaledDt);
-      if (!level.isStopped() && level.physics.isHit && level.tutorial.isAttacking && !level.tutorial.isDone && !level.owner.adShown) {
-        // Marking the tutorial done and not alive makes the pruning step null it on the next
+    if (world.bird != null) {
+      world.bird.advance(scaledDt);
+      if (!world.isStopped() && world.player.isLookingBack && world.bird.isAttacking && !world.bird.isDone && !world.session.targetCaught) {
+        // Marking the bird done and not alive makes the pruning step null it on the next
         // frame. Unlike the other catches, this one adds no helpers and plays its sound by asset
         // path.
-        level.tutorial.isDone = true;
-        level.tutorial.alive = false;
-        level.owner.adShown = true;
-        level.owner.comboCount = 6;
-        level.owner.step = level.owner.round == 4 ? 0 : level.owner.step - 1;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.assets.get("sounds/catch_no_footstep.mp3", Sound.class), 1.2f);
+        world.bird.isDone = true;
+        world.bird.alive = false;
+        world.session.targetCaught = true;
+        world.session.catchKind = 6;
+        world.session.step = world.session.round == 4 ? 0 : world.session.step - 1;
+        AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/catch_no_footstep.mp3", Sound.class), 1.2f);
         Vibrator.getInstance().vibrate(100);
-        Scheduler.schedule(new e9.q(2, level), 1000);
+        Scheduler.schedule(new JailTask(2, world), 1000);
       }
     }
 
-    level.update(scaledDt);
-    // Once the boost starts dropping, every other target switches to its escape state and the
-    // tutorial is removed outright.
-    if (level.boost != null && level.boost.dropping) {
-      if (level.timer != null) level.timer.isExiting = true;
-      if (level.panel != null) level.panel.isAttacking = true;
-      if (level.tutorial != null) level.tutorial = null;
-      if (level.animator != null) level.animator.floating = true;
-      if (level.hud != null) level.hud.falling = true;
+    world.update(scaledDt);
+    // Once the bomber starts dropping, every other target switches to its escape state and the
+    // bird is removed outright.
+    if (world.bomber != null && world.bomber.dropping) {
+      if (world.guard != null) world.guard.isExiting = true;
+      if (world.tiger != null) world.tiger.isAttacking = true;
+      if (world.bird != null) world.bird = null;
+      if (world.lover != null) world.lover.floating = true;
+      if (world.poisoner != null) world.poisoner.falling = true;
     }
 
     // 60-second round countdown
@@ -395,13 +396,13 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // The countdown only advances in phases 2 and 3, while the player can move and is ready. It
     // stops once 60 s have been counted.
     if (phase != 1 && phase != 4 && phase != 5
-            && gameState.world.physics.canMove() && 60 - gameState.accumulated > 0
-            && gameState.world.physics.interactable) {
+            && gameState.world.player.canMove() && 60 - gameState.elapsedSeconds > 0
+            && gameState.world.player.interactable) {
       if (gameState.phase == 3 || gameState.phase == 2) {
         // The division by 1000 gives whole seconds from the start time. For example, 12,345 ms
-        // gives 12, so the interval shows 48.
-        gameState.accumulated = TimeUtils.timeSinceMillis(gameState.startMillis) / 1000;
-        gameState.interval = 60 - gameState.accumulated;
+        // gives 12, so the clock shows 48.
+        gameState.elapsedSeconds = TimeUtils.timeSinceMillis(gameState.startMillis) / 1000;
+        gameState.secondsLeft = 60 - gameState.elapsedSeconds;
       }
     }
 
@@ -418,16 +419,16 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     GameApp.instance.getBatch().setShader(view.monochromeShader);
     // While hurt, the gray amount rises 0.05 per frame, so it goes from 0 to about 0.95 in roughly
     // 20 frames. It resets only when not hurt and not in phase 4, so phase 4 keeps the gray.
-    if (view.level.physics != null && view.level.physics.isLeaving && view.grayAmount < 0.95f) {
+    if (view.world.player != null && view.world.player.isLeaving && view.grayAmount < 0.95f) {
       view.grayAmount += 0.05f;
       view.monochromeShader.setUniformf("u_amount", view.grayAmount);
-    } else if (view.level.physics != null && view.level.physics.isLeaving == false && view.game.phase != 4) {
+    } else if (view.world.player != null && view.world.player.isLeaving == false && view.game.phase != 4) {
       view.grayAmount = 0;
       view.monochromeShader.setUniformf("u_amount", 0f);
     }
 
     PolygonSpriteBatch batch = GameApp.instance.getBatch();
-    Background scroll = view.level.scroll;
+    Background scroll = view.world.scroll;
     // The sky and ground are drawn with blending off. Four sky tiles and three ground tiles cover
     // the screen from the scroll offset. The sky starts 20 * scale below the ground top, so the
     // two layers overlap.
@@ -442,140 +443,140 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     batch.enableBlending();
 
     // Draw order sets the layering: everything drawn later appears on top.
-    for (Window2 cloud : view.level.clouds)
-      if (cloud.alive) batch.draw(cloud.windowRegion, cloud.position.x, cloud.position.y, cloud.width, cloud.height);
+    for (WindowEntity window : view.world.windows)
+      if (window.alive) batch.draw(window.windowRegion, window.position.x, window.position.y, window.width, window.height);
 
-    for (PictureFlyer coin : view.level.coins) if (coin.alive) batch.draw(coin.picture, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (BedEntity coin : view.level.enemies) if (coin.alive) batch.draw(coin.bedRegion, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (RemFloater coin : view.level.spikes) if (coin.alive) batch.draw(coin.remRegion, coin.position.x, coin.position.y, coin.width, coin.height);
-    for (GoldCoin c : view.level.platforms) if (c.alive) batch.draw(c.coinRegion, c.position.x, c.position.y, c.width, c.height);
-    for (KnightSprite c : view.level.walls) if (c.alive) batch.draw(c.knightRegion, c.position.x, c.position.y, c.width, c.height);
-    for (ChestEntity coin : view.level.pickups) if (coin.alive) batch.draw(coin.chestRegion, coin.position.x, coin.position.y, coin.width, coin.height);
-    if (view.level.hud != null) if (view.level.hud.actor != null) view.level.hud.actor.draw(batch);
-    if (view.level.tutorial != null) if (view.level.tutorial.actor != null) {
-      view.level.tutorial.actor.renderer.draw(batch, view.level.tutorial.actor.skeleton);
-      // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA. This resets the batch to plain
+    for (PictureFlyer picture : view.world.pictures) if (picture.alive) batch.draw(picture.picture, picture.position.x, picture.position.y, picture.width, picture.height);
+    for (BedEntity bed : view.world.beds) if (bed.alive) batch.draw(bed.bedRegion, bed.position.x, bed.position.y, bed.width, bed.height);
+    for (RemFloater floater : view.world.floaters) if (floater.alive) batch.draw(floater.remRegion, floater.position.x, floater.position.y, floater.width, floater.height);
+    for (GoldCoin coin : view.world.goldCoins) if (coin.alive) batch.draw(coin.coinRegion, coin.position.x, coin.position.y, coin.width, coin.height);
+    for (KnightSprite knight : view.world.knights) if (knight.alive) batch.draw(knight.knightRegion, knight.position.x, knight.position.y, knight.width, knight.height);
+    for (ChestEntity chest : view.world.chests) if (chest.alive) batch.draw(chest.chestRegion, chest.position.x, chest.position.y, chest.width, chest.height);
+    if (view.world.poisoner != null) if (view.world.poisoner.actor != null) view.world.poisoner.actor.draw(batch);
+    if (view.world.bird != null) if (view.world.bird.actor != null) {
+      view.world.bird.actor.skeletonRenderer.draw(batch, view.world.bird.actor.skeleton);
+      // The skeleton's slots may set another blend function. This resets the batch to plain
       // alpha blending after the skeleton draw, so later sprites do not inherit another blend
       // function.
-      batch.setBlendFunction(770, 771);
+      batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
-    // The overlay is drawn here, under the characters, only when it is not hidden. The hidden case
+    // The king is drawn here, under the characters, only when it is not hidden. The hidden case
     // is drawn last, above everything.
-    if (view.level.overlay != null) if (view.level.overlay.actor != null) if (!view.level.overlay.hidden) view.level.overlay.actor.draw(batch);
+    if (view.world.king != null) if (view.world.king.actor != null) if (!view.world.king.hidden) view.world.king.actor.draw(batch);
 
     // In a lost round, walker 0 is drawn behind the targets and player, and walker 1 in front of
     // them. Otherwise the order is walker 1, then the player, then walker 0.
-    if (view.level.physics.isSpawning) {
+    if (view.world.player.isSpawning) {
       try {
-        if (view.level.bonuses.size() > 0 && view.level.bonuses.get(0) != null)
-          if (view.level.bonuses.get(0).actor != null) view.level.bonuses.get(0).actor.draw(batch);
+        if (view.world.walkers.size() > 0 && view.world.walkers.get(0) != null)
+          if (view.world.walkers.get(0).actor != null) view.world.walkers.get(0).actor.draw(batch);
       } catch (Exception e) {}
 
-      if (view.level.timer != null) if (view.level.timer.actor != null) {
-        ArrestScene ghostActor = view.level.timer.actor;
-        GuardActor ghost = ghostActor.state;
-        if (ghost.alive) {
-          if (ghost.arrested) {
-            ghostActor.particles.draw(batch);
-            batch.draw(ghostActor.secondaryRegion, ghostActor.state.position.x, ghostActor.state.position.y - ghostActor.motion.offset * 30f, ghostActor.state.width, ghostActor.state.height);
-          } else if (ghost.isRetreating) {
-            batch.draw(ghostActor.arrestRegion, ghost.position.x, ghost.position.y - ghostActor.motion.offset * 30f, ghost.arrestWidth, ghost.arrestHeight);
+      if (view.world.guard != null) if (view.world.guard.actor != null) {
+        ArrestScene arrestScene = view.world.guard.actor;
+        GuardActor guard = arrestScene.state;
+        if (guard.alive) {
+          if (guard.arrested) {
+            arrestScene.particles.draw(batch);
+            batch.draw(arrestScene.secondaryRegion, arrestScene.state.position.x, arrestScene.state.position.y - arrestScene.motion.offset * 30f, arrestScene.state.width, arrestScene.state.height);
+          } else if (guard.isRetreating) {
+            batch.draw(arrestScene.arrestRegion, guard.position.x, guard.position.y - arrestScene.motion.offset * 30f, guard.arrestWidth, guard.arrestHeight);
           } else {
-            ghostActor.renderer.draw(batch, ghostActor.skeleton);
-            batch.setBlendFunction(770, 771);
+            arrestScene.skeletonRenderer.draw(batch, arrestScene.skeleton);
+            batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
           }
         }
       }
-      if (view.level.hud != null) if (view.level.hud.actor != null) view.level.hud.actor.draw(batch);
-      if (view.level.tutorial != null) if (view.level.tutorial.actor != null) {
-        view.level.tutorial.actor.renderer.draw(batch, view.level.tutorial.actor.skeleton);
-        batch.setBlendFunction(770, 771);
+      if (view.world.poisoner != null) if (view.world.poisoner.actor != null) view.world.poisoner.actor.draw(batch);
+      if (view.world.bird != null) if (view.world.bird.actor != null) {
+        view.world.bird.actor.skeletonRenderer.draw(batch, view.world.bird.actor.skeleton);
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
       }
-      if (view.level.physics.actor != null) view.level.physics.actor.render(batch);
-      if (view.level.boost != null) if (view.level.boost.actor != null) {
-        MusicianActor torch = view.level.boost.actor;
-        BomberEnemy bomber = torch.state;
-        float itemWidth = bomber.headWidth;
-        float itemOriginX = itemWidth / 2f;
-        float itemHeight = bomber.headHeight;
-        float itemOriginY = itemHeight / 2f;
+      if (view.world.player.actor != null) view.world.player.actor.render(batch);
+      if (view.world.bomber != null) if (view.world.bomber.actor != null) {
+        MusicianActor bomberActor = view.world.bomber.actor;
+        BomberEnemy bomber = bomberActor.state;
+        float headWidth = bomber.headWidth;
+        float headOriginX = headWidth / 2f;
+        float headHeight = bomber.headHeight;
+        float headOriginY = headHeight / 2f;
         float bodyOriginX = bomber.bombWidth / 2f;
         float bodyOriginY = bomber.bombHeight / 2f;
         if (bomber.alive) {
           if (bomber.waiting) {
-            torch.particles.draw(batch);
-            batch.draw(torch.bodyRegion, torch.state.position.x, torch.state.position.y - torch.motion.offset * 20f, torch.state.bombWidth, torch.state.bombHeight);
+            bomberActor.particles.draw(batch);
+            batch.draw(bomberActor.bodyRegion, bomberActor.state.position.x, bomberActor.state.position.y - bomberActor.motion.offset * 20f, bomberActor.state.bombWidth, bomberActor.state.bombHeight);
           } else if (bomber.dropping) {
-            batch.draw(torch.headRegion, bomber.drawPosition.x, bomber.drawPosition.y, itemOriginX, itemOriginY, itemWidth, itemHeight, 1f, 1f, bomber.energy);
-            batch.draw(torch.skinRegion, torch.state.position.x, torch.state.position.y, bodyOriginX, bodyOriginY, torch.state.bodyWidth, torch.state.bodyHeight, 1f, 1f, torch.state.ticks);
+            batch.draw(bomberActor.headRegion, bomber.drawPosition.x, bomber.drawPosition.y, headOriginX, headOriginY, headWidth, headHeight, 1f, 1f, bomber.energy);
+            batch.draw(bomberActor.skinRegion, bomberActor.state.position.x, bomberActor.state.position.y, bodyOriginX, bodyOriginY, bomberActor.state.bodyWidth, bomberActor.state.bodyHeight, 1f, 1f, bomberActor.state.ticks);
           } else {
-            torch.renderer.draw(batch, torch.skeleton);
-            batch.setBlendFunction(770, 771);
+            bomberActor.skeletonRenderer.draw(batch, bomberActor.skeleton);
+            batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
           }
         }
       }
-      if (view.level.panel != null) if (view.level.panel.actor != null) {
-        TigerBrain guardActor = view.level.panel.actor;
-        Tiger guard = guardActor.state;
-        if (guard.alive) {
-          if (guard.isHit) {
-            TextureRegion keyFrame = guardActor.hitAnimation.getKeyFrame(guard.stateTime);
-            // The run frame is picked from the guard's state time and drawn 50 * scale left of its
-            // position.
-            batch.draw(keyFrame, guardActor.state.position.x - GameApp.instance.assets.scale * 50f, guardActor.state.position.y - guardActor.motion.offset * 20f, guardActor.state.hitWidth, guardActor.state.hitHeight);
-          } else if (guard.isPissing) {
-            batch.draw(guardActor.pissRegion, guard.position.x, guard.position.y - guardActor.motion.offset * 10f, guard.pissWidth, guard.pissHeight);
-          } else if (guard.isRushing) {
-            batch.draw(guardActor.arrestRegion, guard.position.x, guard.position.y - GameApp.instance.assets.scale * 20f, guard.arrestWidth, guard.arrestHeight);
-          } else {
-            guardActor.renderer.draw(batch, guardActor.skeleton);
-          }
-          // The blend reset follows every guard pose, not only the skeleton pose.
-          batch.setBlendFunction(770, 771);
-        }
-      }
-      if (view.level.animator != null) if (view.level.animator.actor != null) {
-        LoverController tigerActor = view.level.animator.actor;
-        Lover tiger = tigerActor.state;
+      if (view.world.tiger != null) if (view.world.tiger.actor != null) {
+        TigerBrain tigerBrain = view.world.tiger.actor;
+        Tiger tiger = tigerBrain.state;
         if (tiger.alive) {
-          if (tiger.turned) {
-            tigerActor.musicianParticles.draw(batch);
-            batch.draw(tigerActor.whisperRegion, tigerActor.state.position.x, tigerActor.state.position.y - tigerActor.motion.offset * 30f, tigerActor.state.whisperWidth, tigerActor.state.whisperHeight);
-          } else if (tiger.dragged) {
-            batch.draw(tigerActor.handRegion, tiger.position.x, tiger.position.y - tigerActor.motion.offset * 50f, tiger.arrestWidth, tiger.arrestHeight);
+          if (tiger.isHit) {
+            TextureRegion keyFrame = tigerBrain.hitAnimation.getKeyFrame(tiger.stateTime);
+            // The run frame is picked from the tiger's state time and drawn 50 * scale left of its
+            // position.
+            batch.draw(keyFrame, tigerBrain.state.position.x - GameApp.instance.assets.scale * 50f, tigerBrain.state.position.y - tigerBrain.motion.offset * 20f, tigerBrain.state.hitWidth, tigerBrain.state.hitHeight);
+          } else if (tiger.isPissing) {
+            batch.draw(tigerBrain.pissRegion, tiger.position.x, tiger.position.y - tigerBrain.motion.offset * 10f, tiger.pissWidth, tiger.pissHeight);
+          } else if (tiger.isRushing) {
+            batch.draw(tigerBrain.arrestRegion, tiger.position.x, tiger.position.y - GameApp.instance.assets.scale * 20f, tiger.arrestWidth, tiger.arrestHeight);
           } else {
-            if (tiger.whispering) {
-              tigerActor.heartParticles.draw(batch);
+            tigerBrain.skeletonRenderer.draw(batch, tigerBrain.skeleton);
+          }
+          // The blend reset follows every tiger pose, not only the skeleton pose.
+          batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        }
+      }
+      if (view.world.lover != null) if (view.world.lover.actor != null) {
+        LoverController loverController = view.world.lover.actor;
+        Lover lover = loverController.state;
+        if (lover.alive) {
+          if (lover.turned) {
+            loverController.musicianParticles.draw(batch);
+            batch.draw(loverController.whisperRegion, loverController.state.position.x, loverController.state.position.y - loverController.motion.offset * 30f, loverController.state.whisperWidth, loverController.state.whisperHeight);
+          } else if (lover.dragged) {
+            batch.draw(loverController.handRegion, lover.position.x, lover.position.y - loverController.motion.offset * 50f, lover.arrestWidth, lover.arrestHeight);
+          } else {
+            if (lover.whispering) {
+              loverController.heartParticles.draw(batch);
             }
-            tigerActor.renderer.draw(batch, tigerActor.skeleton);
-            batch.setBlendFunction(770, 771);
+            loverController.skeletonRenderer.draw(batch, loverController.skeleton);
+            batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
           }
         }
       }
       try {
-        if (view.level.bonuses.size() > 1 && view.level.bonuses.get(1) != null)
-          if (view.level.bonuses.get(1).actor != null) view.level.bonuses.get(1).actor.draw(batch);
+        if (view.world.walkers.size() > 1 && view.world.walkers.get(1) != null)
+          if (view.world.walkers.get(1).actor != null) view.world.walkers.get(1).actor.draw(batch);
       } catch (Exception e) {}
     } else {
       try {
-        if (view.level.bonuses.size() > 1 && view.level.bonuses.get(1) != null)
-          if (view.level.bonuses.get(1).actor != null) view.level.bonuses.get(1).actor.draw(batch);
-        if (view.level.physics.actor != null) view.level.physics.actor.render(batch);
-        if (view.level.bonuses.size() > 0 && view.level.bonuses.get(0) != null)
-          if (view.level.bonuses.get(0).actor != null) view.level.bonuses.get(0).actor.draw(batch);
+        if (view.world.walkers.size() > 1 && view.world.walkers.get(1) != null)
+          if (view.world.walkers.get(1).actor != null) view.world.walkers.get(1).actor.draw(batch);
+        if (view.world.player.actor != null) view.world.player.actor.render(batch);
+        if (view.world.walkers.size() > 0 && view.world.walkers.get(0) != null)
+          if (view.world.walkers.get(0).actor != null) view.world.walkers.get(0).actor.draw(batch);
       } catch (Exception e) {}
     }
 
-    for (SpinningEntity c : view.level.ropes)
-      if (c.alive) batch.draw(c.cuctaRegion, c.position.x, c.position.y, c.width / 2f, c.height / 2f, c.width, c.height, 1f, 1f, c.time);
-    if (view.level.overlay != null) if (view.level.overlay.actor != null) if (view.level.overlay.hidden) view.level.overlay.actor.draw(batch);
-    if (view.level.animator != null) if (view.level.animator.whispering) {
-      // Particles are drawn only while the animator is whispering. Dead particles are skipped but
+    for (SpinningEntity spinner : view.world.spinners)
+      if (spinner.alive) batch.draw(spinner.cuctaRegion, spinner.position.x, spinner.position.y, spinner.width / 2f, spinner.height / 2f, spinner.width, spinner.height, 1f, 1f, spinner.time);
+    if (view.world.king != null) if (view.world.king.actor != null) if (view.world.king.hidden) view.world.king.actor.draw(batch);
+    if (view.world.lover != null) if (view.world.lover.whispering) {
+      // Particles are drawn only while the lover is whispering. Dead particles are skipped but
       // stay in the list.
-      for (Flower c : (ArrayList<Flower>) view.level.particles) {
+      for (Flower flower : (ArrayList<Flower>) view.world.particles) {
         PolygonSpriteBatch particleBatch = GameApp.instance.getBatch();
-        if (!c.alive) continue;
-        particleBatch.draw(c.currentRegion, c.position.x, c.position.y, 0f, 0f, c.width, c.height, 1f, 1f, c.time);
+        if (!flower.alive) continue;
+        particleBatch.draw(flower.currentRegion, flower.position.x, flower.position.y, 0f, 0f, flower.width, flower.height, 1f, 1f, flower.time);
       }
     }
 
@@ -599,10 +600,10 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         // The empty bar is Tuning.barWidth wide. The fill width is fadeTime in a lost round, and
         // otherwise progress, used directly as a pixel width.
         hudBatch.draw(view.emptyBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, Tuning.barWidth, view.unitSize);
-        if (view.level.physics.isSpawning) {
+        if (view.world.player.isSpawning) {
           hudBatch.draw(view.fullBarRedRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.fadeTime, view.unitSize);
-        } else if (view.game.cooldown >= 0f) {
-          hudBatch.draw(view.fullBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.cooldown, view.unitSize);
+        } else if (view.game.charge >= 0f) {
+          hudBatch.draw(view.fullBarRegion, GameApp.instance.assets.screenWidth / 2f - Tuning.barWidth / 2f, GameApp.instance.assets.screenHeight - view.unitSize, view.game.charge, view.unitSize);
         }
       }
 
@@ -610,8 +611,8 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         // The tutorial image grows with elapsedTime, up to 1.5x its region size at elapsedTime 1.
         hudBatch.draw(view.tutorialRegion, GameApp.instance.assets.screenWidth / 2f - (view.tutorialRegion.getRegionWidth() * 1.5f * view.elapsedTime) / 2f, (view.tutorialRegion.getRegionHeight() * 1.5f) / 2f, view.elapsedTime * view.tutorialRegion.getRegionWidth() * 1.5f, view.elapsedTime * view.tutorialRegion.getRegionHeight() * 1.5f);
       }
-      if (view.game.phase != 1 && view.game.world.physics.canMove()) {
-        view.timeFont.draw(hudBatch, "" + view.game.interval, GameApp.instance.assets.screenWidth / 2f - view.elapsedTime * 50, GameApp.instance.assets.screenHeight - view.unitSize * 1.7f);
+      if (view.game.phase != 1 && view.game.world.player.canMove()) {
+        view.timeFont.draw(hudBatch, "" + view.game.secondsLeft, GameApp.instance.assets.screenWidth / 2f - view.elapsedTime * 50, GameApp.instance.assets.screenHeight - view.unitSize * 1.7f);
       }
     }
 
@@ -641,16 +642,16 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // later launches show an ad instead. The three scheduled actions run at 1000, 1500 and 5000
     // ms.
     if (FlagStore.getBoolean("first_time_launch", true)) {
-      Preferences.getInstance().getEditor().putBoolean("first_time_launch", false).flush();
+      Preferences.getInstance().getPreferences().putBoolean("first_time_launch", false).flush();
       gameState.phase = 2;
       Gdx.input.setInputProcessor(this);
       // BACK is caught while playing so it reaches keyDown.
       Gdx.input.setCatchKey(Keys.BACK, true);
-      Scheduler.schedule(new y2.a_2(2), 1000);
-      Scheduler.schedule(new androidx.activity.b_2(3, this), 1500);
+      Scheduler.schedule(new MusicTask(2), 1000);
+      Scheduler.schedule(new FailOrTutorialTask(3, this), 1500);
       Scheduler.schedule(new DelayedAction(1, this), 5000);
     } else {
-      GameApp.instance.tracker.showAd();
+      GameApp.instance.tracker.showMainMenu();
     }
   }
 
@@ -660,7 +661,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     gameState.phase = 1;
     stage.addActor(background);
     Gdx.input.setCatchKey(Keys.BACK, false);
-    GameApp.instance.tracker.showAd();
+    GameApp.instance.tracker.showMainMenu();
   }
 
   @Override
@@ -678,13 +679,13 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     // Lifting a touch while the player can move cancels a swing in progress. It zeroes the
     // progress, clears hitReady and empties the track at once.
     try {
-      if (gameState.world.physics != null && gameState.world.physics.actor != null) {
-        if (gameState.world.physics.canMove()) {
-          KingActor king = gameState.world.physics.actor;
-          if (king.track != null) {
-            king.world.cooldown = 0f;
+      if (gameState.world.player != null && gameState.world.player.actor != null) {
+        if (gameState.world.player.canMove()) {
+          KingActor king = gameState.world.player.actor;
+          if (king.handUpTrack != null) {
+            king.session.charge = 0f;
             ((PlayerActor) king.state).charging = false;
-            king.animState.setEmptyAnimation(king.track.getTrackIndex(), 0f);
+            king.animState.setEmptyAnimation(king.handUpTrack.getTrackIndex(), 0f);
           }
         }
       }

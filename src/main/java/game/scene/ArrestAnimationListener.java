@@ -43,7 +43,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
 
     // A hand-up that finishes while an ad is shown clears its track and leaves the guard arrested
     // and turned, skipping the catch check below.
-    if (animation == handUpAnim && !scene.state.finished && scene.session.adShown) {
+    if (animation == handUpAnim && !scene.state.finished && scene.session.targetCaught) {
       scene.animState.setEmptyAnimation(scene.handUpTrack.getTrackIndex(), 0.0f);
 
       final GuardActor state = scene.state;
@@ -54,20 +54,20 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
       return;
     }
 
-    if (animation == handUpAnim && !scene.stage.physics.isHit) {
+    if (animation == handUpAnim && !scene.world.player.isLookingBack) {
       // The player is caught only when neither protected nor already game over; otherwise the
       // hand-up track is cleared and the guard stops waiting.
-      if (!scene.stage.isStopped() && !scene.stage.isIdle()) {
-        scene.stage.stop();
+      if (!scene.world.isStopped() && !scene.world.isIdle()) {
+        scene.world.stop();
         scene.animState.setEmptyAnimation(0, 0.0f);
         scene.animState.setEmptyAnimation(2, 0.0f);
 
         final GuardActor state = scene.state;
         state.setState(GuardActor.State.KILL);
 
-        AudioPlayer.get().play(GameApp.instance.assets.getHatSound(), 1.0f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getKnifeSound(), 1.0f);
 
-        state.world.owner.multiplier = 2;
+        state.world.session.multiplier = 2;
         state.waiting = false;
         state.knockedBack = true;
         state.killing = true;
@@ -83,12 +83,12 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
         scene.state.waiting = false;
       }
     }
-    else if (animation == handUpAnim && scene.stage.physics.isHit) {
+    else if (animation == handUpAnim && scene.world.player.isLookingBack) {
       final GuardActor state = scene.state;
       state.arrested = true;
       state.waiting = false;
 
-      AudioPlayer.get().play(GameApp.instance.assets.getSound(), 0.5f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
 
       state.nextEvent = MathUtils.random(100, 400) * state.unit + state.progress;
 
@@ -110,7 +110,7 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
     final ArrestScene scene = this.scene;
     final GuardActor state = scene.state;
     // Events change nothing once the guard has finished or while an ad is shown.
-    if (state.finished || scene.session.adShown) {
+    if (state.finished || scene.session.targetCaught) {
       return;
     }
 
@@ -120,13 +120,13 @@ public final class ArrestAnimationListener extends AnimationState.AnimationState
     if (eventData == killDoneEvent) {
       scene.killTrack.setTimeScale(1.8f);
 
-      AudioPlayer.get().play(GameApp.instance.assets.manager.get("sounds/hit_axe.mp3", Sound.class), 1.0f);
+      AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hit_axe.mp3", Sound.class), 1.0f);
 
-      Vibrator.instance().vibrate(150);
+      Vibrator.getInstance().vibrate(150);
 
       state.knockedBack = false;
       state.killed = true;
-      state.world.physics.lieDown();
+      state.world.player.lieDown();
     }
     else if (eventData == shakeHandEvent) {
       state.shaking = true;

@@ -65,7 +65,7 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
         headHeight = GameApp.instance.assets.staticAnimAtlas.findRegion("bomber_head").getRegionHeight() * scale;
 
         // Starts one bomb width left of the screen edge at baseY, fully off-screen.
-        position = new Vector2(new Vector2(-bombWidth, baseY));
+        position = new Vector2(-bombWidth, baseY);
         // anchorX is still 0 here, so the first drop point is 100 to 400 scaled units.
         nextDropX = MathUtils.random(100, 400) * unit + anchorX;
     }
@@ -107,30 +107,30 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
             if (position.x > GameApp.instance.assets.screenWidth) {
                 alive = false;
             }
-            position.x += stage.getSpeed() * walkSpeed * frameScale;
+            position.x += session.getSpeed() * walkSpeed * frameScale;
         } else if (dropping) {
             if (position.x + bombWidth < 0)
                 alive = false;
             // The compound assignment truncates to int, e.g. speed 1, burstCount 7 and frameScale
             // 1 remove 7 energy per frame.
-            energy -= stage.getSpeed() * burstCount * frameScale;
-            ticks -= stage.getSpeed() * 0 * frameScale;
-            drawPosition.y += stage.getSpeed() * (unit * 10f) * frameScale;
-            drawPosition.x -= stage.getSpeed() * (unit * 50f) * frameScale;
-            position.y += stage.getSpeed() * (unit * 10f) * frameScale;
-            position.x -= stage.getSpeed() * (unit * 50f) * frameScale;
+            energy -= session.getSpeed() * burstCount * frameScale;
+            ticks -= session.getSpeed() * 0 * frameScale;
+            drawPosition.y += session.getSpeed() * (unit * 10f) * frameScale;
+            drawPosition.x -= session.getSpeed() * (unit * 50f) * frameScale;
+            position.y += session.getSpeed() * (unit * 10f) * frameScale;
+            position.x -= session.getSpeed() * (unit * 50f) * frameScale;
         } else if (dead) {
-            position.x -= stage.getSpeed() * Walker.walkSpeed * frameScale;
+            position.x -= session.getSpeed() * Walker.walkSpeed * frameScale;
             // Once this is past the left edge, the enemy is removed and the stage starts the game.
             if (position.x + 2 * bombWidth * unit <= 0) {
                 alive = false;
-                stage.startGame();
+                session.startGame();
             }
         } else {
-            // Walks right until it reaches the anchor x, unless stopped, waiting or the physics
+            // Walks right until it reaches the anchor x, unless stopped, waiting or the player
             // body is stopped.
-            if (position.x < anchorPoint().x && !stopped && !waiting && !world.physics.isDefeated) {
-                position.x += stage.getSpeed() * walkSpeed * frameScale;
+            if (position.x < anchorPoint().x && !stopped && !waiting && !world.player.isDefeated) {
+                position.x += session.getSpeed() * walkSpeed * frameScale;
             } else {
                 // An overshoot snaps back exactly onto the anchor.
                 if (position.x > anchorPoint().x && !dropping && !stopped) {
@@ -138,9 +138,9 @@ public final class BomberEnemy extends AnimatedEntity<MusicianActor> {
                 } else {
                     // While parked, anchorX keeps growing with scroll speed, which later shifts
                     // nextDropX.
-                    if (!world.physics.isHit && !world.physics.isStanding) {
+                    if (!world.player.isLookingBack && !world.player.isStanding) {
                         waiting = false;
-                        anchorX += Tuning.speed * stage.getSpeed() * frameScale;
+                        anchorX += Tuning.walkSpeed * session.getSpeed() * frameScale;
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package game.scene;
 
-import androidx.appcompat.widget.b0_2;
+import util.FrameStep;
 import app.assets.GameWorld;
 import app.dallefen.GameApp;
 import util.Tuning;
@@ -30,8 +30,8 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
     public final float groundY;
     public float progress;
     public float nextEvent;
-    public GuardActor(GameWorld s) {
-        super(s);
+    public GuardActor(GameWorld world) {
+        super(world);
         unit = GameApp.instance.assets.scale;
         rushSpeed = 6 * unit;
         groundY = 180 * unit;
@@ -40,7 +40,7 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
         scale = 1.9f * unit;
         width = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionWidth() * scale;
         height = GameApp.instance.assets.staticAnimAtlas.findRegion("s_huytsao").getRegionHeight() * scale;
-        position = new Vector2(new Vector2(-width, groundY));
+        position = new Vector2(-width, groundY);
         // progress is still 0 here, so nextEvent lies between 100 and 400 units.
         nextEvent = MathUtils.random(100, 400) * unit + progress;
     }
@@ -55,36 +55,36 @@ public final class GuardActor extends AnimatedEntity<ArrestScene> {
             if (position.x + arrestWidth < 0) {
                 alive = false;
             }
-            position.y = b0_2.a(stage, unit * 50, frameScale, position.y);
-            position.x -= unit * 60 * stage.getSpeed() * frameScale;
+            position.y = FrameStep.advance(session, unit * 50, frameScale, position.y);
+            position.x -= unit * 60 * session.getSpeed() * frameScale;
         } else if (walkingOut) {
             if (position.x > GameApp.instance.assets.screenWidth) {
                 alive = false;
             }
-            position.x = b0_2.a(stage, rushSpeed, frameScale, position.x);
+            position.x = FrameStep.advance(session, rushSpeed, frameScale, position.x);
         } else if (isRetreating) {
-            position.x -= Walker.walkSpeed * stage.getSpeed() * frameScale;
+            position.x -= Walker.walkSpeed * session.getSpeed() * frameScale;
             // The guard must be 50 units past the left edge before it dies and the game starts.
             if (position.x + arrestWidth + (unit * 50) <=  0) {
                 alive = false;
-                stage.startGame();
+                session.startGame();
             }
         } else if (knockedBack) {
-            position.x = b0_2.a(stage, unit * 2, frameScale, position.x);
+            position.x = FrameStep.advance(session, unit * 2, frameScale, position.x);
         } else if (killing && position.x > GameApp.instance.assets.screenWidth) {
             alive = false;
-        } else if ((position.x < getTargetPosition().x && !finished && !arrested) && !world.physics.isDefeated) {
+        } else if ((position.x < getTargetPosition().x && !finished && !arrested) && !world.player.isDefeated) {
             // Round 2 approaches at 3 units instead of 4.5.
-            if (stage.round == 2) {
-                position.x = b0_2.a(stage, unit * 3, frameScale, position.x);
+            if (session.round == 2) {
+                position.x = FrameStep.advance(session, unit * 3, frameScale, position.x);
             } else {
-                position.x = b0_2.a(stage, unit * 4.5f, frameScale, position.x);
+                position.x = FrameStep.advance(session, unit * 4.5f, frameScale, position.x);
             }
         } else if (position.x > getTargetPosition().x && !killing && !knockedBack) {
             position.x = getTargetPosition().x;
-        } else if (!world.physics.isHit && !world.physics.isStanding) {
+        } else if (!world.player.isLookingBack && !world.player.isStanding) {
             arrested = false;
-            progress = b0_2.a(stage, Tuning.lerpRate, frameScale, progress);
+            progress = FrameStep.advance(session, Tuning.lerpRate, frameScale, progress);
         }
     }
 

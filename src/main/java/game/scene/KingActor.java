@@ -20,7 +20,7 @@ import com.badlogic.gdx.math.Vector2;
  * flags on the PlayerActor state, plus particle overlays.
  */
 public final class KingActor extends Actor<PlayerActor> {
-    public AnimationState.TrackEntry track;
+    public AnimationState.TrackEntry handUpTrack;
     /** The look-back playing on track 9 (eye_back or eye_back2). */
     public Animation spareAnimation;
     public Animation currentAnimation;
@@ -44,7 +44,7 @@ public final class KingActor extends Actor<PlayerActor> {
     public Animation walkAnimation;
     public Animation whisperAnimation;
     public Animation whisperStickAnimation;
-    public Animation handUpAnimation;
+    public Animation handUpAnim;
     public Animation killByKnifeAnimation;
     public Animation killByStickAnimation;
     public Animation walkAsKingAnimation;
@@ -61,8 +61,8 @@ public final class KingActor extends Actor<PlayerActor> {
     public Animation drinkPoisonHatAnimation;
     public Animation drinkHealthHatAnimation;
 
-    public KingActor(GameRenderer manager, final PlayerActor playerActor) {
-        super(manager, playerActor);
+    public KingActor(GameRenderer gameRenderer, final PlayerActor playerActor) {
+        super(gameRenderer, playerActor);
 
         // Each effect is loaded with staticAtlas supplying its images and started once here;
         // renderSprites only decides per frame whether to draw it.
@@ -102,7 +102,7 @@ public final class KingActor extends Actor<PlayerActor> {
         walkAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("walk");
         whisperAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("whisper");
         whisperStickAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("whisper_stick");
-        handUpAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("hand_up");
+        handUpAnim = GameApp.instance.assets.getAssWalkSkl().findAnimation("hand_up");
         killByKnifeAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("kill_by_knife");
         killByStickAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("kill_by_stick");
         walkAsKingAnimation = GameApp.instance.assets.getAssWalkSkl().findAnimation("walk_as_king");
@@ -133,50 +133,50 @@ public final class KingActor extends Actor<PlayerActor> {
         // Track 0 loops the walk from the start at 1.4x speed, the same rate walkAway uses.
         kingTrack = animState.setAnimation(0, walkAnimation, true);
         kingTrack.setTimeScale(1.4f);
-        final EventData eventKA;
-        final EventData eventRunKA;
-        final EventData eventRunKB;
-        final EventData eventKillA;
-        final EventData eventCrown;
-        final EventData eventCrown2;
-        final EventData eventArrive;
-        final EventData eventHealth;
-        final EventData eventCup;
-        final EventData eventKillB;
-        final EventData eventStepA;
-        final EventData eventSmile;
+        final EventData knifeOutEvent;
+        final EventData slowStartEvent;
+        final EventData slowEndEvent;
+        final EventData endKillEvent;
+        final EventData reachCrownEvent;
+        final EventData wearCrownEvent;
+        final EventData takeCloakEvent;
+        final EventData drinkEvent;
+        final EventData throwCupEvent;
+        final EventData jumpDieEvent;
+        final EventData hitGroundEvent;
+        final EventData smileEvent;
 
         // Looked up on the same skeleton data as the animations, so the EventData objects handed
         // to the listener belong to the events these animations fire.
-        eventKA = GameApp.instance.assets.getAssWalkSkl().findEvent("knife_out");
-        eventRunKA = GameApp.instance.assets.getAssWalkSkl().findEvent("slow_start");
-        eventRunKB = GameApp.instance.assets.getAssWalkSkl().findEvent("slow_end");
-        eventKillA = GameApp.instance.assets.getAssWalkSkl().findEvent("end_kill");
-        eventCrown = GameApp.instance.assets.getAssWalkSkl().findEvent("reach_crown");
-        eventCrown2 = GameApp.instance.assets.getAssWalkSkl().findEvent("wear_crown");
-        eventArrive = GameApp.instance.assets.getAssWalkSkl().findEvent("take_cloack");
-        eventHealth = GameApp.instance.assets.getAssWalkSkl().findEvent("drink");
-        eventCup = GameApp.instance.assets.getAssWalkSkl().findEvent("throw_cup");
-        eventKillB = GameApp.instance.assets.getAssWalkSkl().findEvent("jump_die");
-        eventStepA = GameApp.instance.assets.getAssWalkSkl().findEvent("hit_ground");
-        eventSmile = GameApp.instance.assets.getAssWalkSkl().findEvent("smile");
+        knifeOutEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("knife_out");
+        slowStartEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("slow_start");
+        slowEndEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("slow_end");
+        endKillEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("end_kill");
+        reachCrownEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("reach_crown");
+        wearCrownEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("wear_crown");
+        takeCloakEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("take_cloack");
+        drinkEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("drink");
+        throwCupEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("throw_cup");
+        jumpDieEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("jump_die");
+        hitGroundEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("hit_ground");
+        smileEvent = GameApp.instance.assets.getAssWalkSkl().findEvent("smile");
 
         // The argument order here differs from the declaration order above and must follow the
         // KingAnimationListener constructor's parameter order.
         AnimationState.AnimationStateListener listener = new KingAnimationListener(this,
-                eventHealth, eventCup, eventKillB,
-                eventKA, eventRunKA, eventRunKB,
-                eventKillA, eventCrown, eventCrown2, eventArrive, eventStepA, eventSmile);
+                drinkEvent, throwCupEvent, jumpDieEvent,
+                knifeOutEvent, slowStartEvent, slowEndEvent,
+                endKillEvent, reachCrownEvent, wearCrownEvent, takeCloakEvent, hitGroundEvent, smileEvent);
         animState.addListener(listener);
     }
 
     /**
-     * Crowned kings play die_hat, others die. Neither loops. A zero track time starts the death
+     * Hatted kings play die_hat, others die. Neither loops. A zero track time starts the death
      * pose. The state becomes DIE_CROWN either way, and stopped is set so movement halts.
      */
     public final void die() {
         AnimationState.TrackEntry track;
-        if (state.crowned) {
+        if (state.wearsHat) {
             track = animState.setAnimation(0, dieHatAnimation, false);
         } else {
             track = animState.setAnimation(0, dieAnimation, false);
@@ -200,24 +200,24 @@ public final class KingActor extends Actor<PlayerActor> {
      */
     public final void finishDrinking() {
         state.cupShown = false;
-        state.poisoned = world.multiplier == 4;
+        state.poisoned = session.multiplier == 4;
         state.isStanding = !state.poisoned;
         Animation drink = state.poisoned
-                ? (state.crowned ? drinkPoisonHatAnimation : drinkPoisonAnimation)
-                : (state.crowned ? drinkHealthHatAnimation : drinkHealthAnimation);
+                ? (state.wearsHat ? drinkPoisonHatAnimation : drinkPoisonAnimation)
+                : (state.wearsHat ? drinkHealthHatAnimation : drinkHealthAnimation);
         animState.setAnimation(0, drink, false);
     }
 
     /**
-     * Track 0 is emptied first, then the new loop replaces it with no blending. Crowned plays
-     * walk_as_clown, uncrowned walk_as_king.
+     * Track 0 is emptied first, then the new loop replaces it with no blending. Hatted plays
+     * walk_as_clown, unhatted walk_as_king.
      */
     public final void walkAway() {
         AnimationState.TrackEntry track;
         animState.setEmptyAnimation(0, 0.0f);
         state.idle = true;
-        state.isHit = false;
-        if (state.crowned) {
+        state.isLookingBack = false;
+        if (state.wearsHat) {
             track = animState.setAnimation(0, walkAsClownAnimation, true);
         } else {
             track = animState.setAnimation(0, walkAsKingAnimation, true);
@@ -238,7 +238,7 @@ public final class KingActor extends Actor<PlayerActor> {
         if (state.whispering && !state.particlesHidden)
             musicianParticles.draw(batch);
         // Arrest is the only branch sized by drawWidth/drawHeight rather than width/height.
-        if (state.isRunning) {
+        if (state.isArrested) {
             // Render arrest hand
             batch.draw(arrestRegion,
                     state.position.x - 40 * SceneMetrics.unitScale,
@@ -247,7 +247,7 @@ public final class KingActor extends Actor<PlayerActor> {
                     state.arrestHeight);
         } else if (state.surprised) {
             // Render the back-facing head
-            if (state.crowned) {
+            if (state.wearsHat) {
                 // Static heads sit 80 by 70 units left of and below the position, scaled by
                 // unitScale, e.g. unitScale 0.5 shifts them by 40 and 35.
                 batch.draw(backSurpriseRegion,
@@ -262,7 +262,7 @@ public final class KingActor extends Actor<PlayerActor> {
                         state.width,
                         state.height);
             }
-        } else if (state.isReturning) {
+        } else if (state.isFlyingAway) {
             // Drawn one width to the right of the position at scale 1, turning by state.speedTimer
             // degrees about its centre.
             batch.draw(backSurpriseRegion,
@@ -275,9 +275,9 @@ public final class KingActor extends Actor<PlayerActor> {
                     1,
                     1,
                     state.speedTimer);
-        } else if (state.isHit) {
+        } else if (state.isLookingBack) {
             // Render the back-facing head
-            if (state.crowned) {
+            if (state.wearsHat) {
                 batch.draw(backRegion,
                         state.position.x - 80 * SceneMetrics.unitScale,
                         state.position.y - 70 * SceneMetrics.unitScale,
@@ -291,7 +291,7 @@ public final class KingActor extends Actor<PlayerActor> {
                         state.height);
             }
         } else if (state.cupShown) {
-            if (state.crowned) {
+            if (state.wearsHat) {
                 batch.draw(cupHatRegion,
                         state.position.x - 80 * SceneMetrics.unitScale,
                         state.position.y - 70 * SceneMetrics.unitScale,
@@ -305,7 +305,7 @@ public final class KingActor extends Actor<PlayerActor> {
                         state.height);
             }
         } else {
-            flags.draw(batch, skeleton);
+            skeletonRenderer.draw(batch, skeleton);
         }
 
         // Healthy wins over poisoned: when both flags are set, no poison particles are shown.

@@ -5,7 +5,6 @@ import app.dallefen.GameApp;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Skeleton;
-import com.facebook.appevents.WeaponNames;
 
 /**
  * Spine-driven ghost actor for a Bird. It loops "fly" from construction, and the stick_weapon
@@ -16,8 +15,8 @@ public final class KingGhost extends Actor<Bird> {
     public Animation flyAnim;
     public Animation handUpAnim;
 
-    public KingGhost(GameRenderer gr, Bird owner) {
-        super(gr, owner);
+    public KingGhost(GameRenderer gameRenderer, Bird bird) {
+        super(gameRenderer, bird);
         var data = GameApp.instance.assets.getKingGhostSkl();
         skeleton = new Skeleton(data);
         skeleton.setX(state.position.x);
@@ -52,7 +51,7 @@ public final class KingGhost extends Actor<Bird> {
 
     public Animation killAnim;
 
-    public AnimationState.TrackEntry lastEvent;
+    public AnimationState.TrackEntry handUpTrack;
 
     public Animation hideAnim;
 }

@@ -37,8 +37,8 @@ public final class KingWalkListener extends AnimationState.AnimationStateAdapter
         boolean playScream50 = MathUtils.randomBoolean(0.5F);
         boolean playScream60 = MathUtils.randomBoolean(0.6F);
         boolean playScream70 = MathUtils.randomBoolean(0.7F);
-        // With physics stopped, every sign branch plays the fallback sound instead of screaming.
-        if (owner.stage.physics.isDefeated) {
+        // With player defeated, every sign branch plays the giggle sound instead of screaming.
+        if (owner.world.player.isDefeated) {
             playScream30 = false;
             playScream40 = false;
             playScream50 = false;
@@ -65,49 +65,49 @@ public final class KingWalkListener extends AnimationState.AnimationStateAdapter
             if (playScream60) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.eyeBlinkAnim) {
             owner.state.eyeBlinkDone = false;
             if (playScream60) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.eyeBrownAnim) {
              owner.state.eyeBrownDone = false;
             if (playScream60) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.earSignAnim) {
             owner.state.earSignDone = false;
             if (playScream50) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.headUpAnim) {
             owner.state.headUpDone = false;
             if (playScream30) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.bearSignAnim) {
             owner.state.bearSignDone = false;
             if (playScream40) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         } else if (entry.getAnimation() == owner.noseSignAnim) {
             owner.state.noseSignDone = false;
             if (playScream70) {
                 owner.state.scream();
             } else {
-                AudioPlayer.getInstance().playFallback();
+                AudioPlayer.getInstance().playGiggle();
             }
         }
 

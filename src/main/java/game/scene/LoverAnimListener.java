@@ -1,6 +1,6 @@
 package game.scene;
 
-import androidx.appcompat.widget.t1_2;
+import tasks.LegendOrWeddingTask;
 import app.assets.GameWorld;
 import audio.AudioPlayer;
 import app.dallefen.GameApp;
@@ -31,25 +31,25 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
     @Override
     public void event(AnimationState.TrackEntry entry, Event event) {
         Lover state = controller.state;
-        // Once the lover is arrested, or while adShown is set, shake-hand and hug events change no
+        // Once the lover is arrested, or while targetCaught is set, shake-hand and hug events change no
         // state.
-        if (state.arrested || controller.world.adShown) return;
+        if (state.arrested || controller.session.targetCaught) return;
         if (event.getData() == shakeHand) {
             state.standing = true;
         } else if (event.getData() == endShakeHand) {
             state.standing = false;
             state.running = false;
         } else if (event.getData() == hug) {
-            controller.stage.physics.isHugPending = true;
+            controller.world.player.isHugPending = true;
         }
     }
 
     @Override
     public void complete(AnimationState.TrackEntry entry) {
 
-        // This branch is taken only while adShown is set and the lover is not arrested. Otherwise
+        // This branch is taken only while targetCaught is set and the lover is not arrested. Otherwise
         // a finished hand_up falls through to the later handUpAnim branch.
-        if (entry.getAnimation() == controller.handUpAnim && !controller.state.arrested && controller.world.adShown) {
+        if (entry.getAnimation() == controller.handUpAnim && !controller.state.arrested && controller.session.targetCaught) {
             controller.animState.setEmptyAnimation(1, 0.0F);
             controller.state.standing = false;
             controller.state.turned = true;
@@ -57,14 +57,14 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             controller.state.running = true;
         } else if (entry.getAnimation() == controller.hugAnim) {
 
-            GameWorld gs = controller.stage;
+            GameWorld world = controller.world;
             // Old particles are dropped first so the burst is not added on top of them. The burst
             // holds 300 to 500 flowers, both ends inclusive.
-            gs.particles.clear();
-            int n = MathUtils.random(300, 500);
-            for (int i = 0; i < n; i++) {
-                Flower p = new Flower(gs);
-                gs.particles.add(p);
+            world.particles.clear();
+            int count = MathUtils.random(300, 500);
+            for (int i = 0; i < count; i++) {
+                Flower flower = new Flower(world);
+                world.particles.add(flower);
             }
 
             controller.animState.setAnimation(0, controller.standHugAnim, true).setTimeScale(1.2f);
@@ -72,28 +72,28 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
             // Each wedding track is chosen half the time. The clapping always plays on top, at
             // lower volume.
             if (MathUtils.randomBoolean()) {
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/wedding1.mp3", Sound.class), 1.5f);
+                AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/wedding1.mp3", Sound.class), 1.5f);
             } else {
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/wedding2.mp3", Sound.class), 1.5f);
+                AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/wedding2.mp3", Sound.class), 1.5f);
             }
-            AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/clapping.mp3", Sound.class), 0.5f);
+            AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/clapping.mp3", Sound.class), 0.5f);
 
-            Scheduler.schedule(new t1_2(3, controller), 5000L);
-        } else if (entry.getAnimation() == controller.handUpAnim && !controller.stage.physics.isHit) {
+            Scheduler.schedule(new LegendOrWeddingTask(3, controller), 5000L);
+        } else if (entry.getAnimation() == controller.handUpAnim && !controller.world.player.isLookingBack) {
             // The hug sequence starts only if the stage is not already stopped. If it is, the
             // lover drops the hand and starts running again.
-            if (!controller.stage.isStopped()) {
-                controller.stage.stop();
+            if (!controller.world.isStopped()) {
+                controller.world.stop();
                 controller.state.setState(Lover.LoverState.HUG);
                 controller.state.hugged = false;
                 controller.state.whispering = true;
                 AudioPlayer.getInstance().stopAll();
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.manager.get("sounds/hehe.mp3", Sound.class), 0.5f);
+                AudioPlayer.getInstance().play(GameApp.instance.assets.assets.get("sounds/hehe.mp3", Sound.class), 0.5f);
                 // The surprise sound follows the giggle after 500 ms.
                 Scheduler.schedule(new SurpriseSoundTask(), 500L);
                 controller.animState.setEmptyAnimation(1, 0.0F);
                 controller.animState.setAnimation(0, controller.hugAnim, false);
-                controller.stage.physics.isInspecting = true;
+                controller.world.player.isInspecting = true;
 
             } else {
                 controller.animState.setEmptyAnimation(controller.handUpTrack.getTrackIndex(), 0.0F);
@@ -102,12 +102,12 @@ public final class LoverAnimListener extends AnimationState.AnimationStateAdapte
                 controller.state.running = true;
             }
         } else if (entry.getAnimation() == controller.handUpAnim) {
-            if (controller.stage.physics.isHit) {
+            if (controller.world.player.isLookingBack) {
                 controller.state.turned = true;
                 controller.state.hugged = false;
 
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
-                controller.state.spawnX = MathUtils.random(100, 400) * controller.state.scale4 + controller.state.drift;
+                AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
+                controller.state.spawnX = MathUtils.random(100, 400) * controller.state.unit + controller.state.drift;
                 controller.animState.setEmptyAnimation(controller.handUpTrack.getTrackIndex(), 0.0F);
             }
         }

@@ -30,8 +30,8 @@ public final class LoverController extends Actor<Lover> {
     public ParticleEffect heartParticles;
     public AnimationState.TrackEntry handUpTrack;
 
-    public LoverController(GameRenderer world, Lover state) {
-        super(world, state);
+    public LoverController(GameRenderer gameRenderer, Lover state) {
+        super(gameRenderer, state);
         handRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("lover_arrest");
         whisperRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("l_whisper");
         skeleton = new Skeleton(GameApp.instance.assets.getLoverSkl());
@@ -84,7 +84,7 @@ public final class LoverController extends Actor<Lover> {
         heartParticles.update(delta);
 
         // The return keeps the later branches from starting another animation in the same frame.
-        if (stage.isBusy() && !state.escaping && !state.whispering) {
+        if (world.isBusy() && !state.escaping && !state.whispering) {
             state.setState(Lover.LoverState.STAND_SAD);
             state.escaping = true;
             state.hugged = false;
@@ -94,7 +94,7 @@ public final class LoverController extends Actor<Lover> {
         }
 
         // Setting escaping makes this branch run only once, and it also blocks every branch below.
-        if (!state.escaping && stage.physics.isStanding) {
+        if (!state.escaping && world.player.isStanding) {
             state.setState(Lover.LoverState.STAND_SAD);
             state.escaping = true;
             state.hugged = false;
@@ -104,7 +104,7 @@ public final class LoverController extends Actor<Lover> {
             animState.setAnimation(0, standLookSmileAnim, false);
 
 
-        } else  if (state.world.physics.isHit && !state.standing && !state.escaping && !state.turned) {
+        } else  if (state.world.player.isLookingBack && !state.standing && !state.escaping && !state.turned) {
             // handUpTrack stays null until the first hand-up, so the reset is skipped before then.
             if (handUpTrack != null && handUpTrack.getAnimation() != null) {
                 handUpTrack.setTrackTime(0);
@@ -113,16 +113,16 @@ public final class LoverController extends Actor<Lover> {
             state.turned = true;
             state.hugged = false;
 
-            AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
+            AudioPlayer.getInstance().play(GameApp.instance.assets.getHuytsaoSound(), 0.5f);
             // spawnX is the drift the lover must reach before the next hand-up. For example, 200 *
             // 2 + 50 gives 450.
-            state.spawnX = MathUtils.random(100, 400) * state.scale4 + state.drift;
-        } else if (stage.canInteract()) {
+            state.spawnX = MathUtils.random(100, 400) * state.unit + state.drift;
+        } else if (world.canInteract()) {
             boolean canTurn = state.drift >= state.spawnX
                     && !state.turned
-                    && !state.stage.world.physics.isHit
-                    && !state.stage.world.physics.isDefeated
-                    && !state.stage.world.physics.isInspecting
+                    && !state.session.world.player.isLookingBack
+                    && !state.session.world.player.isDefeated
+                    && !state.session.world.player.isInspecting
                     && !state.hugged
                     && !state.escaping
                     && !state.whispering
@@ -130,14 +130,14 @@ public final class LoverController extends Actor<Lover> {
             if (canTurn) {
                 // Speed grows with the round: round 0 gives 0.6 and round 4 gives 1.0. Division by
                 // 10f keeps the fraction.
-                float throwSpeed = world.round / 10f + 0.6f;
+                float handUpSpeed = session.round / 10f + 0.6f;
                 state.setState(Lover.LoverState.HAND_UP);
                 // With hugged set, canTurn stays false until something clears it, so the hand goes
                 // up once.
                 state.hugged = true;
-                AudioPlayer.getInstance().playSound(GameApp.instance.assets.getWhooshSound(), 1f);
+                AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1f);
                 handUpTrack = animState.setAnimation(1, handUpAnim, false);
-                handUpTrack.setTimeScale(throwSpeed);
+                handUpTrack.setTimeScale(handUpSpeed);
                 handUpTrack.setTrackTime(0);
             }
         }

@@ -33,9 +33,9 @@ public final class MusicianActor extends Actor<BomberEnemy>
 	public AnimationState.TrackEntry walkTrack;
 	public AnimationState.TrackEntry handTrack;
 
-	public MusicianActor(GameRenderer game, BomberEnemy enemy)
+	public MusicianActor(GameRenderer gameRenderer, BomberEnemy enemy)
 	{
-		super(game, enemy);
+		super(gameRenderer, enemy);
 		bodyRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("b_huytsao");
 		skinRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("bomber_body");
 		headRegion = GameApp.instance.assets.staticAnimAtlas.findRegion("bomber_head");
@@ -65,13 +65,13 @@ public final class MusicianActor extends Actor<BomberEnemy>
 		walkTrack = animState.setAnimation(0, walkAnim, true);
 		walkTrack.setTimeScale(2);
 
-		EventData giveEvent = GameApp.instance.assets.getBomberSkl().findEvent("gave_bomb");
-		EventData blowEvent = GameApp.instance.assets.getBomberSkl().findEvent("explored");
-		EventData arrestEvent = GameApp.instance.assets.getBomberSkl().findEvent("arrest_explore");
-		EventData handEvent = GameApp.instance.assets.getBomberSkl().findEvent("shake_hand");
-		EventData handEndEvent = GameApp.instance.assets.getBomberSkl().findEvent("end_shake_hand");
+		EventData gaveBombEvent = GameApp.instance.assets.getBomberSkl().findEvent("gave_bomb");
+		EventData exploredEvent = GameApp.instance.assets.getBomberSkl().findEvent("explored");
+		EventData arrestExploreEvent = GameApp.instance.assets.getBomberSkl().findEvent("arrest_explore");
+		EventData shakeHandEvent = GameApp.instance.assets.getBomberSkl().findEvent("shake_hand");
+		EventData endShakeHandEvent = GameApp.instance.assets.getBomberSkl().findEvent("end_shake_hand");
 
-		animState.addListener(new BomberEventListener(this, arrestEvent, giveEvent, blowEvent, handEvent, handEndEvent));
+		animState.addListener(new BomberEventListener(this, arrestExploreEvent, gaveBombEvent, exploredEvent, shakeHandEvent, endShakeHandEvent));
 	}
 
 	public final void update(float delta)
@@ -95,7 +95,7 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			walkTrack.setTimeScale(0);
 			handTrack.setTimeScale(0);
 		}
-		else if (!state.healthy && !state.exiting && stage.isBusy())
+		else if (!state.healthy && !state.exiting && world.isBusy())
 		{
 			// Setting exiting makes this branch run only on the first frame its condition holds.
 			state.exiting = true;
@@ -103,7 +103,7 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			animState.setEmptyAnimation(3, 0);
 			skeleton.setAttachment("head", "head03");
 		}
-		else if ((state.world.physics.isHit || state.world.physics.isStanding) && !state.alarmed && !state.poisoned && !state.waiting)
+		else if ((state.world.player.isLookingBack || state.world.player.isStanding) && !state.alarmed && !state.poisoned && !state.waiting)
 		{
 			// A hand-up still in progress is cleared before waiting starts.
 			if (handTrack != null && handTrack.getAnimation() != null)
@@ -119,10 +119,10 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			// The next hand-up is placed 100 to 400 steps of state.unit past the anchor.
 			state.nextDropX = state.anchorX + MathUtils.random(100, 400) * state.unit;
 		}
-		else if (stage.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.physics.isHit && !state.world.physics.isDefeated && !state.world.physics.isInspecting && !state.fleeing)
+		else if (world.canInteract() && state.anchorX >= state.nextDropX && !state.waiting && !state.poisoned && !state.world.player.isLookingBack && !state.world.player.isDefeated && !state.world.player.isInspecting && !state.fleeing)
 		{
 			// Grows by 0.1 per round. For example, round 4 gives 0.6 + 0.4 = 1.0.
-			float offsetY = 0.6f + world.round / 10.0f;
+			float handUpSpeed = 0.6f + session.round / 10.0f;
 			state.setState(BomberEnemy.BomberState.HAND_UP);
 			// Setting fleeing keeps this branch from firing again on following frames.
 			state.fleeing = true;
@@ -130,19 +130,19 @@ public final class MusicianActor extends Actor<BomberEnemy>
 			AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1);
 
 			handTrack = animState.setAnimation(3, handUpAnim, false);
-			handTrack.setTimeScale(offsetY);
+			handTrack.setTimeScale(handUpSpeed);
 			handTrack.setTrackTime(0);
 		}
 
 		// The old offset is subtracted before the new one is added, so the camera stays at base
-		// plus current offset. The offset itself wanders by ±hudMargin per axis each frame.
+		// plus current offset. The offset itself wanders by ±shakeStep per axis each frame.
 		if (state.triggered)
 		{
 			// Shake the camera by a random offset on each axis
-			context.camera.position.sub(context.elapsedTotal, context.lastDelta, 0);
-			context.elapsedTotal += MathUtils.randomBoolean() ? context.hudMargin : -context.hudMargin;
-			context.lastDelta += MathUtils.randomBoolean() ? context.hudMargin : -context.hudMargin;
-			context.camera.position.add(context.elapsedTotal, context.lastDelta, 0);
+			context.camera.position.sub(context.shakeX, context.shakeY, 0);
+			context.shakeX += MathUtils.randomBoolean() ? context.shakeStep : -context.shakeStep;
+			context.shakeY += MathUtils.randomBoolean() ? context.shakeStep : -context.shakeStep;
+			context.camera.position.add(context.shakeX, context.shakeY, 0);
 		}
 	}
 }

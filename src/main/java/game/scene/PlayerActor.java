@@ -1,6 +1,6 @@
 package game.scene;
 
-import androidx.appcompat.widget.b0_2;
+import util.FrameStep;
 import app.assets.GameSession;
 import app.assets.GameWorld;
 import audio.AudioPlayer;
@@ -9,6 +9,7 @@ import prefs.FlagStore;
 import util.Scheduler;
 import util.Tuning;
 import com.badlogic.gdx.math.Vector2;
+import tasks.FailOrTutorialTask;
 
 /**
  * The player walking along the ground. Many flags gate movement, and in advance the first matching
@@ -24,12 +25,12 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean isWaiting = false;
     public boolean isTalking = false;
     public boolean isFleeing = false;
-    public boolean isRunning = false;
+    public boolean isArrested = false;
     public boolean isFalling = false;
-    public boolean isReturning = false;
+    public boolean isFlyingAway = false;
     public  boolean isBlocking = false;
     public boolean  isTargeted = false;
-    public boolean isHit = false;
+    public boolean isLookingBack = false;
     public boolean isAnchored = false;
     public boolean isHiding = false;
     public boolean isStanding = false;
@@ -62,7 +63,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean whistled = false;
     public boolean whispering = false;
     public boolean spared = false;
-    public boolean crowned = false;
+    public boolean wearsHat = false;
     public boolean dying = false;
     public boolean idle = false;
     public boolean surprised = false;
@@ -82,11 +83,9 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean climbing, jumping, sliding, ducking, kicking, knockedBack, celebrating;
 
 
-    public GameSession stateMachine;
-    public PlayerActor(GameWorld gameStage) {
-        super(gameStage);
+    public PlayerActor(GameWorld world) {
+        super(world);
         state = State.WALK;
-        stateMachine = gameStage.owner;
 
         scale = 2.3f * unit;
         distance = 0;
@@ -98,7 +97,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         width = GameApp.instance.assets.staticAnimAtlas.findRegion("ass_king_back").getRegionWidth() * 2.23f * unit;
         height = GameApp.instance.assets.staticAnimAtlas.findRegion("ass_king_back").getRegionHeight() * 2.23f * unit;
 
-        position = new Vector2(new Vector2(-width,  groundY));
+        position = new Vector2(-width,  groundY);
         loadKnifeLevel();
     }
 
@@ -109,26 +108,26 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         // interactable is recomputed only when not spawning and a king exists. Otherwise it keeps
         // its last value.
         if (!this.isSpawning) {
-            King king = this.world.overlay;
+            King king = this.world.king;
             if (king != null) {
                 this.interactable = !king.screaming && !king.exiting && !king.laughing && !king.fleeing && !king.hidden && isInteractable();
             }
         }
-        if (this.isReturning) {
+        if (this.isFlyingAway) {
             this.speedTimer -= this.speedStep;
-            this.position.y = b0_2.a(this.stateMachine, this.unit * 10, frameScale, this.position.y);
-            this.position.x = b0_2.a(this.stateMachine, this.unit * 60, frameScale, this.position.x);
-        } else if (this.isRunning && this.position.x + this.arrestWidth + (this.unit * 100) > 0) {
-            this.position.x -= Walker.walkSpeed * this.stateMachine.getSpeed() * frameScale;
-        } else if (this.isRunning && this.position.x + this.arrestWidth < 0 && this.stateMachine.phase != 4) {
+            this.position.y = FrameStep.advance(this.session, this.unit * 10, frameScale, this.position.y);
+            this.position.x = FrameStep.advance(this.session, this.unit * 60, frameScale, this.position.x);
+        } else if (this.isArrested && this.position.x + this.arrestWidth + (this.unit * 100) > 0) {
+            this.position.x -= Walker.walkSpeed * this.session.getSpeed() * frameScale;
+        } else if (this.isArrested && this.position.x + this.arrestWidth < 0 && this.session.phase != 4) {
             AudioPlayer.getInstance().stopAll();
-            this.stateMachine.showPostGameOffer();
-            this.stateMachine.phase = 4;
-        } else if (!this.isSpawning && !this.isTalking && this.world.overlay != null && !this.world.overlay.screaming) {
+            this.session.showPostGameOffer();
+            this.session.phase = 4;
+        } else if (!this.isSpawning && !this.isTalking && this.world.king != null && !this.world.king.screaming) {
             // With a screenWidth of 1900, getRightBound x is 500 and getLeftBound x is 1000.
             if (this.position.x < this.getRightBound().x && !this.isTalking && !this.isFrozen) {
                 if (!this.isTargeted) {
-                    this.position.x = b0_2.a(this.stateMachine, this.chaseSpeed, frameScale, this.position.x);
+                    this.position.x = FrameStep.advance(this.session, this.chaseSpeed, frameScale, this.position.x);
                 }
             }
             // Clamps x so the player never rests past getRightBound.
@@ -136,39 +135,39 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
                 this.position.x = this.getRightBound().x;
             }
         } else if (this.isSpawning && !this.isTalking) {
-            if (this.position.x < this.getLeftBound().x && !this.isTargeted && !this.isHit && !this.isHiding && !this.isStanding) {
-                this.position.x = b0_2.a(this.stateMachine, this.unit * 1.52f, frameScale, this.position.x);
-            } else if (this.isAttacking && this.stateMachine.multiplier == 5) {
-                this.position.x = b0_2.a(this.stateMachine, this.unit * 10, frameScale, this.position.x);
+            if (this.position.x < this.getLeftBound().x && !this.isTargeted && !this.isLookingBack && !this.isHiding && !this.isStanding) {
+                this.position.x = FrameStep.advance(this.session, this.unit * 1.52f, frameScale, this.position.x);
+            } else if (this.isAttacking && this.session.multiplier == 5) {
+                this.position.x = FrameStep.advance(this.session, this.unit * 10, frameScale, this.position.x);
             } else if (this.position.x > this.getLeftBound().x && !this.isLeaving && !this.isAttacking) {
                 this.position.x = this.getLeftBound().x;
-            } else if (this.isChasing && this.stateMachine.fadeTime >= 0.0F && !this.isTalking && !this.stateMachine.adShown && !this.isStanding && !this.isHiding) {
+            } else if (this.isChasing && this.session.fadeTime >= 0.0F && !this.isTalking && !this.session.targetCaught && !this.isStanding && !this.isHiding) {
                 // Drops by 0.5 unit per scaled frame while fadeTime is at least 0, so it can end
                 // slightly below 0.
-                this.stateMachine.fadeTime = (float) (this.stateMachine.fadeTime - this.unit * 0.5D * frameScale);
+                this.session.fadeTime = (float) (this.session.fadeTime - this.unit * 0.5D * frameScale);
             }
         }
         if (isInteractable()) {
-            distance = b0_2.a(stateMachine, Tuning.lerpRate, frameScale, distance);
+            distance = FrameStep.advance(session, Tuning.lerpRate, frameScale, distance);
         }
 
     }
 
     public void playHurtSound() {
-        isHit = true;
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getWhooshSound(), 1f);
+        isLookingBack = true;
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getWhooshSound(), 1f);
     }
 
     public void lieDown() {
         setState(State.LAID_DOWN);
-        AudioPlayer.getInstance().playSound(GameApp.instance.assets.getHitGroundSound(), 1.2f);
+        AudioPlayer.getInstance().play(GameApp.instance.assets.getHitGroundSound(), 1.2f);
         AudioPlayer.getInstance().stopAll();
         isAttacking = false;
         isLeaving = true;
         // At multiplier 2 the one-second task is skipped. The results always show after 4000 ms
         // through DelayedAction type 0.
-        if (stateMachine.multiplier != 2) {
-            Scheduler.schedule(new androidx.activity.b_2(2, this), 1000L);
+        if (session.multiplier != 2) {
+            Scheduler.schedule(new FailOrTutorialTask(2, this), 1000L);
         }
         Scheduler.schedule(new DelayedAction(0, this), 4000L);
     }
@@ -191,8 +190,8 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     public boolean isInteractable() {
         // True either while chasing with no hit, anchor, hide, stand, return, pending hug or
         // defeat, or when canMove allows it.
-        boolean hit = isChasing && !isHit && !isAnchored && !isHiding && !isStanding && !isReturning && !isHugPending && !isDefeated;
-        return hit || canMove();
+        boolean freeToChase = isChasing && !isLookingBack && !isAnchored && !isHiding && !isStanding && !isFlyingAway && !isHugPending && !isDefeated;
+        return freeToChase || canMove();
     }
 
     public Vector2 getLeftBound() {
@@ -203,7 +202,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         return new Vector2(GameApp.instance.assets.screenWidth / 3.8f , groundY);
     }
     public boolean canMove() {
-        return !isFrozen && !isRunning && !isFalling && !isTargeted && !isAttacking && !isSpawning && !isTalking && !isDefeated;
+        return !isFrozen && !isArrested && !isFalling && !isTargeted && !isAttacking && !isSpawning && !isTalking && !isDefeated;
     }
     public void loadKnifeLevel() {
         // The highest unlock wins: dragon gives 5, gold 4 and legendary 3, with 1 otherwise. Level
@@ -215,7 +214,7 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
     }
 
     /**
-     * Puts the player back at getLeftBound, spawning and chasing. isFrozen, isRunning, isFalling,
+     * Puts the player back at getLeftBound, spawning and chasing. isFrozen, isArrested, isFalling,
      * isTargeted and flagL keep their values.
      */
     public void reset () {
@@ -227,18 +226,18 @@ public final class PlayerActor extends AnimatedEntity<KingActor> {
         isSpawning = true;
         isDefeated = false;
         isChasing = true;
-        isReturning = false;
+        isFlyingAway = false;
         isAnchored = false;
         isInspecting = false;
         isHiding = false;
         isStanding = false;
         isWalkingAway = false;
         isFinished = false;
-        isHit = false;
+        isLookingBack = false;
         isHugPending = false;
         flagK = false;
-        Tiger tiger = world.panel;
-        // Ambient sound stops unless a tiger panel exists and is slowed.
+        Tiger tiger = world.tiger;
+        // Ambient sound stops unless a tiger entity exists and is slowed.
         if (tiger == null || !tiger.isSlowed) {
             AudioPlayer.getInstance().stopAmbient();
         }

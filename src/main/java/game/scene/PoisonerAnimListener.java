@@ -14,14 +14,14 @@ import util.Scheduler;
 public final class PoisonerAnimListener extends AnimationStateAdapter
 {
 	public final PoisonerActor owner;
-	public final EventData startAnim;
-	public final EventData endAnim;
+	public final EventData shakeHandEvent;
+	public final EventData endShakeHandEvent;
 
-	public PoisonerAnimListener(PoisonerActor owner, EventData startAnim, EventData endAnim)
+	public PoisonerAnimListener(PoisonerActor owner, EventData shakeHandEvent, EventData endShakeHandEvent)
 	{
 		this.owner = owner;
-		this.startAnim = startAnim;
-		this.endAnim = endAnim;
+		this.shakeHandEvent = shakeHandEvent;
+		this.endShakeHandEvent = endShakeHandEvent;
 	}
 
 	@Override
@@ -31,12 +31,12 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		if (owner.state.watching) return;
 
 		// Events are matched by identity against the EventData passed in at construction.
-		if (event.getData() == startAnim)
+		if (event.getData() == shakeHandEvent)
 		{
 			owner.state.sleeping = true;
 			return;
 		}
-		if (event.getData() == endAnim)
+		if (event.getData() == endShakeHandEvent)
 		{
 			owner.state.sleeping = false;
 			owner.state.active = false;
@@ -49,7 +49,7 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		Animation anim = entry.getAnimation();
 		// With the ad shown, hand-up only clears track 1 and reactivates, without stopping the
 		// stage.
-		if (anim == owner.handUpAnim && !owner.state.watching && owner.world.adShown)
+		if (anim == owner.handUpAnim && !owner.state.watching && owner.session.targetCaught)
 		{
 			owner.animState.setEmptyAnimation(1, 0.0f);
 			owner.state.sleeping = false;
@@ -59,20 +59,20 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 		}
 		if (anim == owner.giveDrinkAnim) owner.state.active = true;
 
-		if (anim == owner.handUpAnim && !owner.stage.physics.isHit)
+		if (anim == owner.handUpAnim && !owner.world.player.isLookingBack)
 		{
 			// Only a hand-up that finds the stage running stops it and starts the give-drink
 			// sequence.
-			if (!owner.stage.isStopped())
+			if (!owner.world.isStopped())
 			{
-				owner.stage.stop();
+				owner.world.stop();
 				owner.state.setState(PatrolEnemy.PatrolState.GIVE_DRINK);
 				owner.state.greeting = false;
 				owner.state.stunned = true;
 
 				if (owner.state.wantsDrink)
 				{
-					owner.state.world.owner.multiplier = 4;
+					owner.state.world.session.multiplier = 4;
 					owner.state.alerted = true;
 				}
 				owner.animState.setEmptyAnimation(0, 0);
@@ -81,8 +81,8 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 				track.setTrackTime(0);
 				track.setTimeScale(2);
 
-				// Assumes the physics actor is a KingActor; any other type throws here.
-				KingActor kingActor = (KingActor) owner.stage.physics.actor;
+				// Assumes the player actor is a KingActor; any other type throws here.
+				KingActor kingActor = (KingActor) owner.world.player.actor;
 				kingActor.state.playHurtSound();
 
 				// The king starts drinking 820 ms after this point and finishes 1200 ms after it.
@@ -93,16 +93,16 @@ public final class PoisonerAnimListener extends AnimationStateAdapter
 			}
 			else
 			{
-				owner.animState.setEmptyAnimation(owner.drinkTrack.getTrackIndex(), 0);
+				owner.animState.setEmptyAnimation(owner.handUpTrack.getTrackIndex(), 0);
 				owner.state.greeting = false;
 			}
 		}
-		else if (anim == owner.handUpAnim && owner.stage.physics.isHit)
+		else if (anim == owner.handUpAnim && owner.world.player.isLookingBack)
 		{
 			owner.state.greeting = false;
 			owner.state.drinking = true;
 			owner.state.nextTriggerX = owner.state.startX + MathUtils.random(100, 400) * owner.state.unit;
-			owner.animState.setEmptyAnimation(owner.drinkTrack.getTrackIndex(), 0);
+			owner.animState.setEmptyAnimation(owner.handUpTrack.getTrackIndex(), 0);
 		}
 	}
 }
